@@ -1,0 +1,7 @@
+package com.melbetro.library.doc;
+
+/**
+ * Declares no members or behaviour.
+ */
+public class Doc {
+}

@@ -1,0 +1,102 @@
+package com.meldarel.family.base;
+
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.OnLifecycleEvent;
+import android.content.Context;
+
+import com.meldarel.family.data.api.HttpHelper;
+import com.meldarel.family.data.http.HttpObserver;
+import com.meldarel.family.helper.UserPrefs;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import io.a.k;
+import io.a.o;
+import io.a.p;
+
+public class BasePresenter<V extends BaseView> implements LifecycleObserver {
+
+  protected Context context;
+
+  protected V view;
+
+  protected HttpHelper httpHelper;
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
+  protected void onStart() {
+
+  }
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+  protected void onResume() {
+
+  }
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+  protected void onStop() {
+
+  }
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+  protected void onDestroy() {
+    // Drops both references so a destroyed screen is not kept alive by this presenter.
+    this.context = null;
+    this.view = null;
+  }
+
+  /**
+   * Subscriptions end when the view reaches ON_DESTROY, so view must be attached first.
+   */
+  protected final <T> AutoDisposeConverter<T> autoDisposeScope() {
+    return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider
+        .from(view, Lifecycle.Event.ON_DESTROY));
+  }
+
+  /**
+   * Use only between attachView and onDestroy, while view is non-null.
+   */
+  public <T> void subscribe(k<T> observable, HttpObserver<T> observer) {
+    observable.a(autoDisposeScope()).a(observer);
+  }
+
+  /**
+   * view must be non-null; context is taken from it.
+   */
+  public void attachView(V view) {
+    this.view = view;
+    context = this.view.getContext();
+  }
+
+  private static o applySchedulers(k observable) {
+    return observable
+        .b(io.a.h.a_2.d())
+        .a(io.a.a.b.a_2.a());
+  }
+
+  protected <T> p<T, T> schedulerTransformer() {
+    return BasePresenter::applySchedulers;
+  }
+
+  public String getBaseUrl() {
+    return new UserPrefs().getGenId();
+  }
+
+  public String getApiUrl() {
+    return new UserPrefs().getPhone();
+  }
+
+  @Deprecated
+  public String getOldBaseUrl() {
+    return new UserPrefs().getGenIdLegacy();
+  }
+
+  /**
+   * Keeps the dot and takes the last one: "a.tar.gz" gives ".gz"; a name without a dot makes
+   * substring get -1 and throw.
+   */
+  public String getFileExtension(String fileName) {
+    return fileName.substring(fileName.lastIndexOf("."), fileName.length());
+  }
+}

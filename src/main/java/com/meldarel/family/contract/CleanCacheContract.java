@@ -1,0 +1,14 @@
+package com.meldarel.family.contract;
+
+import com.meldarel.family.base.BaseView;
+
+public interface CleanCacheContract {
+
+  interface CleanCacheView extends BaseView {
+
+    /**
+     * Signal only; no size or count of what was cleaned is passed.
+     */
+    void onCacheCleaned();
+  }
+}

@@ -1,0 +1,14 @@
+package com.meldarel.family.contract;
+
+import com.meldarel.family.base.BaseView;
+
+public interface CountContract {
+
+  interface CountView extends BaseView {
+
+    /**
+     * Same showCount signature as several list views, kept as a contract of its own.
+     */
+    void showCount(int totalRows);
+  }
+}

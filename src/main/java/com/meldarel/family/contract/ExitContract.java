@@ -1,0 +1,13 @@
+package com.meldarel.family.contract;
+
+import com.meldarel.family.base.BaseView;
+
+public interface ExitContract {
+
+  interface ExitView extends BaseView {
+    /**
+     * A signal without arguments; no result or reason reaches the view.
+     */
+    void onExit();
+  }
+}

@@ -1,0 +1,19 @@
+package com.meldarel.family.contract;
+
+import com.meldarel.family.base.BaseView;
+import com.meldarel.family.data.bean.FamilyTreeInfoBean;
+
+import java.util.List;
+
+public interface FamilyTreeContract {
+
+  interface FamilyTreeView extends BaseView {
+
+    /**
+     * totalRows comes in its own call, apart from the list itself.
+     */
+    void showCount(int totalRows);
+
+    void showFamilyTree(List<FamilyTreeInfoBean> list);
+  }
+}

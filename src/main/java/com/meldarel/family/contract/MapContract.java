@@ -1,0 +1,16 @@
+package com.meldarel.family.contract;
+
+import com.meldarel.family.base.BaseView;
+import com.meldarel.family.data.bean.MapListBean;
+
+import java.util.List;
+
+public interface MapContract {
+
+  /**
+   * Named MapView2; the whole map list arrives in one call.
+   */
+  interface MapView2 extends BaseView {
+    void showMapList(List<MapListBean> mapListBeans);
+  }
+}

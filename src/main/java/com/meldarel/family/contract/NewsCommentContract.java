@@ -1,0 +1,24 @@
+package com.meldarel.family.contract;
+
+import com.meldarel.family.base.BaseView;
+import com.meldarel.family.data.bean.BaseBean;
+import com.meldarel.family.data.bean.NewsCommentBean;
+
+import java.util.List;
+
+public interface NewsCommentContract {
+
+  interface NewsCommentView extends BaseView {
+
+    void showComments(boolean refresh, List<NewsCommentBean> comments);
+
+    void showCommentSent(String commentId, String name, String content);
+
+    /**
+     * clickPosition is handed back with the result so the view can tell which row it belongs to.
+     */
+    void showCommentResult(BaseBean<NewsCommentBean> bean,int clickPosition);
+
+    void setLoadState(boolean refresh, boolean hasMore);
+  }
+}

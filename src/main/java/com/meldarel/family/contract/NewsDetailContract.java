@@ -1,0 +1,21 @@
+package com.meldarel.family.contract;
+
+import com.meldarel.family.base.BaseView;
+import com.meldarel.family.data.bean.BaseBean;
+import com.meldarel.family.data.bean.NewsCommentBean;
+import com.meldarel.family.data.bean.NewsDetailBean;
+
+public interface NewsDetailContract {
+
+  interface NewsDetailView extends BaseView {
+
+    void showNewsDetail(NewsDetailBean bean);
+
+    void showNewsComments(BaseBean<NewsCommentBean> bean);
+
+    /**
+     * showEmpty takes no data; it is a state distinct from showNewsDetail.
+     */
+    void showEmpty();
+  }
+}

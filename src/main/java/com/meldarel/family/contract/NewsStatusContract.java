@@ -1,0 +1,17 @@
+package com.meldarel.family.contract;
+
+import com.meldarel.family.base.BaseView;
+import com.meldarel.family.data.bean.NewsBean;
+
+public interface NewsStatusContract {
+
+  interface NewsStatusView extends BaseView {
+
+    /**
+     * Unlike NewsView, the refresh flag comes after the bean here; keep the argument order.
+     */
+    void showNewsStatus(NewsBean bean, boolean isRefresh);
+
+    void setLoadState(boolean refresh, boolean hasMore);
+  }
+}

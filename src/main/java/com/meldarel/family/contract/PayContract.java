@@ -1,0 +1,16 @@
+package com.meldarel.family.contract;
+
+import com.meldarel.family.base.BaseView;
+import com.meldarel.family.data.bean.WechatPayBean;
+
+public interface PayContract {
+  interface PayView extends BaseView {
+
+    /**
+     * Progress is signalled separately from the WechatPayBean delivery.
+     */
+    void showProgress();
+
+    void showWechatPay(WechatPayBean bean);
+  }
+}

@@ -1,0 +1,17 @@
+package com.meldarel.family.contract;
+
+import com.meldarel.family.base.BaseView;
+import com.meldarel.family.data.bean.WechatPayBean;
+
+public interface PayResultContract {
+
+  interface PayResultView extends BaseView {
+
+    void showProgress();
+
+    /**
+     * The result comes as a WechatPayBean, the same type PayView receives.
+     */
+    void showPayResult(WechatPayBean bean);
+  }
+}

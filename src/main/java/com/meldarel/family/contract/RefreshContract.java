@@ -1,0 +1,14 @@
+package com.meldarel.family.contract;
+
+import com.meldarel.family.base.BaseView;
+
+public interface RefreshContract {
+
+  interface RefreshView extends BaseView {
+
+    /**
+     * A bare completion signal; no data or success flag is passed.
+     */
+    void onRefreshComplete();
+  }
+}

@@ -1,0 +1,14 @@
+package com.meldarel.family.contract;
+
+import com.meldarel.family.base.BaseView;
+
+public interface ReloadContract {
+
+  interface ReloadView extends BaseView{
+
+    /**
+     * Takes no arguments; what to reload is left to the implementing view.
+     */
+    void onReload();
+  }
+}

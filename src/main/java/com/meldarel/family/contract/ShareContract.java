@@ -1,0 +1,15 @@
+package com.meldarel.family.contract;
+
+import com.meldarel.family.base.BaseView;
+
+public interface ShareContract {
+
+  interface ShareView extends BaseView {
+
+    /**
+     * Three strings in order: titles, infoUrl, platform; swapping them still compiles.
+     */
+    void showShareResult(String titles,String infoUrl,String platform);
+
+  }
+}

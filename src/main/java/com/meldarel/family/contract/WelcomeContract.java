@@ -1,0 +1,13 @@
+package com.meldarel.family.contract;
+
+import com.meldarel.family.base.BaseView;
+
+public interface WelcomeContract {
+
+  interface WelcomeView extends BaseView {
+    /**
+     * Signal only; the welcome view receives no data with it.
+     */
+    void onWelcome();
+  }
+}

@@ -1,0 +1,17 @@
+package com.meldarel.family.di.module;
+
+import com.meldarel.family.ui.activity.ApplyListActivity;
+
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+@Module(subcomponents = ApplyListActivityModule.ApplyListActivitySubcomponent.class)
+public abstract class ApplyListActivityModule {
+    @Subcomponent
+    public interface ApplyListActivitySubcomponent extends AndroidInjector<ApplyListActivity> {
+        @Subcomponent.Factory
+        interface ApplyListActivitySubcomponentBuilder extends AndroidInjector.Factory<ApplyListActivity> {
+        }
+    }
+}

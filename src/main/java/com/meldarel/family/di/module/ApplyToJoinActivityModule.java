@@ -1,0 +1,17 @@
+package com.meldarel.family.di.module;
+
+import com.meldarel.family.ui.activity.ApplyToJoinActivity;
+
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+@Module(subcomponents = ApplyToJoinActivityModule.ApplyToJoinActivitySubcomponent.class)
+public abstract class ApplyToJoinActivityModule {
+    @Subcomponent
+    public interface ApplyToJoinActivitySubcomponent extends AndroidInjector<ApplyToJoinActivity> {
+        @Subcomponent.Factory
+        interface ApplyToJoinActivitySubcomponentBuilder extends AndroidInjector.Factory<ApplyToJoinActivity> {
+        }
+    }
+}

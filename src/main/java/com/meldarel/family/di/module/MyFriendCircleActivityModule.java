@@ -1,0 +1,17 @@
+package com.meldarel.family.di.module;
+
+import com.meldarel.family.ui.activity.MyFriendCircleActivity;
+
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+@Module(subcomponents = MyFriendCircleActivityModule.MyFriendCircleActivitySubcomponent.class)
+public abstract class MyFriendCircleActivityModule {
+    @Subcomponent
+    public interface MyFriendCircleActivitySubcomponent extends AndroidInjector<MyFriendCircleActivity> {
+        @Subcomponent.Factory
+        interface MyFriendCircleActivitySubcomponentBuilder extends AndroidInjector.Factory<MyFriendCircleActivity> {
+        }
+    }
+}

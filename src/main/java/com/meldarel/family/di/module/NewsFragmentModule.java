@@ -1,0 +1,17 @@
+package com.meldarel.family.di.module;
+
+import com.meldarel.family.ui.fragment.NewsFragment;
+
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+@Module(subcomponents = NewsFragmentModule.NewsFragmentSubcomponent.class)
+public abstract class NewsFragmentModule {
+    @Subcomponent
+    public interface NewsFragmentSubcomponent extends AndroidInjector<NewsFragment> {
+        @Subcomponent.Factory
+        interface NewsFragmentSubcomponentBuilder extends AndroidInjector.Factory<NewsFragment> { }
+    }
+
+}

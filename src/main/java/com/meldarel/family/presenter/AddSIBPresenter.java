@@ -1,0 +1,81 @@
+package com.meldarel.family.presenter;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.model.OSSResult;
+import com.meldarel.family.base.BaseApp;
+import com.meldarel.family.base.BasePresenter;
+import com.meldarel.family.contract.ReloadContract;
+import com.meldarel.family.data.bean.BaseBean;
+import com.meldarel.family.data.http.HttpObserver;
+import com.meldarel.family.helper.OssUploader;
+import com.melbetro.library.dialog.LoadingDialog;
+
+public class AddSIBPresenter extends BasePresenter<ReloadContract.ReloadView> {
+
+    private LoadingDialog loadingDialog;
+
+    /**
+     * Shows a loading dialog, uploads the avatar, then adds the relation. The dialog is dismissed
+     * in onFinal.
+     */
+    public void saveSIB(String name, String gender, String birthDate, String phone, String note, String address, int relationship, String avatarPath) {
+        loadingDialog = new LoadingDialog(context);
+        loadingDialog.setMessage("上传中..");
+        loadingDialog.show();
+
+        OssUploader ossUploader = OssUploader.getInstance((BaseApp) context.getApplicationContext());
+        // Uniqueness rests on the millisecond timestamp alone. Example: at 1700000000000 with an
+        // extension of ".jpg", the key is "map/family1700000000000.jpg".
+        String objectKey = "map/family" + System.currentTimeMillis()+getFileExtension(avatarPath);
+        // upload the image first, then submit the relation with the uploaded image's URL
+        io.a.k.a((io.a.n<String>) emitter -> {
+            uploadImage(ossUploader, objectKey, avatarPath, emitter);
+        })
+                .a((io.a.d.g) (io.a.d.g<String, io.a.o>) imageUrl -> addRelation(name, gender, birthDate, phone, address, relationship, note, imageUrl))
+                .a(schedulerTransformer())
+                .a(autoDisposeScope())
+                .a(new HttpObserver<BaseBean<Object>>(view) {
+                    @Override
+                    public void onSuccess(BaseBean<Object> result) {
+                        view.showToast(result.getMsg());
+                        // The message is shown for every response; only status 1 reloads the view.
+                        if (result.getStatusCode() == 1) {
+                            view.onReload();
+                        }
+                    }
+
+                    @Override
+                    public void onFinal() {
+                        loadingDialog.dismiss();
+                    }
+                });
+    }
+
+    private void uploadImage(OssUploader ossUploader, String objectKey, String avatarPath, io.a.m<String> emitter) throws Exception {
+        ossUploader.uploadObject(objectKey, avatarPath, new OSSCompletedCallback() {
+            @Override
+            public void onSuccess(OSSRequest request, OSSResult result) {
+                // The URL is built from the same objectKey the file was uploaded under, so the
+                // server receives the stored path.
+                String imageUrl = "http://image.cdn.example/" + objectKey;
+                emitter.a(imageUrl);
+                emitter.c();
+            }
+
+            @Override
+            public void onFailure(OSSRequest request, ClientException clientException, ServiceException serviceException) {
+                emitter.a(new Exception("图片上传失败"));
+            }
+        });
+    }
+
+    private io.a.o addRelation(String name, String gender, String birthDate, String phone, String address, int relationship, String note, String imageUrl) throws Exception {//新增关系
+        // addRela takes imageUrl before note, the reverse of this method's parameter order.
+        // relationship is sent as its decimal string.
+        return httpHelper.addRela(getBaseUrl(), name, gender, birthDate, phone, address, relationship + "", imageUrl, note);
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.meldarel.family.ui.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.d_2;
+
+import com.meldarel.family.R;
+
+/**
+ * Only inflates its layout; it sets up no player and binds no views.
+ */
+public class PlayerVideoActivity extends d_2 {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_player_video);
+
+    }
+}
