@@ -26,7 +26,7 @@ import com.meldarel.family.App;
 import com.meldarel.family.R;
 import com.meldarel.family.data.api.HttpHelper;
 import com.meldarel.family.injection.AppComponent;
-import com.meldarel.family.di.component.DaggerAppComponent;
+import com.meldarel.family.injection.AppComponentImpl;
 import com.meldarel.family.di.module.HttpHelperModule;
 import com.meldarel.family.di.module.NetworkModule;
 import com.meldarel.family.helper.OssUploader;
@@ -159,7 +159,7 @@ public class BaseApp extends Application implements HasActivityInjector {
     instance = this;
     OssUploader.getInstance(this);
 
-    appComponent = DaggerAppComponent.builder()
+    appComponent = AppComponentImpl.builder()
         .httpHelperModule(new HttpHelperModule(this))
         .networkModule(new NetworkModule(this)).build();
     // Fills injector; activityInjector returns null until this has run.

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
-import com.meldarel.family.base.ActivityInjector_MembersInjector;
-import com.meldarel.family.base.AppInjector_MembersInjector;
+import com.meldarel.family.base.ActivityInjector;
+import com.meldarel.family.base.AppInjector;
 import com.meldarel.family.base.BaseApp;
-import com.meldarel.family.base.BasePresenter_MembersInjector;
-import com.meldarel.family.base.FragmentInjector_MembersInjector;
+import com.meldarel.family.base.PresenterInjector;
+import com.meldarel.family.base.FragmentInjector;
 import com.meldarel.family.data.api.HttpApi;
 import com.meldarel.family.data.api.HttpHelper;
 import com.meldarel.family.data.api.HttpImpl;
@@ -87,7 +87,7 @@ import com.meldarel.family.di.module.StoryDetailActivityModule.StoryDetailActivi
 import com.meldarel.family.di.module.WebActivityModule.WebActivitySubcomponent;
 import com.meldarel.family.di.module.WorshipFragmentModule.WorshipFragmentSubcomponent;
 import com.meldarel.family.presenter.AddContactPresenter;
-import com.meldarel.family.presenter.AddContactPresenter_Factory;
+import com.meldarel.family.presenter.AddContactPresenterFactory;
 import com.meldarel.family.presenter.AddSIBPresenter;
 import com.meldarel.family.presenter.AddSIBPresenter_Factory;
 import com.meldarel.family.presenter.AddStoryPresenter;
@@ -139,13 +139,13 @@ import com.meldarel.family.presenter.LoginPresenter_Factory;
 import com.meldarel.family.presenter.MainPresenter;
 import com.meldarel.family.presenter.MainPresenter_Factory;
 import com.meldarel.family.presenter.MemberDonatePresenter;
-import com.meldarel.family.presenter.MemberDonatePresenter_Factory;
+import com.meldarel.family.presenter.MemberDonatePresenterFactory;
 import com.meldarel.family.presenter.MemberPresenter;
-import com.meldarel.family.presenter.MemberPresenter_Factory;
+import com.meldarel.family.presenter.MemberPresenterFactory;
 import com.meldarel.family.presenter.MemorialHallInfoPresenter;
-import com.meldarel.family.presenter.MemorialHallInfoPresenter_Factory;
+import com.meldarel.family.presenter.MemorialHallInfoPresenterFactory;
 import com.meldarel.family.presenter.MemorialHallPresenter;
-import com.meldarel.family.presenter.MemorialHallPresenter_Factory;
+import com.meldarel.family.presenter.MemorialHallPresenterFactory;
 import com.meldarel.family.presenter.MyFriendCirclePresenter;
 import com.meldarel.family.presenter.MyFriendCirclePresenter_Factory;
 import com.meldarel.family.presenter.MyInfoPresenter;
@@ -1039,7 +1039,7 @@ public final class AppComponentImpl implements AppComponent {
    * The instance is returned so the call can be chained. inject(BaseApp) ignores the result.
    */
   private BaseApp injectApp(BaseApp instance) {
-    AppInjector_MembersInjector.injectActivityInjector(instance, activityInjector());
+    AppInjector.injectActivityInjector(instance, activityInjector());
     return instance;
   }
 
@@ -1648,7 +1648,7 @@ public final class AppComponentImpl implements AppComponent {
      * receive the same HttpHelper instance.
      */
     private MainPresenter injectHttpHelper(MainPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
@@ -1657,8 +1657,8 @@ public final class AppComponentImpl implements AppComponent {
      * sets, so their order does not matter here.
      */
     private MainActivity injectActivity(MainActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -1688,13 +1688,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private EmptyPresenter injectHttpHelper(EmptyPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private LoginActivity injectActivity(LoginActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -1720,13 +1720,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private EmptyPresenter injectHttpHelper(EmptyPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private ReleaseNewsActivity injectActivity(ReleaseNewsActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -1752,13 +1752,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private EmptyPresenter injectHttpHelper(EmptyPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private EditorTextActivity injectActivity(EditorTextActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -1787,13 +1787,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ReleaseNewsPresenter injectHttpHelper(ReleaseNewsPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private PreviewNewsActivity injectActivity(PreviewNewsActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -1818,13 +1818,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private NewsDetailPresenter injectHttpHelper(NewsDetailPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private NewsDetailActivity injectActivity(NewsDetailActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -1849,13 +1849,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private EmptyPresenter injectHttpHelper(EmptyPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private PhotoActivity injectActivity(PhotoActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -1880,13 +1880,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private NewsCommentPresenter injectHttpHelper(NewsCommentPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private NewsCommentActivity injectActivity(NewsCommentActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -1912,13 +1912,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private CreateFamilyPresenter injectHttpHelper(CreateFamilyPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private CreateFamilyActivity injectActivity(CreateFamilyActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -1943,13 +1943,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private PublishDynamicPresenter injectHttpHelper(PublishDynamicPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private PublishDynamicActivity injectActivity(PublishDynamicActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -1975,13 +1975,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ProvinceListPresenter injectHttpHelper(ProvinceListPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private ProvinceListActivity injectActivity(ProvinceListActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2006,13 +2006,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private EmptyPresenter injectHttpHelper(EmptyPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private CityListActivity injectActivity(CityListActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2038,13 +2038,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private EmptyPresenter injectHttpHelper(EmptyPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private FamilyMapActivity injectActivity(FamilyMapActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2069,13 +2069,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private NewsSearchPresenter injectHttpHelper(NewsSearchPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private NewsSearchActivity injectActivity(NewsSearchActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2101,13 +2101,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ApplyToJoinPresenter injectHttpHelper(ApplyToJoinPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private ApplyToJoinActivity injectActivity(ApplyToJoinActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2132,13 +2132,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private AddSIBPresenter injectHttpHelper(AddSIBPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private AddSIBActivity injectActivity(AddSIBActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2163,13 +2163,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private EmptyPresenter injectHttpHelper(EmptyPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private CreateFamilyTreeActivity injectActivity(CreateFamilyTreeActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2194,13 +2194,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private AdminQueryUserPresenter injectHttpHelper(AdminQueryUserPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private AdminQueryUserActivity injectActivity(AdminQueryUserActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2217,7 +2217,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private MemberPresenter presenter() {
-      return injectHttpHelper(MemberPresenter_Factory.newPresenter());
+      return injectHttpHelper(MemberPresenterFactory.newPresenter());
     }
 
     @Override
@@ -2226,13 +2226,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private MemberPresenter injectHttpHelper(MemberPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private MemberEditActivity injectActivity(MemberEditActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2258,13 +2258,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private AddStoryPresenter injectHttpHelper(AddStoryPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private AddStoryActivity injectActivity(AddStoryActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2289,13 +2289,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private EmptyPresenter injectHttpHelper(EmptyPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private StoryDetailActivity injectActivity(StoryDetailActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2321,13 +2321,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private InviteFriendPresenter injectHttpHelper(InviteFriendPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private InviteFriendActivity injectActivity(InviteFriendActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2353,13 +2353,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ContactsInfoPresenter injectHttpHelper(ContactsInfoPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private ContactsInfoActivity injectActivity(ContactsInfoActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2384,13 +2384,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private CountryCodePresenter injectHttpHelper(CountryCodePresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private CountryCodeActivity injectActivity(CountryCodeActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2415,13 +2415,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private InviteListPresenter injectHttpHelper(InviteListPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private InviteListActivity injectActivity(InviteListActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2446,13 +2446,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private MyInfoPresenter injectHttpHelper(MyInfoPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private MyInfoActivity injectActivity(MyInfoActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2482,13 +2482,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private TreeManagerPresenter injectHttpHelper(TreeManagerPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private FamilyTreeManagerActivity injectActivity(FamilyTreeManagerActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2514,13 +2514,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private DynamicInfoPresenter injectHttpHelper(DynamicInfoPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private DynamicInfoActivity injectActivity(DynamicInfoActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2545,13 +2545,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private EmptyPresenter injectHttpHelper(EmptyPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private NormalPlayVideoActivity injectActivity(NormalPlayVideoActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2577,13 +2577,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private FamilyPermissionPresenter injectHttpHelper(FamilyPermissionPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private FamilyPermissionActivity injectActivity(FamilyPermissionActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2613,13 +2613,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private TreeManagerPresenter injectHttpHelper(TreeManagerPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private FamilyTreeListActivity injectActivity(FamilyTreeListActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2645,13 +2645,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private DonatePresenter injectHttpHelper(DonatePresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private DonateActivity injectActivity(DonateActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2676,13 +2676,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private FamilyMoneyChangPresenter injectHttpHelper(FamilyMoneyChangPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private FamilyMoneyChangActivity injectActivity(FamilyMoneyChangActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2708,13 +2708,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private EditInfoPresenter injectHttpHelper(EditInfoPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private EditInfoActivity injectActivity(EditInfoActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2739,13 +2739,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private EmptyPresenter injectHttpHelper(EmptyPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private EditTextActivity injectActivity(EditTextActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2771,13 +2771,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private EmptyPresenter injectHttpHelper(EmptyPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private AddFragmentActivity injectActivity(AddFragmentActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2802,13 +2802,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private FamilySituationPresenter injectHttpHelper(FamilySituationPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private FamilySituationActivity injectActivity(FamilySituationActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2824,7 +2824,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private MemberDonatePresenter presenter() {
-      return injectHttpHelper(MemberDonatePresenter_Factory.newPresenter());
+      return injectHttpHelper(MemberDonatePresenterFactory.newPresenter());
     }
 
     @Override
@@ -2833,13 +2833,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private MemberDonatePresenter injectHttpHelper(MemberDonatePresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private MemberDonateActivity injectActivity(MemberDonateActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2869,13 +2869,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private FamilyPermissionPresenter injectHttpHelper(FamilyPermissionPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private FamilyMemberListActivity injectActivity(FamilyMemberListActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2891,7 +2891,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private AddContactPresenter presenter() {
-      return injectHttpHelper(AddContactPresenter_Factory.newPresenter());
+      return injectHttpHelper(AddContactPresenterFactory.newPresenter());
     }
 
     @Override
@@ -2900,13 +2900,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private AddContactPresenter injectHttpHelper(AddContactPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private AddContactActivity injectActivity(AddContactActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2936,13 +2936,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private EmptyPresenter injectHttpHelper(EmptyPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private SplashActivity injectActivity(SplashActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2967,13 +2967,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private EmptyPresenter injectHttpHelper(EmptyPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private GuideActivity injectActivity(GuideActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -2998,13 +2998,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private SetPasswordPresenter injectHttpHelper(SetPasswordPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private SetPasswordActivity injectActivity(SetPasswordActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3029,13 +3029,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private EmptyPresenter injectHttpHelper(EmptyPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private WebActivity injectActivity(WebActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3060,13 +3060,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ApplyListPresenter injectHttpHelper(ApplyListPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private ApplyListActivity injectActivity(ApplyListActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3091,13 +3091,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private BindUserPresenter injectHttpHelper(BindUserPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private BindUserActivity injectActivity(BindUserActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3122,13 +3122,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private MyFriendCirclePresenter injectHttpHelper(MyFriendCirclePresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private MyFriendCircleActivity injectActivity(MyFriendCircleActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3145,7 +3145,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private MemorialHallPresenter presenter() {
-      return injectHttpHelper(MemorialHallPresenter_Factory.newPresenter());
+      return injectHttpHelper(MemorialHallPresenterFactory.newPresenter());
     }
 
     @Override
@@ -3154,13 +3154,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private MemorialHallPresenter injectHttpHelper(MemorialHallPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private MemorialHallActivity injectActivity(MemorialHallActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3185,13 +3185,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private PublishMemorialPresenter injectHttpHelper(PublishMemorialPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private PublishMemorialActivity injectActivity(PublishMemorialActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3217,13 +3217,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private AnniListPresenter injectHttpHelper(AnniListPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private AnniListActivity injectActivity(AnniListActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3248,13 +3248,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private SearchAnniPresenter injectHttpHelper(SearchAnniPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private SearchAnniActivity injectActivity(SearchAnniActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3270,7 +3270,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private MemorialHallInfoPresenter presenter() {
-      return injectHttpHelper(MemorialHallInfoPresenter_Factory.newPresenter());
+      return injectHttpHelper(MemorialHallInfoPresenterFactory.newPresenter());
     }
 
     @Override
@@ -3279,13 +3279,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private MemorialHallInfoPresenter injectHttpHelper(MemorialHallInfoPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private MemorialHallInfoActivity injectActivity(MemorialHallInfoActivity instance) {
-      ActivityInjector_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      ActivityInjector_MembersInjector.injectPresenter(instance, presenter());
+      ActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3312,7 +3312,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private EmptyPresenter injectHttpHelper(EmptyPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
@@ -3320,7 +3320,7 @@ public final class AppComponentImpl implements AppComponent {
      * The presenter is the only member injected into the fragment.
      */
     private FamilyNewsFragment injectFragment(FamilyNewsFragment instance) {
-      FragmentInjector_MembersInjector.injectPresenter(instance, presenter());
+      FragmentInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3341,12 +3341,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private NewsPresenter injectHttpHelper(NewsPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private NewsFragment injectFragment(NewsFragment instance) {
-      FragmentInjector_MembersInjector.injectPresenter(instance, presenter());
+      FragmentInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3368,12 +3368,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private LoginPresenter injectHttpHelper(LoginPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private LoginFragment injectFragment(LoginFragment instance) {
-      FragmentInjector_MembersInjector.injectPresenter(instance, presenter());
+      FragmentInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3394,12 +3394,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private RegisterPresenter injectHttpHelper(RegisterPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private RegisterFragment injectFragment(RegisterFragment instance) {
-      FragmentInjector_MembersInjector.injectPresenter(instance, presenter());
+      FragmentInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3421,12 +3421,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private FamilyMapPresenter injectHttpHelper(FamilyMapPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private FamilyMapFragment injectFragment(FamilyMapFragment instance) {
-      FragmentInjector_MembersInjector.injectPresenter(instance, presenter());
+      FragmentInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3448,12 +3448,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private EmptyPresenter injectHttpHelper(EmptyPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private InjectableFragment injectFragment(InjectableFragment instance) {
-      FragmentInjector_MembersInjector.injectPresenter(instance, presenter());
+      FragmentInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3474,12 +3474,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private EmptyPresenter injectHttpHelper(EmptyPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private MyFamilyFragment injectFragment(MyFamilyFragment instance) {
-      FragmentInjector_MembersInjector.injectPresenter(instance, presenter());
+      FragmentInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3500,12 +3500,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private SettingPresenter injectHttpHelper(SettingPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private SettingFragment injectFragment(SettingFragment instance) {
-      FragmentInjector_MembersInjector.injectPresenter(instance, presenter());
+      FragmentInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3527,12 +3527,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private DynamicPresenter injectHttpHelper(DynamicPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private DynamicFragment injectFragment(DynamicFragment instance) {
-      FragmentInjector_MembersInjector.injectPresenter(instance, presenter());
+      FragmentInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3553,12 +3553,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private FamilyTreePresenter injectHttpHelper(FamilyTreePresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private FamilyTreeFragment injectFragment(FamilyTreeFragment instance) {
-      FragmentInjector_MembersInjector.injectPresenter(instance, presenter());
+      FragmentInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3580,12 +3580,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private FamilyTreeListPresenter injectHttpHelper(FamilyTreeListPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private FamilyTreeListFragment injectFragment(FamilyTreeListFragment instance) {
-      FragmentInjector_MembersInjector.injectPresenter(instance, presenter());
+      FragmentInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3606,12 +3606,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private EmptyPresenter injectHttpHelper(EmptyPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
     private DynamicListFragment injectFragment(DynamicListFragment instance) {
-      FragmentInjector_MembersInjector.injectPresenter(instance, presenter());
+      FragmentInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }
@@ -3632,7 +3632,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private EmptyPresenter injectHttpHelper(EmptyPresenter presenter) {
-      BasePresenter_MembersInjector.injectHttpHelper(presenter, httpHelperProvider.get());
+      PresenterInjector.injectHttpHelper(presenter, httpHelperProvider.get());
       return presenter;
     }
 
@@ -3641,7 +3641,7 @@ public final class AppComponentImpl implements AppComponent {
      * injection.
      */
     private WorshipFragment injectFragment(WorshipFragment instance) {
-      FragmentInjector_MembersInjector.injectPresenter(instance, presenter());
+      FragmentInjector.injectPresenter(instance, presenter());
       return instance;
     }
   }

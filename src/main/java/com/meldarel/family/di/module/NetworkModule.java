@@ -38,7 +38,7 @@ public class NetworkModule {
             Retrofit.Builder builder, OkHttpClient client
     ) {
         return builder
-                .baseUrl("http://www.app-server.example:8080/app/")
+                .baseUrl(System.getProperty("family.api.url", "http://www.app-server.example:8080/app/"))
                 .client(client)
                 .build()
                 .create(HttpApi.class);
