@@ -3,7 +3,7 @@ package com.meldarel.family.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meldarel.family.R;
@@ -23,9 +23,9 @@ public class AnniListAdapter extends BaseQuickAdapter<AnnisBean, BaseViewHolder>
     }
 
     protected void bindAnni(BaseViewHolder helper, AnnisBean item) {
-        d_2.b(mContext)
-                .a(item.getImage())
-                .a( (ImageView) helper.getView(R.id.civ_icon));
+        Glide.with(mContext)
+                .load(item.getImage())
+                .into( (ImageView) helper.getView(R.id.civ_icon));
         // The count is always set through String.valueOf. A null or empty name becomes an empty
         // string, so a recycled row does not keep an older name.
         helper.setText(R.id.tv_number, String.valueOf(item.getNum()))

@@ -3,7 +3,7 @@ package com.meldarel.family.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meldarel.family.R;
@@ -26,9 +26,9 @@ public class BindUserAdapter extends BaseQuickAdapter<BindUserBean, BaseViewHold
         // Without a head image URL the icon is left as last bound. The nickname and the tv_bind
         // listener are set on every row.
         if(!TextUtils.isEmpty(item.getHeadImg())){
-            d_2.b(mContext)
-                    .a(item.getHeadImg())
-                    .a( (ImageView) helper.getView(R.id.iv_icon));
+            Glide.with(mContext)
+                    .load(item.getHeadImg())
+                    .into( (ImageView) helper.getView(R.id.iv_icon));
         }
 
         helper.setText(R.id.tv_name, item.getNickName());

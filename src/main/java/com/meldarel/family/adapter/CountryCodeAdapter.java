@@ -58,7 +58,7 @@ public class CountryCodeAdapter extends BaseQuickAdapter<CountryBean, BaseViewHo
         LinearLayoutManager manager = (LinearLayoutManager) manager1;
 
         if (TextUtils.equals(letter.substring(0, 1), "#")){
-            manager.b(0, 0);
+            manager.scrollToPositionWithOffset(0, 0);
         }
 
         List<CountryBean> data = getData();
@@ -67,7 +67,7 @@ public class CountryCodeAdapter extends BaseQuickAdapter<CountryBean, BaseViewHo
         // first match wins.
         for (int i = 1; i < data.size(); i++){
             if (TextUtils.equals(letter.substring(0, 1), data.get(i).getEn().substring(0, 1))){
-                manager.b(i, 0);
+                manager.scrollToPositionWithOffset(i, 0);
                 return;
             }
         }

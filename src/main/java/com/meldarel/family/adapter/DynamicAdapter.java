@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.ninegrid.NineGridView;
-import com.lzy.ninegrid.a_2;
-import com.lzy.ninegrid.preview.b_2;
+import com.lzy.ninegrid.ImageInfo;
+import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.meldarel.family.R;
 import com.meldarel.family.data.bean.DynamicBean;
 import com.meldarel.family.data.bean.TopicCommentsBean;
@@ -59,10 +59,10 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder
                 .addOnClickListener(R.id.tv_delete_moment);
 
         if(!TextUtils.isEmpty(item.getHeadImg())){
-            e_2 options = new e_2().a(R.mipmap.ic_normal_head);
-            d_2.b(mContext).a(item.getHeadImg())
-                    .a(options)
-                    .a((ImageView) helper.getView(R.id.iv_head_image));
+            RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_normal_head);
+            Glide.with(mContext).load(item.getHeadImg())
+                    .apply(options)
+                    .into((ImageView) helper.getView(R.id.iv_head_image));
         }
         helper.setText(R.id.tv_content, item.getContent())
                 .setText(R.id.tv_name, item.getNickName())
@@ -76,7 +76,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder
         if (!TextUtils.isEmpty(item.getVideoUrl())){
             rl_video.setVisibility(View.VISIBLE);
             if(!TextUtils.isEmpty(item.getImageUrl())){
-                d_2.b(mContext).a(item.getImageUrl()).a((ImageView) helper.getView(R.id.iv_video));
+                Glide.with(mContext).load(item.getImageUrl()).into((ImageView) helper.getView(R.id.iv_video));
             }
         }else if(!TextUtils.isEmpty(item.getImageUrl()) &&
                 item.getImageUrl().startsWith("[") &&
@@ -85,20 +85,20 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder
             // plain URL without a video shows no grid.
             ngv.setVisibility(View.VISIBLE);
             List<String> images = JSON.parseArray(item.getImageUrl(), String.class);
-            List<a_2> pictures = new ArrayList<>();
+            List<ImageInfo> pictures = new ArrayList<>();
             if(images != null){
                 for (int i = 0; i < images.size(); i++) {
-                    a_2 photo = new a_2();
+                    ImageInfo photo = new ImageInfo();
                     // Both fields of each grid item receive the same URL string.
-                    photo.a(images.get(i));
-                    photo.b(images.get(i));
+                    photo.setThumbnailUrl(images.get(i));
+                    photo.setBigImageUrl(images.get(i));
                     pictures.add(photo);
                 }
                 // A new grid adapter is made on every bind. Its tap callback passes on the grid,
                 // the index and the picture list, but only when a listener is set.
-                ngv.setAdapter(new b_2(mContext, pictures) {
+                ngv.setAdapter(new NineGridViewClickAdapter(mContext, pictures) {
                     @Override
-                    protected void a(Context context, NineGridView ninegrid, int index, List<a_2> list) {
+                    protected void onImageItemClick(Context context, NineGridView ninegrid, int index, List<ImageInfo> list) {
                         if(thumbPictureClickListener != null){
                             thumbPictureClickListener.onThumbPictureClick(ninegrid, index, list);
                         }
@@ -183,7 +183,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder
      * Receives the grid, the tapped index and the full picture list.
      */
     public interface OnThumbPictureClickListener{
-        void onThumbPictureClick(NineGridView view, int index, List<a_2> list);
+        void onThumbPictureClick(NineGridView view, int index, List<ImageInfo> list);
     }
 
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meldarel.family.R;
@@ -34,7 +34,7 @@ public class FamilyPermissionAdapter extends BaseQuickAdapter<FamilyInfoBean, Ba
         if(TextUtils.isEmpty(item.getHeadImg())){
             iv_icon.setImageResource(R.mipmap.ic_normal_head);
         }else{
-            d_2.b(mContext).a(item.getHeadImg()).a(iv_icon);
+            Glide.with(mContext).load(item.getHeadImg()).into(iv_icon);
         }
 
         RadioGroup rg_admin = helper.getView(R.id.rg_admin);

@@ -3,7 +3,7 @@ package com.meldarel.family.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meldarel.family.R;
@@ -26,7 +26,7 @@ public class MemberListAdapter extends BaseQuickAdapter<FamilyInfoBean, BaseView
 
     protected void bindMember(BaseViewHolder helper, FamilyInfoBean item) {
         if (!TextUtils.isEmpty(item.getHeadImg())){
-            d_2.b(mContext).a(item.getHeadImg()).a((ImageView) helper.getView(R.id.iv_icon));
+            Glide.with(mContext).load(item.getHeadImg()).into((ImageView) helper.getView(R.id.iv_icon));
         }else{
             ((ImageView) helper.getView(R.id.iv_icon)).setImageResource(R.mipmap.ic_normal_head);
         }

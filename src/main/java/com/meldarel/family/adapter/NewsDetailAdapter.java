@@ -68,7 +68,7 @@ public class NewsDetailAdapter extends BaseQuickAdapter<ReleaseNewsBean,BaseView
             // layout. Any other path is loaded as a local file.
             if (path.startsWith("http")) {
                 RequestOptions options = new RequestOptions();
-                options.e();
+                options.centerCrop();
                 Glide.with(iv_icon.getContext())
                         .asBitmap()
                         .load(path)

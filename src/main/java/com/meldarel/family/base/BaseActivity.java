@@ -110,7 +110,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
         getSwipeBackLayout().setEdgeOrientation(1);
 
         if (isEventBusEnabled()) {
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -124,7 +124,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
         // Unregisters from NetManager unconditionally, whether or not a subclass registered.
         NetManager.getDefault().unRegister(this);
         if (isEventBusEnabled()) {
-            EventBus.getDefault().b(this);
+            EventBus.getDefault().unregister(this);
         }
         // Dismissed before super.onDestroy so the dialog does not outlive its window.
         if (loadingDialog != null) {
@@ -189,7 +189,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
             setSupportActionBar(toolbar);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(title);
+            getSupportActionBar().setTitle(title);
             toolbar.setNavigationOnClickListener(view -> onBackClicked(view));
         }
     }
@@ -208,7 +208,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
             setSupportActionBar(toolbar);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(resId);
+            getSupportActionBar().setTitle(resId);
             toolbar.setNavigationOnClickListener(view -> onCloseClicked(view));
         }
     }

@@ -112,29 +112,29 @@ public class BaseApp extends Application implements HasActivityInjector {
   static {
     // Runs once at class load, before onCreate, so every SmartRefreshLayout built later gets this
     // header and footer.
-    SmartRefreshLayout.setDefaultRefreshHeaderCreator(new com.scwang.smartrefresh.layout.a.b_2() {
+    SmartRefreshLayout.setDefaultRefreshHeaderCreator(new com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator() {
       @Override
-      public com.scwang.smartrefresh.layout.a.g a(Context context, com.scwang.smartrefresh.layout.a.j layout) {
-        layout.c(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
+      public com.scwang.smartrefresh.layout.api.RefreshHeader createRefreshHeader(Context context, com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
+        layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
         MaterialHeader header = new MaterialHeader(context);
-        header.b(new int[]{R.color.mainTabSelect, R.color.colorAccent, R.color.colorBlack});
+        header.setColorSchemeResources(new int[]{R.color.mainTabSelect, R.color.colorAccent, R.color.colorBlack});
         return header;//返回一个MaterialHeader对象
       }
     });
-    SmartRefreshLayout.setDefaultRefreshFooterCreator(new com.scwang.smartrefresh.layout.a.a_2() { //设置全局默认加载更多样式
+    SmartRefreshLayout.setDefaultRefreshFooterCreator(new com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator() { //设置全局默认加载更多样式
       @Override
-      public com.scwang.smartrefresh.layout.a.f a(Context context, com.scwang.smartrefresh.layout.a.j layout) {
-        return new ClassicsFooter(context).a(20.0F);
+      public com.scwang.smartrefresh.layout.api.RefreshFooter createRefreshFooter(Context context, com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
+        return new ClassicsFooter(context).setDrawableSize(20.0F);
       }
     });
-    NineGridView.setImageLoader(new NineGridView.a_2() {
+    NineGridView.setImageLoader(new NineGridView.ImageLoader() {
       @Override
-      public void a(Context context, ImageView imageView, String url) {
+      public void onDisplayImage(Context context, ImageView imageView, String url) {
         Glide.with(context).load(url).into(imageView);
       }
 
       @Override
-      public Bitmap a(String url) {
+      public Bitmap getCacheImage(String url) {
         return null;
       }
     });
@@ -144,7 +144,7 @@ public class BaseApp extends Application implements HasActivityInjector {
   protected void attachBaseContext(Context base) {
     // super must run first so the base context is attached before this is passed on.
     super.attachBaseContext(base);
-    android.support.e.a_2.a(this);
+    android.support.multidex.MultiDex.install(this);
   }
 
   @Override
@@ -176,10 +176,10 @@ public class BaseApp extends Application implements HasActivityInjector {
 
   private void initLeakDetection() {
     // the Context cast selects the process check rather than the install overload
-    if (com.e.a.a_2.a((Context) this)) {
+    if (com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess((Context) this)) {
       return;
     }
-    com.e.a.a_2.a(this);
+    com.squareup.leakcanary.LeakCanary.install(this);
   }
 
   /**

@@ -92,7 +92,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         }
 
         //初始化 EventBus 订阅
-        if (isEventBusEnabled()) EventBus.getDefault().a(this);
+        if (isEventBusEnabled()) EventBus.getDefault().register(this);
         // Binding, initViews and the receiver are redone on every onCreateView, matching the
         // unbind and unregister in onDestroyView.
         unbinder = ButterKnife.bind(this, rootView);
@@ -200,7 +200,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public void onDestroyView() {
         // Cleared so a visibility change before the view is recreated does not load.
         viewCreated = false;
-        if (isEventBusEnabled()) EventBus.getDefault().b(this);
+        if (isEventBusEnabled()) EventBus.getDefault().unregister(this);
         //广播解除注册
         if (broadcastManager != null) broadcastManager.unregisterReceiver(loginReceiver);
         unbinder.unbind();

@@ -12,9 +12,9 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import io.a.k;
-import io.a.o;
-import io.a.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 public class BasePresenter<V extends BaseView> implements LifecycleObserver {
 
@@ -57,8 +57,8 @@ public class BasePresenter<V extends BaseView> implements LifecycleObserver {
   /**
    * Use only between attachView and onDestroy, while view is non-null.
    */
-  public <T> void subscribe(k<T> observable, HttpObserver<T> observer) {
-    observable.a(autoDisposeScope()).a(observer);
+  public <T> void subscribe(Observable<T> observable, HttpObserver<? super T> observer) {
+    observable.as(autoDisposeScope()).subscribeWith(observer);
   }
 
   /**
@@ -69,13 +69,13 @@ public class BasePresenter<V extends BaseView> implements LifecycleObserver {
     context = this.view.getContext();
   }
 
-  private static o applySchedulers(k observable) {
+  private static ObservableSource applySchedulers(Observable observable) {
     return observable
-        .b(io.a.h.a_2.d())
-        .a(io.a.a.b.a_2.a());
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 
-  protected <T> p<T, T> schedulerTransformer() {
+  protected <T> ObservableTransformer<T, T> schedulerTransformer() {
     return BasePresenter::applySchedulers;
   }
 

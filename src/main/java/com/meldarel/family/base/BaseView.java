@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 适用于 MVP 的 View , 封装了一些视图方法
  */
-public interface BaseView extends android.arch.lifecycle.e_2 {
+public interface BaseView extends android.arch.lifecycle.LifecycleOwner {
 
     /**
      * Shows one reused loading dialog with msg; a single hideLoading closes it.

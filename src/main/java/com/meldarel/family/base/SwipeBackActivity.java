@@ -10,11 +10,11 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 /**
  * Forwards lifecycle, touch and back events to the two me.yokeyword delegates.
  */
-public class SwipeBackActivity extends AppCompatActivity implements me.yokeyword.a.a.a_2, me.yokeyword.fragmentation.b_2 {
-    final me.yokeyword.fragmentation.e_2 fragmentationDelegate = new me.yokeyword.fragmentation.e_2(this);
-    final me.yokeyword.a.a.b_2 swipeBackDelegate = new me.yokeyword.a.a.b_2(this);
+public class SwipeBackActivity extends AppCompatActivity implements me.yokeyword.fragmentation_swipeback.core.ISwipeBackActivity, me.yokeyword.fragmentation.ISupportActivity {
+    final me.yokeyword.fragmentation.SupportActivityDelegate fragmentationDelegate = new me.yokeyword.fragmentation.SupportActivityDelegate(this);
+    final me.yokeyword.fragmentation_swipeback.core.SwipeBackActivityDelegate swipeBackDelegate = new me.yokeyword.fragmentation_swipeback.core.SwipeBackActivityDelegate(this);
     @Override
-    public me.yokeyword.fragmentation.e_2 n() {
+    public me.yokeyword.fragmentation.SupportActivityDelegate getSupportDelegate() {
         return fragmentationDelegate;
     }
 
@@ -22,21 +22,21 @@ public class SwipeBackActivity extends AppCompatActivity implements me.yokeyword
     protected void onCreate(Bundle savedInstanceState) {
         // Both delegates receive the saved state only after super.onCreate has run.
         super.onCreate(savedInstanceState);
-        fragmentationDelegate.a(savedInstanceState);
-        swipeBackDelegate.a(savedInstanceState);
+        fragmentationDelegate.onCreate(savedInstanceState);
+        swipeBackDelegate.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        fragmentationDelegate.b(savedInstanceState);
-        swipeBackDelegate.b(savedInstanceState);
+        fragmentationDelegate.onPostCreate(savedInstanceState);
+        swipeBackDelegate.onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
         // Delegate teardown runs before super.onDestroy.
-        fragmentationDelegate.e();
+        fragmentationDelegate.onDestroy();
         super.onDestroy();
     }
 
@@ -44,22 +44,22 @@ public class SwipeBackActivity extends AppCompatActivity implements me.yokeyword
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The delegate sees each touch first; when it returns true, normal view dispatch is
         // skipped.
-        return fragmentationDelegate.a(ev) || super.dispatchTouchEvent(ev);
+        return fragmentationDelegate.dispatchTouchEvent(ev) || super.dispatchTouchEvent(ev);
     }
 
     @Override
     final public void onBackPressed() {
-        fragmentationDelegate.c();
+        fragmentationDelegate.onBackPressed();
     }
 
     @Override
-    public void o() {
-        fragmentationDelegate.d();
+    public void onBackPressedSupport() {
+        fragmentationDelegate.onBackPressedSupport();
     }
 
     @Override
-    public FragmentAnimator p() {
-        return fragmentationDelegate.b();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return fragmentationDelegate.onCreateFragmentAnimator();
     }
 
 
@@ -67,15 +67,15 @@ public class SwipeBackActivity extends AppCompatActivity implements me.yokeyword
      * BaseActivity.onCreate calls this after this class's onCreate has run.
      */
     public SwipeBackLayout getSwipeBackLayout() {
-        return swipeBackDelegate.a();
+        return swipeBackDelegate.getSwipeBackLayout();
     }
 
     public void setSwipeBackEnabled(boolean enable) {
-        swipeBackDelegate.a(enable);
+        swipeBackDelegate.setSwipeBackEnable(enable);
     }
 
     @Override
-    public boolean r() {
+    public boolean swipeBackPriority() {
         return true;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class GlideImageLoader {
 
@@ -16,25 +16,25 @@ public class GlideImageLoader {
         if (TextUtils.isEmpty(imgUrl)) {
             return;
         }
-        com.bumptech.glide.d_2
-                .b(context)
-                .a(imgUrl)
-                .a(imageView);
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(imgUrl)
+                .into(imageView);
     }
 
     /**
-     * The suppression covers the discarded return values of options.e() and a(placeholder).
+     * The suppression covers the discarded return values of options.centerCrop() and placeholder(placeholder).
      */
     @SuppressLint("CheckResult")
     public static void loadImageWithPlaceholder( Context context,String imgUrl,int placeholder, ImageView imageView){
-        e_2   options = new e_2();
-        options.e().a(placeholder);
+        RequestOptions   options = new RequestOptions();
+        options.centerCrop().placeholder(placeholder);
 
 
-        com.bumptech.glide.d_2
-                .b(context)
-                .a(imgUrl)
-                .a(options)
-                .a(imageView);
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(imgUrl)
+                .apply(options)
+                .into(imageView);
     }
 }

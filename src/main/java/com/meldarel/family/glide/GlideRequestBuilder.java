@@ -3,70 +3,53 @@ package com.meldarel.family.glide;
 import android.content.Context;
 import android.net.Uri;
 
-import com.bumptech.glide.f.e_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
 /**
- * This uses the same forwarding pattern as GlideRequestOptions: single-letter overrides call named
+ * This uses the same forwarding pattern as GlideRequestOptions: overrides call named
  * methods, which call super and cast. The casts check only the raw class, because TranscodeType is
  * erased and not verified at runtime.
  */
-public class GlideRequestBuilder<TranscodeType> extends j<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     @Override
-    public j a(e_2 options) {
+    public RequestBuilder apply(RequestOptions options) {
         return applyOptions(options);
     }
 
     @Override
-    public j a(l<?, ? super TranscodeType> transitionOptions) {
-        return transition(transitionOptions);
-    }
-
-    @Override
-    public j a(com.bumptech.glide.f.d_2<TranscodeType> requestListener) {
-        return listener(requestListener);
-    }
-
-    @Override
-    public j a(Object model) {
+    public RequestBuilder load(Object model) {
         return loadObject(model);
     }
 
     @Override
-    public j a(String string) {
+    public RequestBuilder load(String string) {
         return loadString(string);
     }
 
     @Override
-    public j a(Uri uri) {
+    public RequestBuilder load(Uri uri) {
         return loadUri(uri);
     }
 
     @Override
-    public j a(File file) {
+    public RequestBuilder load(File file) {
         return loadFile(file);
     }
 
     @Override
-    public j a(Integer resourceId) {
+    public RequestBuilder load(Integer resourceId) {
         return loadResId(resourceId);
     }
 
     @Override
-    public j b() {
-        return copy();
-    }
-
-    /**
-     * Returns copy(), so this class itself never throws CloneNotSupportedException.
-     */
-    @Override
-    public Object clone() throws CloneNotSupportedException {
+    public RequestBuilder clone() {
         return copy();
     }
 
@@ -74,37 +57,37 @@ public class GlideRequestBuilder<TranscodeType> extends j<TranscodeType> impleme
      * The constructor is package-private, so only classes in this package, such as
      * GlideRequestManager.asType, can create builders.
      */
-    GlideRequestBuilder(com.bumptech.glide.d_2 glide, k requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    GlideRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide,requestManager,transcodeClass,context);
     }
 
-    public GlideRequestBuilder<TranscodeType> applyOptions(e_2 options) {
-        return (GlideRequestBuilder<TranscodeType>)super.a(options);
+    public GlideRequestBuilder<TranscodeType> applyOptions(RequestOptions options) {
+        return (GlideRequestBuilder<TranscodeType>)super.apply(options);
     }
-    public GlideRequestBuilder<TranscodeType> transition(l<?, ? super TranscodeType> transitionOptions) {
-        return (GlideRequestBuilder<TranscodeType>)super.a(transitionOptions);
+    public GlideRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (GlideRequestBuilder<TranscodeType>)super.transition(transitionOptions);
     }
-    public GlideRequestBuilder<TranscodeType> listener(com.bumptech.glide.f.d_2<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>)super.a(requestListener);
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>)super.listener(requestListener);
     }
     public GlideRequestBuilder<TranscodeType> loadObject(Object model) {
-        return (GlideRequestBuilder<TranscodeType>)super.a(model);
+        return (GlideRequestBuilder<TranscodeType>)super.load(model);
     }
     public GlideRequestBuilder<TranscodeType> loadString(String string) {
-        return (GlideRequestBuilder<TranscodeType>)super.a(string);
+        return (GlideRequestBuilder<TranscodeType>)super.load(string);
     }
     public GlideRequestBuilder<TranscodeType> loadUri(Uri uri) {
-        return (GlideRequestBuilder<TranscodeType>)super.a(uri);
+        return (GlideRequestBuilder<TranscodeType>)super.load(uri);
     }
 
     public GlideRequestBuilder<TranscodeType> loadFile(File file) {
-        return (GlideRequestBuilder<TranscodeType>)super.a(file);
+        return (GlideRequestBuilder<TranscodeType>)super.load(file);
     }
     public GlideRequestBuilder<TranscodeType> loadResId(Integer resourceId) {
-        return (GlideRequestBuilder<TranscodeType>)super.a(resourceId);
+        return (GlideRequestBuilder<TranscodeType>)super.load(resourceId);
     }
     public GlideRequestBuilder<TranscodeType> copy() {
-        return (GlideRequestBuilder<TranscodeType>) super.b();
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
 }

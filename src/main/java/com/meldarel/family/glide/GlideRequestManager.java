@@ -5,66 +5,52 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.c.h;
-import com.bumptech.glide.c.m;
-import com.bumptech.glide.f.e_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
-public class GlideRequestManager extends k {
+public class GlideRequestManager extends RequestManager {
     @Override
-    public j a(Uri uri) {
+    public RequestBuilder load(Uri uri) {
         return loadUri(uri);
     }
 
     @Override
-    public j a(Class resourceClass) {
+    public RequestBuilder as(Class resourceClass) {
         return asType(resourceClass);
     }
 
     @Override
-    public j a(File file) {
+    public RequestBuilder load(File file) {
         return loadFile(file);
     }
 
     @Override
-    public j a(Integer resourceId) {
+    public RequestBuilder load(Integer resourceId) {
         return loadResId(resourceId);
     }
 
     @Override
-    public j a(String string) {
+    public RequestBuilder load(String string) {
         return loadString(string);
     }
 
-    @Override
-    public j c() {
-        return asBitmap();
-    }
-
-    @Override
-    public j d() {
-        return asGif();
-    }
-
-    @Override
-    public j e() {
-        return asDrawable();
-    }
-
-    public GlideRequestManager(com.bumptech.glide.d_2 glide, h lifecycle,
-                        m treeNode, Context context){
+    public GlideRequestManager(com.bumptech.glide.Glide glide, Lifecycle lifecycle,
+                        RequestManagerTreeNode treeNode, Context context){
         super(glide,lifecycle,treeNode,context);
     }
 
     /**
-     * Builds the builder directly rather than through super. The inherited fields a and b fill the
-     * glide and context arguments of the GlideRequestBuilder constructor.
+     * Builds the builder directly rather than through super. The inherited fields glide and context
+     * fill the glide and context arguments of the GlideRequestBuilder constructor.
      */
     public <ResourceType> GlideRequestBuilder<ResourceType> asType(Class<ResourceType> resourceClass) {
-        return new GlideRequestBuilder<>(a, this, resourceClass, b);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     /**
@@ -72,40 +58,40 @@ public class GlideRequestManager extends k {
      * instances; the type argument is not checked at runtime.
      */
     public GlideRequestBuilder<Bitmap> asBitmap() {
-        return (GlideRequestBuilder<Bitmap>) super.c();
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
-    public GlideRequestBuilder<com.bumptech.glide.load.d.e.c_2> asGif() {
-        return (GlideRequestBuilder<com.bumptech.glide.load.d.e.c_2>) super.d();
+    public GlideRequestBuilder<GifDrawable> asGif() {
+        return (GlideRequestBuilder<GifDrawable>) super.asGif();
     }
     public GlideRequestBuilder<Drawable> asDrawable() {
-        return (GlideRequestBuilder<Drawable>) super.e();
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     public GlideRequestBuilder<Drawable> loadString(String string) {
-        return (GlideRequestBuilder<Drawable>) super.a(string);
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 
     public GlideRequestBuilder<Drawable> loadUri(Uri uri) {
-        return (GlideRequestBuilder<Drawable>) super.a(uri);
+        return (GlideRequestBuilder<Drawable>) super.load(uri);
     }
 
     public GlideRequestBuilder<Drawable> loadFile(File file) {
-        return (GlideRequestBuilder<Drawable>) super.a(file);
+        return (GlideRequestBuilder<Drawable>) super.load(file);
     }
     public GlideRequestBuilder<Drawable> loadResId(Integer resourceId) {
-        return (GlideRequestBuilder<Drawable>) super.a(resourceId);
+        return (GlideRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     /**
-     * Only GlideRequestOptions ever reaches super.a from here. Any other e_2 is copied into a new
-     * GlideRequestOptions through applyOptions first.
+     * Only GlideRequestOptions ever reaches super.setRequestOptions from here. Any other
+     * RequestOptions is copied into a new GlideRequestOptions through applyOptions first.
      */
     @Override
-    protected void a(e_2 defaultRequestOptions) {
+    protected void setRequestOptions(RequestOptions defaultRequestOptions) {
         if (defaultRequestOptions instanceof GlideRequestOptions) {
-            super.a(defaultRequestOptions);
+            super.setRequestOptions(defaultRequestOptions);
         } else {
-            super.a(new GlideRequestOptions().applyOptions(defaultRequestOptions));
+            super.setRequestOptions(new GlideRequestOptions().applyOptions(defaultRequestOptions));
         }
     }
 }

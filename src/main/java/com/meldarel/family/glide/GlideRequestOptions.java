@@ -2,135 +2,97 @@ package com.meldarel.family.glide;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.f.e_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.b.i;
-import com.bumptech.glide.load.d.a.j;
-import com.bumptech.glide.load.g;
-import com.bumptech.glide.load.h;
-import com.bumptech.glide.load.l;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Every single-letter override forwards to a named final method. That method calls the same super
+ * Every override forwards to a named final method. That method calls the same super
  * method and casts the result to GlideRequestOptions. The named methods must call super, not this:
  * a plain call would dispatch back to the override and recurse until the stack overflows.
  */
-public  final class GlideRequestOptions extends e_2 implements Cloneable  {
+public  final class GlideRequestOptions extends RequestOptions implements Cloneable  {
 
     @Override
-    public e_2 a() {
+    public RequestOptions clone() {
         return cloneOptions();
     }
 
     @Override
-    public e_2 a(float sizeMultiplier) {
-        return sizeMultiplier(sizeMultiplier);
-    }
-
-    @Override
-    public e_2 a(int sizeMultiplier) {
+    public RequestOptions placeholder(int sizeMultiplier) {
         return withIntOption(sizeMultiplier);
     }
 
     @Override
-    public e_2 a(int width, int height) {
+    public RequestOptions override(int width, int height) {
         return overrideSize(width,height);
     }
 
     @Override
-    public e_2 a(e_2 options) {
+    public RequestOptions apply(RequestOptions options) {
         return applyOptions(options);
     }
 
-    @Override
-    public e_2 a(h_2 priority) {
-        return priority(priority);
-    }
-
-    @Override
-    public e_2 a(j downsampleStrategy) {
-        return downsample(downsampleStrategy);
-    }
-
     /**
-     * The raw h drops the link between option type and value type, so a mismatched value is not
+     * The raw Option drops the link between option type and value type, so a mismatched value is not
      * caught at compile time. setOption keeps that link for direct callers.
      */
     @Override
-    public e_2 a(h option, Object object) {
+    public RequestOptions set(Option option, Object object) {
         return setOption(option,object);
     }
 
     @Override
-    public e_2 a(boolean isCacheable) {
+    public RequestOptions useAnimationPool(boolean isCacheable) {
         return withBooleanFlag(isCacheable);
     }
 
     @Override
-    public e_2 b(int value) {
+    public RequestOptions error(int value) {
         return withIntOptionNoClone(value);
     }
 
     @Override
-    public e_2 b(i diskCacheStrategy) {
-        return diskCacheStrategy(diskCacheStrategy);
-    }
-
-    @Override
-    public e_2 b(g transformation) {
+    public RequestOptions signature(Key transformation) {
         return withTransformation(transformation);
     }
 
     @Override
-    public e_2 b(l<Bitmap> transformation) {
+    public RequestOptions transform(Transformation<Bitmap> transformation) {
         return withBitmapTransform(transformation);
     }
 
     @Override
-    public e_2 b(Class<?> resourceClass) {
+    public RequestOptions decode(Class<?> resourceClass) {
         return withResourceClass(resourceClass);
     }
 
     @Override
-    public e_2 b(boolean flag) {
+    public RequestOptions skipMemoryCache(boolean flag) {
         return withBooleanFlagNoClone(flag);
     }
 
-    /**
-     * Returns cloneOptions(), so this class itself never throws CloneNotSupportedException.
-     */
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return cloneOptions();
-    }
-
-    @Override
-    public e_2 d() {
-        return dontAnimate();
-    }
-
-    @Override
-    public e_2 e() {
-        return dontTransform();
-    }
-
-    @Override
-    public e_2 f() {
+    public RequestOptions optionalFitCenter() {
         return onlyRetrieveFromCache();
     }
 
     @Override
-    public e_2 g() {
+    public RequestOptions optionalCenterInside() {
         return skipMemoryCache();
     }
 
     @Override
-    public e_2 h() {
+    public RequestOptions lock() {
         return useAnimationPool();
     }
 
     @Override
-    public e_2 i() {
+    public RequestOptions autoClone() {
         return disallowHardware();
     }
 
@@ -141,85 +103,85 @@ public  final class GlideRequestOptions extends e_2 implements Cloneable  {
      * not a GlideRequestOptions.
      */
     public final GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
-        return (GlideRequestOptions) super.a(sizeMultiplier);
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     public final GlideRequestOptions withBooleanFlag(boolean isCacheable) {
-        return (GlideRequestOptions) super.a(isCacheable);
+        return (GlideRequestOptions) super.useAnimationPool(isCacheable);
     }
 
-    public final GlideRequestOptions diskCacheStrategy(i diskCacheStrategy) {
-        return (GlideRequestOptions) super.b(diskCacheStrategy);
+    public final GlideRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
-    public final GlideRequestOptions priority(h_2 priority) {
-        return (GlideRequestOptions) super.a(priority);
+    public final GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
 
     public final GlideRequestOptions withIntOption(int sizeMultiplier) {
-        return (GlideRequestOptions) super.a(sizeMultiplier);
+        return (GlideRequestOptions) super.placeholder(sizeMultiplier);
     }
 
     public final GlideRequestOptions withIntOptionNoClone(int value) {
-        return (GlideRequestOptions) super.b(value);
+        return (GlideRequestOptions) super.error(value);
     }
 
     public final GlideRequestOptions withBooleanFlagNoClone(boolean flag) {
-        return (GlideRequestOptions) super.b(flag);
+        return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
     public final GlideRequestOptions overrideSize(int width, int height) {
-        return (GlideRequestOptions) super.a(width,height);
+        return (GlideRequestOptions) super.override(width,height);
     }
-    public final GlideRequestOptions withTransformation(g transformation) {
-        return (GlideRequestOptions) super.b(transformation);
+    public final GlideRequestOptions withTransformation(Key transformation) {
+        return (GlideRequestOptions) super.signature(transformation);
     }
 
     public final GlideRequestOptions cloneOptions() {
-        return (GlideRequestOptions) super.a();
+        return (GlideRequestOptions) super.clone();
     }
 
-    public final <T> GlideRequestOptions setOption(h<T> option, T value) {
-        return (GlideRequestOptions) super.a(option,value);
+    public final <T> GlideRequestOptions setOption(Option<T> option, T value) {
+        return (GlideRequestOptions) super.set(option,value);
     }
 
     public final GlideRequestOptions withResourceClass(Class<?> resourceClass) {
-        return (GlideRequestOptions)super.b(resourceClass);
+        return (GlideRequestOptions)super.decode(resourceClass);
     }
-    public final GlideRequestOptions downsample(j downsampleStrategy) {
-        return (GlideRequestOptions)super.a(downsampleStrategy);
-    }
-
-    public final GlideRequestOptions dontAnimate() {
-        return (GlideRequestOptions)super.d();
+    public final GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions)super.downsample(downsampleStrategy);
     }
 
-    public final GlideRequestOptions dontTransform() {
-        return (GlideRequestOptions)super.e();
+    public final GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions)super.optionalCenterCrop();
+    }
+
+    public final GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions)super.centerCrop();
     }
 
     public final GlideRequestOptions onlyRetrieveFromCache() {
-        return (GlideRequestOptions)super.f();
+        return (GlideRequestOptions)super.optionalFitCenter();
     }
 
     public final GlideRequestOptions skipMemoryCache() {
-        return (GlideRequestOptions)super.g();
+        return (GlideRequestOptions)super.optionalCenterInside();
     }
 
-    public final GlideRequestOptions withBitmapTransform(l<Bitmap> transform) {
-        return (GlideRequestOptions)super.b(transform);
+    public final GlideRequestOptions withBitmapTransform(Transformation<Bitmap> transform) {
+        return (GlideRequestOptions)super.transform(transform);
     }
 
-    public final GlideRequestOptions applyOptions(e_2 other) {
-        return (GlideRequestOptions)super.a(other);
+    public final GlideRequestOptions applyOptions(RequestOptions other) {
+        return (GlideRequestOptions)super.apply(other);
     }
 
     public final GlideRequestOptions useAnimationPool(){
-        return (GlideRequestOptions) super.h();
+        return (GlideRequestOptions) super.lock();
     }
 
     public final GlideRequestOptions disallowHardware(){
-        return (GlideRequestOptions) super.i();
+        return (GlideRequestOptions) super.autoClone();
     }
 
 }

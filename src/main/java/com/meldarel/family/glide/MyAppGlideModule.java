@@ -1,12 +1,12 @@
 package com.meldarel.family.glide;
 
-public class MyAppGlideModule extends com.bumptech.glide.d.a_2 {
+public class MyAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     /**
      * Always returns false; nothing else of the base module is overridden here.
      */
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

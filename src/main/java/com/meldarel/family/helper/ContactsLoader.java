@@ -8,9 +8,9 @@ import android.provider.ContactsContract;
 
 import com.meldarel.family.data.bean.ContactsInfo;
 
-import io.a.k;
-import io.a.m;
-import io.a.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,11 +37,11 @@ public class ContactsLoader {
         return instance;
     }
 
-    public k<List<ContactsInfo>> loadContacts() {
-        return k.a((n<List<ContactsInfo>>) e -> queryContacts(e));
+    public Observable<List<ContactsInfo>> loadContacts() {
+        return Observable.create((ObservableOnSubscribe<List<ContactsInfo>>) e -> queryContacts(e));
     }
 
-    private void queryContacts(m<List<ContactsInfo>> e) throws Exception {
+    private void queryContacts(ObservableEmitter<List<ContactsInfo>> e) throws Exception {
         ContentResolver cr = context.getContentResolver();
         Cursor cursor = cr.query(contactsUri, null, null, null, null);
         if (cursor != null) {
@@ -56,8 +56,8 @@ public class ContactsLoader {
                 contactsInfoList.add(new ContactsInfo(name, number));
             }
             cursor.close();
-            e.a(contactsInfoList);
-            e.c();
+            e.onNext(contactsInfoList);
+            e.onComplete();
         }
     }
 

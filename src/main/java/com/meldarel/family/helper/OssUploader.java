@@ -44,8 +44,8 @@ public class OssUploader {
                 Logs.d(logTag, Thread.currentThread().getName());
                 final StringBuffer appCat = new StringBuffer();
                 app.getHttpHelper().getOss(content)
-                        .a((io.a.d.f<BaseBean<String>>) ossBean -> appendSignature(appCat, ossBean),
-                                (io.a.d.f<Throwable>) throwable -> logSignError(throwable));
+                        .subscribe((io.reactivex.functions.Consumer<BaseBean<String>>) ossBean -> appendSignature(appCat, ossBean),
+                                (io.reactivex.functions.Consumer<Throwable>) throwable -> logSignError(throwable));
                 return appCat.toString();
 
             }
@@ -60,7 +60,7 @@ public class OssUploader {
             }
         };
 
-        String endpoint = "http://oss-cn-shanghai.aliyuncs.com";
+        String endpoint = System.getProperty("family.oss.url", "http://oss-cn-shanghai.aliyuncs.com");
         client = new OSSClient(app, endpoint, credentialProvider);
     }
 

@@ -260,7 +260,7 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * This is memoized and is consumed only by httpApiProvider, together with okHttpClientProvider.
    */
-  private Provider<e.s.a_2> retrofitBuilderProvider;
+  private Provider<retrofit2.Retrofit.Builder> retrofitBuilderProvider;
 
   /**
    * This is memoized, and its value is handed to OkHttpClientBuilderFactory. The client builder

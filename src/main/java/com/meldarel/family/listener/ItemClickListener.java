@@ -9,6 +9,6 @@ public interface ItemClickListener {
     /**
      * Gives the holder, the exact clicked view and its adapter position together.
      */
-    void onItemClick(RecyclerView.a_2 viewHolder, View view, int position);
+    void onItemClick(RecyclerView.Adapter viewHolder, View view, int position);
 
 }

@@ -31,13 +31,13 @@ public class AddSIBPresenter extends BasePresenter<ReloadContract.ReloadView> {
         // extension of ".jpg", the key is "map/family1700000000000.jpg".
         String objectKey = "map/family" + System.currentTimeMillis()+getFileExtension(avatarPath);
         // upload the image first, then submit the relation with the uploaded image's URL
-        io.a.k.a((io.a.n<String>) emitter -> {
+        io.reactivex.Observable.create((io.reactivex.ObservableOnSubscribe<String>) emitter -> {
             uploadImage(ossUploader, objectKey, avatarPath, emitter);
         })
-                .a((io.a.d.g) (io.a.d.g<String, io.a.o>) imageUrl -> addRelation(name, gender, birthDate, phone, address, relationship, note, imageUrl))
-                .a(schedulerTransformer())
-                .a(autoDisposeScope())
-                .a(new HttpObserver<BaseBean<Object>>(view) {
+                .flatMap((io.reactivex.functions.Function<String, io.reactivex.ObservableSource<BaseBean<Object>>>) imageUrl -> addRelation(name, gender, birthDate, phone, address, relationship, note, imageUrl))
+                .compose(schedulerTransformer())
+                .as(autoDisposeScope())
+                .subscribe(new HttpObserver<BaseBean<Object>>(view) {
                     @Override
                     public void onSuccess(BaseBean<Object> result) {
                         view.showToast(result.getMsg());
@@ -54,25 +54,25 @@ public class AddSIBPresenter extends BasePresenter<ReloadContract.ReloadView> {
                 });
     }
 
-    private void uploadImage(OssUploader ossUploader, String objectKey, String avatarPath, io.a.m<String> emitter) throws Exception {
+    private void uploadImage(OssUploader ossUploader, String objectKey, String avatarPath, io.reactivex.ObservableEmitter<String> emitter) throws Exception {
         ossUploader.uploadObject(objectKey, avatarPath, new OSSCompletedCallback() {
             @Override
             public void onSuccess(OSSRequest request, OSSResult result) {
                 // The URL is built from the same objectKey the file was uploaded under, so the
                 // server receives the stored path.
                 String imageUrl = "http://image.cdn.example/" + objectKey;
-                emitter.a(imageUrl);
-                emitter.c();
+                emitter.onNext(imageUrl);
+                emitter.onComplete();
             }
 
             @Override
             public void onFailure(OSSRequest request, ClientException clientException, ServiceException serviceException) {
-                emitter.a(new Exception("图片上传失败"));
+                emitter.onError(new Exception("图片上传失败"));
             }
         });
     }
 
-    private io.a.o addRelation(String name, String gender, String birthDate, String phone, String address, int relationship, String note, String imageUrl) throws Exception {//新增关系
+    private io.reactivex.ObservableSource addRelation(String name, String gender, String birthDate, String phone, String address, int relationship, String note, String imageUrl) throws Exception {//新增关系
         // addRela takes imageUrl before note, the reverse of this method's parameter order.
         // relationship is sent as its decimal string.
         return httpHelper.addRela(getBaseUrl(), name, gender, birthDate, phone, address, relationship + "", imageUrl, note);

@@ -89,15 +89,15 @@ public class AdminQueryUserPresenter extends BasePresenter<MemberContract.Member
         // onPayError.
         view.showLoading("加载中..");
         httpHelper.aliPayMemberInfo(getBaseUrl(), familyId)
-                .a(new io.a.d.g<BaseBean<String>, io.a.o<BaseBean<String>>>() {
+                .flatMap(new io.reactivex.functions.Function<BaseBean<String>, io.reactivex.ObservableSource<BaseBean<String>>>() {
                     @Override
-                    public io.a.o<BaseBean<String>> apply(BaseBean<String> response) throws Exception {
+                    public io.reactivex.ObservableSource<BaseBean<String>> apply(BaseBean<String> response) throws Exception {
                         return parsePayResult(response);
                     }
 
 
                     // runs the Alipay payment and puts its result status and memo into the bean
-                    public io.a.o<BaseBean<String>> parsePayResult(BaseBean<String> bean) throws Exception {
+                    public io.reactivex.ObservableSource<BaseBean<String>> parsePayResult(BaseBean<String> bean) throws Exception {
                         // payV2 blocks until the payment screen returns, so this mapping must not
                         // run on the main thread. The cast requires context to be an Activity.
                         if (bean.getStatusCode() == 1) {
@@ -124,14 +124,14 @@ public class AdminQueryUserPresenter extends BasePresenter<MemberContract.Member
                             bean.setMsg(memo);
                             bean.setStatusCode(Integer.parseInt(resultStatus));
                         }
-                        return io.a.k.a(bean);
+                        return io.reactivex.Observable.just(bean);
                     }
 
 
                 })
-                .a(schedulerTransformer())
-                .a(autoDisposeScope())
-                .a(bean -> handleAlipayResponse(bean), e -> onPayError(e));
+                .compose(schedulerTransformer())
+                .as(autoDisposeScope())
+                .subscribe(bean -> handleAlipayResponse(bean), e -> onPayError(e));
 
     }
 

@@ -41,7 +41,7 @@ public class ApplyToJoinPresenter extends BasePresenter<ToastContract.ToastView>
                 .flatMap((Function<String, ObservableSource<BaseBean>>) imageUrl ->
                         requestJoin(familyId, mobile, name, familyRole, applyReason, imageUrl))
                 .compose(schedulerTransformer())
-                .to(autoDisposeScope())
+                .as(autoDisposeScope())
                 .subscribe(new HttpObserver(view) {
                     @Override
                     public void onSuccess(Object response) {
@@ -84,7 +84,7 @@ public class ApplyToJoinPresenter extends BasePresenter<ToastContract.ToastView>
 
     private ObservableSource<BaseBean> requestJoin(String familyId, String mobile, String name, String familyRole,
                                        String applyReason, String evidence) throws Exception {
-        return httpHelper.applyFamily(familyId, mobile, name, familyRole, applyReason, evidence);
+        return (ObservableSource) httpHelper.applyFamily(familyId, mobile, name, familyRole, applyReason, evidence);
     }
 
     @Override

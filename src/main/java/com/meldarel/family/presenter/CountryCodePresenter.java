@@ -19,7 +19,7 @@ public class CountryCodePresenter extends BasePresenter<CountryContract.CountryV
         view.showLoading();
         Observable.<List>create(this::emitCountries)
                 .compose(schedulerTransformer())
-                .to(autoDisposeScope())
+                .as(autoDisposeScope())
                 .subscribe(this::showCountries);
     }
 

@@ -25,7 +25,7 @@ public class CreateFamilyPresenter extends BasePresenter<AreaJsonContract.AreaJs
         view.showLoading();
         Observable.<List>create(emitter -> emitProvinces(context, emitter))
                 .compose(schedulerTransformer())
-                .to(autoDisposeScope())
+                .as(autoDisposeScope())
                 .subscribe(this::showProvinces);
     }
 

@@ -78,7 +78,7 @@ public class DonatePresenter extends BasePresenter<PayContract.PayView> {
                         return Observable.just(result);
                     }
                 }).compose(schedulerTransformer())
-                .to(autoDisposeScope())
+                .as(autoDisposeScope())
                 .subscribe(baseBean -> onPayResult(baseBean), throwable -> onPayError(throwable));
     }
 

@@ -57,14 +57,14 @@ public class FamilyMoneyChangPresenter extends BasePresenter<PayResultContract.P
     public void payAliPayExchange(double amount) {
         view.showLoading("加载中..");
         httpHelper.aliPayExchange(getBaseUrl(), amount)
-                .a(new io.a.d.g<BaseBean<String>, io.a.o<BaseBean<String>>>() {
+                .flatMap(new io.reactivex.functions.Function<BaseBean<String>, io.reactivex.ObservableSource<BaseBean<String>>>() {
                     @Override
-                    public io.a.o<BaseBean<String>> apply(BaseBean<String> baseBean) throws Exception {
+                    public io.reactivex.ObservableSource<BaseBean<String>> apply(BaseBean<String> baseBean) throws Exception {
                         return handleAliPayResult(baseBean);
                     }
 
                     // Runs the Alipay SDK and copies its result status and memo onto the bean
-                    public io.a.o<BaseBean<String>> handleAliPayResult(BaseBean<String> baseBean)
+                    public io.reactivex.ObservableSource<BaseBean<String>> handleAliPayResult(BaseBean<String> baseBean)
                             throws Exception {
 
                         // Only status 1 carries an order string. Any other bean passes through
@@ -93,18 +93,18 @@ public class FamilyMoneyChangPresenter extends BasePresenter<PayResultContract.P
                             // From here the status is Alipay's, for example 9000, not the server's
                             // 1.
                             baseBean.setStatusCode(Integer.parseInt(resultStatus));
-                            return io.a.k.a(baseBean);
+                            return io.reactivex.Observable.just(baseBean);
                         } else {
 
-                            return io.a.k.a(baseBean);
+                            return io.reactivex.Observable.just(baseBean);
                         }
                     }
 
 
                 })
-                .a(schedulerTransformer())
-                .a(autoDisposeScope())
-                .a(v -> handlePayResult(v), e -> handlePayError(e))
+                .compose(schedulerTransformer())
+                .as(autoDisposeScope())
+                .subscribe(v -> handlePayResult(v), e -> handlePayError(e))
         ;
     }
 

@@ -33,12 +33,12 @@ import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import io.a.d_2;
-import io.a.k;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /**
  * Retrofit service. Relative paths resolve against the base URL, and every call except downloadApk
@@ -47,11 +47,11 @@ import okhttp3.ad;
 public interface HttpApi {
 
     @GET("version/genVersion")
-    k<BaseBean<VersionBean>> genVersion();
+    Observable<BaseBean<VersionBean>> genVersion();
 
     @FormUrlEncoded
     @POST("user/userRegister")
-    k<BaseBean<RegisterBean>> userRegister(@Field("mode") String mode,
+    Observable<BaseBean<RegisterBean>> userRegister(@Field("mode") String mode,
                                                 @Field("nickName") String nickName,
                                                 @Field("username") String username,
                                                 @Field("password") String password,
@@ -60,33 +60,36 @@ public interface HttpApi {
 
     @FormUrlEncoded
     @POST("user/getCaptcha")
-    k<BaseBean<String>> getCaptcha(@Field("mode") String mode,
+    Observable<BaseBean<String>> getCaptcha(@Field("mode") String mode,
                                         @Field("username") String username);
 
     @FormUrlEncoded
     @POST("user/backCaptcha")
-    k<BaseBean<Object>> backCaptcha(@Field("mode") String mode,
+    Observable<BaseBean<Object>> backCaptcha(@Field("mode") String mode,
                                          @Field("username") String username,
                                          @Field("password") String password,
                                          @Field("captchaClient") String captchaClient);
 
     @FormUrlEncoded
     @POST("user/userLogin")
-    k<BaseBean<LoginBean>> userLogin(@Field("mode") String mode,
+    Observable<BaseBean<LoginBean>> userLogin(@Field("mode") String mode,
                                                 @Field("username") String username,
                                                 @Field("password") String password);
 
+    @FormUrlEncoded
+    @POST("user/getUser")
+    Observable<BaseBean<UserBean>> getUser(@Field("genId") String genId);
 
 
     /**
      * The Java parameter is named data, but it goes out as the "content" query key.
      */
     @GET("oss/token")
-    k<BaseBean<String>> getOss(@Query("content") String data);
+    Observable<BaseBean<String>> getOss(@Query("content") String data);
 
     @FormUrlEncoded
     @POST("user/updateUser")
-    k<BaseBean<Object>> updateUser(@Field("genId") String genId,
+    Observable<BaseBean<Object>> updateUser(@Field("genId") String genId,
                                         @Field("nickName") String nickName,
                                         @Field("headImage") String headImage,
                                         @Field("sex") int sex,
@@ -94,14 +97,14 @@ public interface HttpApi {
 
     @FormUrlEncoded
     @POST("friend/findFriend")
-    k<BaseBean<UserBean>> findFriend(@Field("genId") String genId,
+    Observable<BaseBean<UserBean>> findFriend(@Field("genId") String genId,
                                              @Field("keyword") String keyword);
 
     /**
      * The Java parameter type is sent under the key "zan".
      */
     @GET("news/zan")
-    k<BaseBean<Object>> newsZan(@Query("genId") String genId,
+    Observable<BaseBean<Object>> newsZan(@Query("genId") String genId,
                                      @Query("newsId") String newsId,
                                      @Query("commentId") String commentId,
                                      @Query("zan") String type);
@@ -109,7 +112,7 @@ public interface HttpApi {
 
     @FormUrlEncoded
     @POST("family/createFamily")
-    k<BaseBean<Object>> createFamily(@Field("genId") String genId,
+    Observable<BaseBean<Object>> createFamily(@Field("genId") String genId,
                                          @Field("name") String name,
                                          @Field("type") int type,
                                          @Field("addr") String addr);
@@ -118,15 +121,15 @@ public interface HttpApi {
      * This is one of only two calls with no arguments; it sends no genId.
      */
     @GET("family/selAllFamily")
-    k<BaseBean<List<MapListBean>>> selAllFamily();
+    Observable<BaseBean<List<MapListBean>>> selAllFamily();
 
     @FormUrlEncoded
     @POST("family/selFamily")
-    k<BaseBean<List<FamilyTreeInfoBean>>> selFamily(@Field("genId") String genId);
+    Observable<BaseBean<List<FamilyTreeInfoBean>>> selFamily(@Field("genId") String genId);
 
     @FormUrlEncoded
     @POST("family/applyFamily")
-    k<BaseBean<Object>> applyFamily(@Field("familyId") String familyId,
+    Observable<BaseBean<Object>> applyFamily(@Field("familyId") String familyId,
                                          @Field("genId") String genId,
                                          @Field("name") String name,
                                          @Field("father") String father,
@@ -139,19 +142,19 @@ public interface HttpApi {
      */
     @FormUrlEncoded
     @POST("family/joinFamily")
-    k<BaseBean<Object>> familyJoinFamily(@Field("genId") String genId,
+    Observable<BaseBean<Object>> familyJoinFamily(@Field("genId") String genId,
                                          @Field("joinId") String joinId,
                                          @Field("familyId") String familyId,
                                          @Field("agree") int agree);
 
     @FormUrlEncoded
     @POST("family/selRole")
-    k<BaseBean<List<FamilyInfoBean>>> selRole(@Field("genId") String genId,
+    Observable<BaseBean<List<FamilyInfoBean>>> selRole(@Field("genId") String genId,
                                           @Field("familyId") String familyId);
 
     @FormUrlEncoded
     @POST("family/adminApply")
-    k<BaseBean<List<ApplyBean>>> adminApply(@Field("genId") String genId);
+    Observable<BaseBean<List<ApplyBean>>> adminApply(@Field("genId") String genId);
 
     /**
      * The path is family/selInvite, separate from selInvite, which posts to tree/selInvite with a
@@ -159,12 +162,12 @@ public interface HttpApi {
      */
     @FormUrlEncoded
     @POST("family/selInvite")
-    k<BaseBean<List<ApplyBean>>> familySelInvite(@Field("genId") String genId,
+    Observable<BaseBean<List<ApplyBean>>> familySelInvite(@Field("genId") String genId,
                                          @Field("type") int type);
 
     @FormUrlEncoded
     @POST("family/updAloneRole")
-    k<BaseBean<FamilyInfoBean>> updAloneRole(@Field("genId") String genId,
+    Observable<BaseBean<FamilyInfoBean>> updAloneRole(@Field("genId") String genId,
                                               @Field("familyId") String familyId,
                                               @Field("passiveGenId") String passiveGenId,
                                               @Field("role") String role,
@@ -176,13 +179,13 @@ public interface HttpApi {
      */
     @FormUrlEncoded
     @POST("family/delMember")
-    k<BaseBean<Object>> delMemberRole(@Field("genId") String genId,
+    Observable<BaseBean<Object>> delMemberRole(@Field("genId") String genId,
                                      @Field("familyId") String familyId,
                                      @Field("passiveGenId") String passiveGenId);
 
     @FormUrlEncoded
     @POST("family/outFamily")
-    k<BaseBean<Object>> outFamily(@Field("genId") String genId,
+    Observable<BaseBean<Object>> outFamily(@Field("genId") String genId,
                                           @Field("familyId") String familyId
                                          );
 
@@ -193,12 +196,12 @@ public interface HttpApi {
      */
     @FormUrlEncoded
     @POST("family/weChatExchange")
-    k<BaseBean<WechatPayBean>> weChatExchange(@Field("genId") String genId,
+    Observable<BaseBean<WechatPayBean>> weChatExchange(@Field("genId") String genId,
                                               @Field("money") double money);
 
     @FormUrlEncoded
     @POST("family/aliPayExchange")
-    k<BaseBean<String>> aliPayExchange(@Field("genId") String genId,
+    Observable<BaseBean<String>> aliPayExchange(@Field("genId") String genId,
                                               @Field("money") double money);
 
     /**
@@ -207,13 +210,13 @@ public interface HttpApi {
      */
     @FormUrlEncoded
     @POST("family/weChatDonetion")
-    k<BaseBean<WechatPayBean>> weChatDonetion(@Field("genId") String genId,
+    Observable<BaseBean<WechatPayBean>> weChatDonetion(@Field("genId") String genId,
                                               @Field("familyId") String familyId,
                                               @Field("money") double money);
 
     @FormUrlEncoded
     @POST("family/aliPayDonetion")
-    k<BaseBean<String>> aliPayDonetion(@Field("genId") String genId,
+    Observable<BaseBean<String>> aliPayDonetion(@Field("genId") String genId,
                                               @Field("familyId") String familyId,
                                               @Field("money") double money);
 
@@ -222,7 +225,7 @@ public interface HttpApi {
      */
     @FormUrlEncoded
     @POST("family/familyDonetionList")
-    k<BaseBean<List<DonateListBean>>> familyDonateList(@Field("genId") String genId,
+    Observable<BaseBean<List<DonateListBean>>> familyDonateList(@Field("genId") String genId,
                                             @Field("familyId") String familyId);
 
     /**
@@ -231,7 +234,7 @@ public interface HttpApi {
      */
     @FormUrlEncoded
     @POST("deeds/insertDeeds")
-    k<BaseBean<Object>> insertDeeds(@Field("genId") String genId,
+    Observable<BaseBean<Object>> insertDeeds(@Field("genId") String genId,
                                     @Field("familyId") String familyId,
                                     @Field("deedsId") String deedsId,
                                     @Field("parentId") String parentId,
@@ -246,13 +249,13 @@ public interface HttpApi {
      * and anni lists. Keep each one exactly as written.
      */
     @GET("news/getComment")
-    k<BaseBean<List<NewsCommentBean>>> getComment(@Query("genId") String genId,
+    Observable<BaseBean<List<NewsCommentBean>>> getComment(@Query("genId") String genId,
                                                        @Query("newsId") String newsId,
                                                        @Query("page") int page);
 
     @FormUrlEncoded
     @POST("news/comment")
-    k<BaseBean<NewsCommentBean>> comment(@Field("genId") String genId,
+    Observable<BaseBean<NewsCommentBean>> comment(@Field("genId") String genId,
                                                 @Field("newsId") String newsId,
                                                 @Field("partId") String partId,
                                                 @Field("content") String content);
@@ -264,7 +267,7 @@ public interface HttpApi {
      */
     @FormUrlEncoded
     @POST("topic/commentTopic")
-    k<BaseBean<DynamicBean>> commentTopic(@Field("genId") String genId,
+    Observable<BaseBean<DynamicBean>> commentTopic(@Field("genId") String genId,
                                                 @Field("topicId") String topicId,
                                                 @Field("passiveGenId") String passiveGenId,
                                                 @Field("parentId") String parentId,
@@ -273,7 +276,7 @@ public interface HttpApi {
 
     @FormUrlEncoded
     @POST("topic/publish")
-    k<BaseBean<Object>> publish(@Field("genId") String genId,
+    Observable<BaseBean<Object>> publish(@Field("genId") String genId,
                                       @Field("imageUrl") String imageUrl,
                                       @Field("content") String content,
                                       @Field("videoUrl") String videoUrl,
@@ -284,56 +287,56 @@ public interface HttpApi {
      * filtering, or title for searching.
      */
     @GET("news/show")
-    k<BaseBean<NewsBean>> showNews(@Query("page") int page,
+    Observable<BaseBean<NewsBean>> showNews(@Query("page") int page,
                                             @Query("limit") int limit,
                                             @Query("type") String type);
 
     @GET("news/show")
-    k<BaseBean<NewsBean>> searchNews(@Query("page") int page,
+    Observable<BaseBean<NewsBean>> searchNews(@Query("page") int page,
                                     @Query("limit") int limit,
                                     @Query("title") String title);
 
     @Streaming
     @GET
-    d_2<ad> downloadApk(@Url String url);
+    Flowable<ResponseBody> downloadApk(@Url String url);
 
     @FormUrlEncoded
     @POST("topic/selectAll")
-    k<BaseBean<List<DynamicBean>>> selectAll(@Field("genId") String genId,
+    Observable<BaseBean<List<DynamicBean>>> selectAll(@Field("genId") String genId,
                                              @Field("pageNo") int pageNo,
                                              @Field("limit") int limit,
                                              @Field("type") int type);
 
     @FormUrlEncoded
     @POST("topic/selectOne")
-    k<BaseBean<DynamicBean>> selectOne(@Field("genId") String genId,
+    Observable<BaseBean<DynamicBean>> selectOne(@Field("genId") String genId,
                                       @Field("topicId") String topicId);
 
     @FormUrlEncoded
     @POST("topic/zanTopic")
-    k<BaseBean<DynamicBean>> zanTopic(@Field("genId") String genId,
+    Observable<BaseBean<DynamicBean>> zanTopic(@Field("genId") String genId,
                                                @Field("topicId") String topicId,
                                                @Field("type") String type);
 
     @FormUrlEncoded
     @POST("topic/selectOwn")
-    k<BaseBean<OneAboutBean>> selectOwn(@Field("genId") String genId,
+    Observable<BaseBean<OneAboutBean>> selectOwn(@Field("genId") String genId,
                                              @Field("pageNo") int pageNo,
                                              @Field("limit") int limit);
 
     @FormUrlEncoded
     @POST("topic/deleteComment")
-    k<BaseBean<DynamicBean>> deleteComment(@Field("genId") String genId,
+    Observable<BaseBean<DynamicBean>> deleteComment(@Field("genId") String genId,
                                       @Field("topicId") String topicId,
                                      @Field("commentId") String commentId);
 
     @FormUrlEncoded
     @POST("news/detail")
-    k<BaseBean<NewsDetailBean>> newsDetail(@Field("newsId") String newsId);
+    Observable<BaseBean<NewsDetailBean>> newsDetail(@Field("newsId") String newsId);
 
     @FormUrlEncoded
     @POST("news/remove")
-    k<BaseBean<Object>> newsRemove(@Field("genId") String genId,
+    Observable<BaseBean<Object>> newsRemove(@Field("genId") String genId,
                                         @Field("newsId") String newsId);
 
     /**
@@ -342,7 +345,7 @@ public interface HttpApi {
      */
     @FormUrlEncoded
     @POST("news/update")
-    k<BaseBean<Object>> updateNews(@Field("newsId") String newsId,
+    Observable<BaseBean<Object>> updateNews(@Field("newsId") String newsId,
                                             @Field("genId") String genId,
                                             @Field("title") String title,
                                             @Field("source") String source,
@@ -352,7 +355,7 @@ public interface HttpApi {
 
     @FormUrlEncoded
     @POST("news/public")
-    k<BaseBean<Object>> putNews(@Field("genId") String genId,
+    Observable<BaseBean<Object>> putNews(@Field("genId") String genId,
                                      @Field("title") String title,
                                      @Field("source") String source,
                                      @Field("cover") String cover,
@@ -361,25 +364,25 @@ public interface HttpApi {
 
     @FormUrlEncoded
     @POST("tree/selInvite")
-    k<BaseBean<List<InviteBean>>> selInvite(@Field("genId") String genId,
+    Observable<BaseBean<List<InviteBean>>> selInvite(@Field("genId") String genId,
                                             @Field("phone") String phone);
 
     @FormUrlEncoded
     @POST("tree/agreeInvite")
-    k<BaseBean<Object>> joinFamily(@Field("genId") String genId,
+    Observable<BaseBean<Object>> joinFamily(@Field("genId") String genId,
                                             @Field("joinId") String joinId,
                                             @Field("agree") int agree);
 
     @FormUrlEncoded
     @POST("tree/boundUser")
-    k<BaseBean<Object>> boundUser(@Field("genId") String genId,
+    Observable<BaseBean<Object>> boundUser(@Field("genId") String genId,
                                         @Field("bounderId") String bounderId,
                                         @Field("familyId") String familyId,
                                         @Field("memberId") String memberId);
 
     @FormUrlEncoded
     @POST("tree/delMember")
-    k<BaseBean<Object>> delMember(@Field("genId") String genId,
+    Observable<BaseBean<Object>> delMember(@Field("genId") String genId,
                                      @Field("memberId") String memberId,
                                   @Field("familyId") String familyId);
 
@@ -388,7 +391,7 @@ public interface HttpApi {
      */
     @FormUrlEncoded
     @POST("tree/addRela")
-    k<BaseBean<Object>> addRela(@Field("genId") String genId,
+    Observable<BaseBean<Object>> addRela(@Field("genId") String genId,
                                         @Field("coreId") String coreId,
                                         @Field("familyId") String familyId,
                                         @Field("memberName") String memberName,
@@ -400,12 +403,12 @@ public interface HttpApi {
 
     @FormUrlEncoded
     @POST("tree/beBoundUser")
-    k<BaseBean<List<BindUserBean>>> beBoundUser(@Field("genId") String genId,
+    Observable<BaseBean<List<BindUserBean>>> beBoundUser(@Field("genId") String genId,
                                         @Field("familyId") String familyId);
 
     @FormUrlEncoded
     @POST("tree/inviteJoin")
-    k<BaseBean<String>> inviteJoin(@Field("genId") String genId,
+    Observable<BaseBean<String>> inviteJoin(@Field("genId") String genId,
                                      @Field("memberId") String memberId,
                                      @Field("familyId") String familyId,
                                      @Field("name") String name,
@@ -417,7 +420,7 @@ public interface HttpApi {
      */
     @FormUrlEncoded
     @POST("tree/updFamilyMemberInfo")
-    k<BaseBean<Object>> updFamilyMemberInfo(@Field("genId") String genId,
+    Observable<BaseBean<Object>> updFamilyMemberInfo(@Field("genId") String genId,
                                                 @Field("memberId") String memberId,
                                                 @Field("pay") int pay,
                                                 @Field("phone") String phone,
@@ -433,14 +436,14 @@ public interface HttpApi {
      */
     @FormUrlEncoded
     @POST("tree/selectFamilyUserData")
-    k<BaseBean<FamilyMember>> selectFamily(@Field("genId") String genId,
+    Observable<BaseBean<FamilyMember>> selectFamily(@Field("genId") String genId,
                                             @Field("coreId") String coreId,
                                             @Field("familyId") String familyId);
 
 
     @FormUrlEncoded
     @POST("tree/getMemberInfo")
-    k<BaseBean<MemberBean>> getMemberInfo(@Field("memberId") String memberId,
+    Observable<BaseBean<MemberBean>> getMemberInfo(@Field("memberId") String memberId,
                                                @Field("genId") String genId);
 
     /**
@@ -449,27 +452,27 @@ public interface HttpApi {
      */
     @FormUrlEncoded
     @POST("tree/aliPayMemberInfo")
-    k<BaseBean<String>> aliPayMemberInfo(@Field("genId") String genId,
+    Observable<BaseBean<String>> aliPayMemberInfo(@Field("genId") String genId,
                                          @Field("memberId") String memberId);
 
     @FormUrlEncoded
     @POST("tree/weChatMemberInfo")
-    k<BaseBean<WechatPayBean>> wechatMemberPay(@Field("genId") String genId,
+    Observable<BaseBean<WechatPayBean>> wechatMemberPay(@Field("genId") String genId,
                                                @Field("memberId") String memberId);
 
     @FormUrlEncoded
     @POST("deeds/deleteDeeds")
-    k<BaseBean<Object>> deleteDeeds(@Field("genId") String genId,
+    Observable<BaseBean<Object>> deleteDeeds(@Field("genId") String genId,
                                          @Field("deedsId") String deedsId);
 
     @FormUrlEncoded
     @POST("topic/delete")
-    k<BaseBean<Object>> deleteTopic(@Field("genId") String genId,
+    Observable<BaseBean<Object>> deleteTopic(@Field("genId") String genId,
                                          @Field("topicId") String topicId);
 
     @FormUrlEncoded
     @POST("anni/findAnni")
-    k<BaseBean<List<AnnisBean>>> findAnni(@Field("genId") String genId,
+    Observable<BaseBean<List<AnnisBean>>> findAnni(@Field("genId") String genId,
                                           @Field("keyword") String keyword);
 
     /**
@@ -477,7 +480,7 @@ public interface HttpApi {
      */
     @FormUrlEncoded
     @POST("anni/addAnni")
-    k<BaseBean<Object>> addAnni(@Field("genId") String genId,
+    Observable<BaseBean<Object>> addAnni(@Field("genId") String genId,
                                           @Field("anniId") String anniId,
                                           @Field("name") String name,
                                           @Field("image") String image,
@@ -490,13 +493,13 @@ public interface HttpApi {
      */
     @FormUrlEncoded
     @POST("anni/follow")
-    k<BaseBean<Object>> follow(@Field("genId") String genId,
+    Observable<BaseBean<Object>> follow(@Field("genId") String genId,
                                           @Field("anniId") String anniId,
                                           @Field("type") int type);
 
     @FormUrlEncoded
     @POST("anni/selAnniList")
-    k<BaseBean<List<AnnisBean>>> selAnniList(@Field("genId") String genId,
+    Observable<BaseBean<List<AnnisBean>>> selAnniList(@Field("genId") String genId,
                                             @Field("pageNo") int pageNo,
                                             @Field("type") int type);
 
@@ -505,15 +508,15 @@ public interface HttpApi {
      */
     @FormUrlEncoded
     @POST("anni/selMusei")
-    k<BaseBean<List<AnniMusicBean>>> selMusei(@Field("genId") String genId);
+    Observable<BaseBean<List<AnniMusicBean>>> selMusei(@Field("genId") String genId);
 
     @FormUrlEncoded
     @POST("anni/selAnnis")
-    k<BaseBean<MemorialHallBean>> selAnnis(@Field("genId") String genId);
+    Observable<BaseBean<MemorialHallBean>> selAnnis(@Field("genId") String genId);
 
     @FormUrlEncoded
     @POST("anni/selAnniDetail")
-    k<BaseBean<MemorialHallInfoBean>> selAnniDetail(@Field("genId") String genId,
+    Observable<BaseBean<MemorialHallInfoBean>> selAnniDetail(@Field("genId") String genId,
                                                   @Field("anniId") String anniId);
 
     /**
@@ -521,13 +524,13 @@ public interface HttpApi {
      */
     @FormUrlEncoded
     @POST("anni/weChatWorship")
-    k<BaseBean<WechatPayBean>> weChatWorship(@Field("genId") String genId,
+    Observable<BaseBean<WechatPayBean>> weChatWorship(@Field("genId") String genId,
                                                     @Field("anniId") String anniId,
                                                   @Field("saturaId") String saturaId);
 
     @FormUrlEncoded
     @POST("anni/aliPayWorship")
-    k<BaseBean<String>> aliPayWorship(@Field("genId") String genId,
+    Observable<BaseBean<String>> aliPayWorship(@Field("genId") String genId,
                                      @Field("anniId") String anniId,
                                       @Field("saturaId") String saturaId);
 }

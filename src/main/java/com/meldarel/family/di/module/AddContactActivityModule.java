@@ -11,7 +11,7 @@ public abstract class AddContactActivityModule {
     @Subcomponent
     public interface AddContactActivitySubcomponent extends AndroidInjector<AddContactActivity> {
         @Subcomponent.Factory
-        interface AddContactActivitySubcomponentBuilder extends AndroidInjector.Factory<AddContactActivity> {
+        interface Factory extends AndroidInjector.Factory<AddContactActivity> {
         }
     }
 }

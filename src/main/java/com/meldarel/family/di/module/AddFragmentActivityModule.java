@@ -12,6 +12,6 @@ public abstract class AddFragmentActivityModule {
     @Subcomponent
     public interface AddFragmentActivitySubcomponent extends AndroidInjector<AddFragmentActivity> {
         @Subcomponent.Factory
-        interface AddFragmentActivitySubcomponentBuilder extends AndroidInjector.Factory<AddFragmentActivity> { }
+        interface Factory extends AndroidInjector.Factory<AddFragmentActivity> { }
     }
 }

@@ -11,7 +11,7 @@ public abstract class AddSIBActivityModule {
     @Subcomponent
     public interface AddSIBActivitySubcomponent extends AndroidInjector<AddSIBActivity> {
         @Subcomponent.Factory
-        interface AddSIBActivitySubcomponentBuilder extends AndroidInjector.Factory<AddSIBActivity> {
+        interface Factory extends AndroidInjector.Factory<AddSIBActivity> {
         }
     }
 }

@@ -12,7 +12,7 @@ public abstract class AddStoryActivityModule {
     @Subcomponent
     public interface AddStoryActivitySubcomponent extends AndroidInjector<AddStoryActivity> {
         @Subcomponent.Factory
-        interface AddStoryActivitySubcomponentBuilder extends AndroidInjector.Factory<AddStoryActivity> {
+        interface Factory extends AndroidInjector.Factory<AddStoryActivity> {
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class AdminQueryUserActivityModule {
     @Subcomponent
     public interface AdminQueryUserActivitySubcomponent extends AndroidInjector<AdminQueryUserActivity> {
         @Subcomponent.Factory
-        interface AdminQueryUserActivitySubcomponentBuilder extends AndroidInjector.Factory<AdminQueryUserActivity> {
+        interface Factory extends AndroidInjector.Factory<AdminQueryUserActivity> {
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class AnniListActivityModule {
     @Subcomponent
     public interface AnniListActivitySubcomponent extends AndroidInjector<AnniListActivity> {
         @Subcomponent.Factory
-        interface AnniListActivitySubcomponentBuilder extends AndroidInjector.Factory<AnniListActivity> {
+        interface Factory extends AndroidInjector.Factory<AnniListActivity> {
         }
     }
 }

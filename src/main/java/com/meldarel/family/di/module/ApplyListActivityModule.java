@@ -11,7 +11,7 @@ public abstract class ApplyListActivityModule {
     @Subcomponent
     public interface ApplyListActivitySubcomponent extends AndroidInjector<ApplyListActivity> {
         @Subcomponent.Factory
-        interface ApplyListActivitySubcomponentBuilder extends AndroidInjector.Factory<ApplyListActivity> {
+        interface Factory extends AndroidInjector.Factory<ApplyListActivity> {
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class ApplyToJoinActivityModule {
     @Subcomponent
     public interface ApplyToJoinActivitySubcomponent extends AndroidInjector<ApplyToJoinActivity> {
         @Subcomponent.Factory
-        interface ApplyToJoinActivitySubcomponentBuilder extends AndroidInjector.Factory<ApplyToJoinActivity> {
+        interface Factory extends AndroidInjector.Factory<ApplyToJoinActivity> {
         }
     }
 }

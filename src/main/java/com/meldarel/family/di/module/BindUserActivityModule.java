@@ -11,7 +11,7 @@ public abstract class BindUserActivityModule {
     @Subcomponent
     public interface BindUserActivitySubcomponent extends AndroidInjector<BindUserActivity> {
         @Subcomponent.Factory
-        interface BindUserActivitySubcomponentBuilder extends AndroidInjector.Factory<BindUserActivity> {
+        interface Factory extends AndroidInjector.Factory<BindUserActivity> {
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class CityListActivityModule {
     @Subcomponent
     public interface CityListActivitySubcomponent extends AndroidInjector<CityListActivity> {
         @Subcomponent.Factory
-        interface CityListActivitySubcomponentBuilder extends AndroidInjector.Factory<CityListActivity> {
+        interface Factory extends AndroidInjector.Factory<CityListActivity> {
         }
     }
 }

@@ -10,7 +10,7 @@ import dagger.android.AndroidInjector;
  */
 public abstract class ContactsInfoActivityModule {
     public interface ContactsInfoActivitySubcomponent extends AndroidInjector<ContactsInfoActivity> {
-        interface ContactsInfoActivitySubcomponentBuilder extends AndroidInjector.Factory<ContactsInfoActivity> {
+        interface Factory extends AndroidInjector.Factory<ContactsInfoActivity> {
         }
     }
 }

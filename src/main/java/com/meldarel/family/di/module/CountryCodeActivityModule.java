@@ -11,7 +11,7 @@ public abstract class CountryCodeActivityModule {
 
     public interface CountryCodeActivitySubcomponent extends AndroidInjector<CountryCodeActivity> {
 
-        interface CountryCodeActivitySubcomponentBuilder extends AndroidInjector.Factory<CountryCodeActivity> {
+        interface Factory extends AndroidInjector.Factory<CountryCodeActivity> {
         }
     }
 }

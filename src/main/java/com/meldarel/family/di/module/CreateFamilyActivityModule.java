@@ -12,7 +12,7 @@ public abstract class CreateFamilyActivityModule {
 
     public interface CreateFamilyActivitySubcomponent extends AndroidInjector<CreateFamilyActivity> {
 
-        interface CreateFamilyActivitySubcomponentBuilder extends AndroidInjector.Factory<CreateFamilyActivity> {
+        interface Factory extends AndroidInjector.Factory<CreateFamilyActivity> {
         }
     }
 }

@@ -12,7 +12,7 @@ public abstract class CreateFamilyTreeActivityModule {
 
     public interface CreateFamilyTreeActivitySubcomponent extends AndroidInjector<CreateFamilyTreeActivity> {
 
-        interface CreateFamilyTreeActivitySubcomponentBuilder extends AndroidInjector.Factory<CreateFamilyTreeActivity> {
+        interface Factory extends AndroidInjector.Factory<CreateFamilyTreeActivity> {
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class DonateActivityModule {
 
     public interface DonateActivitySubcomponent extends AndroidInjector<DonateActivity> {
 
-        interface DonateActivitySubcomponentBuilder extends AndroidInjector.Factory<DonateActivity> {
+        interface Factory extends AndroidInjector.Factory<DonateActivity> {
         }
     }
 }

@@ -11,6 +11,6 @@ public abstract class DynamicFragmentModule {
     @Subcomponent
     public interface DynamicFragmentSubcomponent extends AndroidInjector<DynamicFragment> {
         @Subcomponent.Factory
-        interface DynamicFragmentSubcomponentBuilder extends AndroidInjector.Factory<DynamicFragment> { }
+        interface Factory extends AndroidInjector.Factory<DynamicFragment> { }
     }
 }

@@ -9,7 +9,7 @@ import dagger.android.AndroidInjector;
  */
 public abstract class DynamicInfoActivityModule {
     public interface DynamicInfoActivitySubcomponent extends AndroidInjector<DynamicInfoActivity> {
-        interface DynamicInfoActivitySubcomponentBuilder extends AndroidInjector.Factory<DynamicInfoActivity> {
+        interface Factory extends AndroidInjector.Factory<DynamicInfoActivity> {
         }
     }
 }

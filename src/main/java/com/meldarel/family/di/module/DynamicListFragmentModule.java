@@ -11,7 +11,7 @@ public abstract class DynamicListFragmentModule {
     @Subcomponent
     public interface DynamicListFragmentSubcomponent extends AndroidInjector<DynamicListFragment> {
         @Subcomponent.Factory
-        interface DynamicListFragmentSubcomponentBuilder extends AndroidInjector.Factory<DynamicListFragment> {
+        interface Factory extends AndroidInjector.Factory<DynamicListFragment> {
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class EditInfoActivityModule {
 
     public interface EditInfoActivitySubcomponent extends AndroidInjector<EditInfoActivity> {
 
-        interface EditInfoActivitySubcomponentBuilder extends AndroidInjector.Factory<EditInfoActivity> {
+        interface Factory extends AndroidInjector.Factory<EditInfoActivity> {
         }
     }
 }

@@ -9,7 +9,7 @@ import dagger.android.AndroidInjector;
  */
 public abstract class EditTextActivityModule {
     public interface EditTextActivitySubcomponent extends AndroidInjector<EditTextActivity> {
-        interface EditTextActivitySubcomponentBuilder extends AndroidInjector.Factory<EditTextActivity> {
+        interface Factory extends AndroidInjector.Factory<EditTextActivity> {
         }
     }
 }

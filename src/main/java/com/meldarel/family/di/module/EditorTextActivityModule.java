@@ -9,7 +9,7 @@ import dagger.android.AndroidInjector;
  */
 public abstract class EditorTextActivityModule {
     public interface EditorTextActivitySubcomponent extends AndroidInjector<EditorTextActivity> {
-        interface EditorTextActivitySubcomponentBuilder extends AndroidInjector.Factory<EditorTextActivity> {
+        interface Factory extends AndroidInjector.Factory<EditorTextActivity> {
         }
     }
 }

@@ -9,7 +9,7 @@ import dagger.android.AndroidInjector;
  */
 public abstract class FamilyMapActivityModule {
     public interface FamilyMapActivitySubcomponent extends AndroidInjector<FamilyMapActivity> {
-        interface FamilyMapActivitySubcomponentBuilder extends AndroidInjector.Factory<FamilyMapActivity> {
+        interface Factory extends AndroidInjector.Factory<FamilyMapActivity> {
         }
     }
 }

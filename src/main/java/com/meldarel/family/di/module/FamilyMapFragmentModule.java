@@ -11,6 +11,6 @@ public abstract class FamilyMapFragmentModule {
     @Subcomponent
     public interface FamilyMapFragmentSubcomponent extends AndroidInjector<FamilyMapFragment> {
         @Subcomponent.Factory
-        interface FamilyMapFragmentSubcomponentBuilder extends AndroidInjector.Factory<FamilyMapFragment> { }
+        interface Factory extends AndroidInjector.Factory<FamilyMapFragment> { }
     }
 }

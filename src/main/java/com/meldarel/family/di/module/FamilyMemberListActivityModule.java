@@ -12,7 +12,7 @@ public abstract class FamilyMemberListActivityModule {
 
     public interface FamilyMemberListActivitySubcomponent extends AndroidInjector<FamilyMemberListActivity> {
 
-        interface FamilyMemberListActivitySubcomponentBuilder extends AndroidInjector.Factory<FamilyMemberListActivity> {
+        interface Factory extends AndroidInjector.Factory<FamilyMemberListActivity> {
         }
     }
 }

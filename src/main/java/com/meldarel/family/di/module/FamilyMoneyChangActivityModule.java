@@ -12,7 +12,7 @@ public abstract class FamilyMoneyChangActivityModule {
 
     public interface FamilyMoneyChangActivitySubcomponent extends AndroidInjector<FamilyMoneyChangActivity> {
 
-        interface FamilyMoneyChangActivitySubcomponentBuilder extends AndroidInjector.Factory<FamilyMoneyChangActivity> {
+        interface Factory extends AndroidInjector.Factory<FamilyMoneyChangActivity> {
         }
     }
 }

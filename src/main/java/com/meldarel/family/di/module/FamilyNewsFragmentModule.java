@@ -11,6 +11,6 @@ public abstract class FamilyNewsFragmentModule {
     @Subcomponent
     public interface FamilyNewsFragmentSubcomponent extends AndroidInjector<FamilyNewsFragment> {
         @Subcomponent.Factory
-        interface FamilyNewsFragmentSubcomponentBuilder extends AndroidInjector.Factory<FamilyNewsFragment> { }
+        interface Factory extends AndroidInjector.Factory<FamilyNewsFragment> { }
     }
 }

@@ -12,7 +12,7 @@ public abstract class FamilyPermissionActivityModule {
 
     public interface FamilyPermissionActivitySubcomponent extends AndroidInjector<FamilyPermissionActivity> {
 
-        interface FamilyPermissionActivitySubcomponentBuilder extends AndroidInjector.Factory<FamilyPermissionActivity> {
+        interface Factory extends AndroidInjector.Factory<FamilyPermissionActivity> {
         }
     }
 }

@@ -10,7 +10,7 @@ import dagger.android.AndroidInjector;
  */
 public abstract class FamilySituationActivityModule {
     public interface FamilySituationActivitySubcomponent extends AndroidInjector<FamilySituationActivity> {
-        interface FamilySituationActivitySubcomponentBuilder extends AndroidInjector.Factory<FamilySituationActivity> {
+        interface Factory extends AndroidInjector.Factory<FamilySituationActivity> {
         }
     }
 }

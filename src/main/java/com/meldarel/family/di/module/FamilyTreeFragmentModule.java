@@ -11,6 +11,6 @@ public abstract class FamilyTreeFragmentModule {
     @Subcomponent
     public interface FamilyTreeFragmentSubcomponent extends AndroidInjector<FamilyTreeFragment> {
         @Subcomponent.Factory
-        interface FamilyTreeFragmentSubcomponentBuilder extends AndroidInjector.Factory<FamilyTreeFragment> { }
+        interface Factory extends AndroidInjector.Factory<FamilyTreeFragment> { }
     }
 }

@@ -12,7 +12,7 @@ public abstract class FamilyTreeListActivityModule {
 
     public interface FamilyTreeListActivitySubcomponent extends AndroidInjector<FamilyTreeListActivity> {
 
-        interface FamilyTreeListActivitySubcomponentBuilder extends AndroidInjector.Factory<FamilyTreeListActivity> {
+        interface Factory extends AndroidInjector.Factory<FamilyTreeListActivity> {
         }
     }
 }

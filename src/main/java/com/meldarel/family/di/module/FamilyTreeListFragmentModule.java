@@ -11,7 +11,7 @@ public abstract class FamilyTreeListFragmentModule {
     @Subcomponent
     public interface FamilyTreeListFragmentSubcomponent extends AndroidInjector<FamilyTreeListFragment> {
         @Subcomponent.Factory
-        interface FamilyTreeListFragmentSubcomponentBuilder extends AndroidInjector.Factory<FamilyTreeListFragment> {
+        interface Factory extends AndroidInjector.Factory<FamilyTreeListFragment> {
         }
     }
 }

@@ -12,7 +12,7 @@ public abstract class FamilyTreeManagerActivityModule {
 
     public interface FamilyTreeManagerActivitySubcomponent extends AndroidInjector<FamilyTreeManagerActivity> {
 
-        interface FamilyTreeManagerActivitySubcomponentBuilder extends AndroidInjector.Factory<FamilyTreeManagerActivity> {
+        interface Factory extends AndroidInjector.Factory<FamilyTreeManagerActivity> {
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class GuideActivityModule {
     @Subcomponent
     public interface GuideActivitySubcomponent extends AndroidInjector<GuideActivity> {
         @Subcomponent.Factory
-        interface GuideActivitySubcomponentBuilder extends AndroidInjector.Factory<GuideActivity> {
+        interface Factory extends AndroidInjector.Factory<GuideActivity> {
         }
     }
 }

@@ -11,6 +11,6 @@ public abstract class InjectableFragmentModule {
     @Subcomponent
     public interface InjectableFragmentSubcomponent extends AndroidInjector<InjectableFragment> {
         @Subcomponent.Factory
-        interface InjectableFragmentSubcomponentBuilder extends AndroidInjector.Factory<InjectableFragment> { }
+        interface Factory extends AndroidInjector.Factory<InjectableFragment> { }
     }
 }

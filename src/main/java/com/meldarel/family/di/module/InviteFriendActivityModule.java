@@ -11,7 +11,7 @@ public abstract class InviteFriendActivityModule {
     @Subcomponent
     public interface InviteFriendActivitySubcomponent extends AndroidInjector<InviteFriendActivity> {
         @Subcomponent.Factory
-        interface InviteFriendActivitySubcomponentBuilder extends AndroidInjector.Factory<InviteFriendActivity> {
+        interface Factory extends AndroidInjector.Factory<InviteFriendActivity> {
         }
     }
 }

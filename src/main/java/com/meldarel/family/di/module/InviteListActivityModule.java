@@ -11,7 +11,7 @@ public abstract class InviteListActivityModule {
     @Subcomponent
     public interface InviteListActivitySubcomponent extends AndroidInjector<InviteListActivity> {
         @Subcomponent.Factory
-        interface InviteListActivitySubcomponentBuilder extends AndroidInjector.Factory<InviteListActivity> {
+        interface Factory extends AndroidInjector.Factory<InviteListActivity> {
         }
     }
 }

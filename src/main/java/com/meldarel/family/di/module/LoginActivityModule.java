@@ -12,6 +12,6 @@ public abstract class LoginActivityModule {
     @Subcomponent
     public interface LoginActivitySubcomponent extends AndroidInjector<LoginActivity> {
         @Subcomponent.Factory
-        interface LoginActivitySubcomponentBuilder extends AndroidInjector.Factory<LoginActivity> { }
+        interface Factory extends AndroidInjector.Factory<LoginActivity> { }
     }
 }

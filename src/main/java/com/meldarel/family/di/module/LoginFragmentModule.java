@@ -12,7 +12,7 @@ public abstract class LoginFragmentModule {
     @Subcomponent
     public interface LoginFragmentSubcomponent extends AndroidInjector<LoginFragment> {
         @Subcomponent.Factory
-        interface LoginFragmentSubcomponentBuilder extends AndroidInjector.Factory<LoginFragment> { }
+        interface Factory extends AndroidInjector.Factory<LoginFragment> { }
     }
 
 }

@@ -12,6 +12,6 @@ public abstract class MainActivityModule {
     @Subcomponent
     public interface MainActivitySubcomponent extends AndroidInjector<MainActivity> {
         @Subcomponent.Factory
-        interface MainActivitySubcomponentBuilder extends AndroidInjector.Factory<MainActivity> { }
+        interface Factory extends AndroidInjector.Factory<MainActivity> { }
     }
 }

@@ -11,7 +11,7 @@ public abstract class MemberDonateActivityModule {
     @Subcomponent
     public interface MemberDonateActivitySubcomponent extends AndroidInjector<MemberDonateActivity> {
         @Subcomponent.Factory
-        interface MemberDonateActivitySubcomponentBuilder extends AndroidInjector.Factory<MemberDonateActivity> {
+        interface Factory extends AndroidInjector.Factory<MemberDonateActivity> {
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class MemberEditActivityModule {
     @Subcomponent
     public interface MemberEditActivitySubcomponent extends AndroidInjector<MemberEditActivity> {
         @Subcomponent.Factory
-        interface MemberEditActivitySubcomponentBuilder extends AndroidInjector.Factory<MemberEditActivity> {
+        interface Factory extends AndroidInjector.Factory<MemberEditActivity> {
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class MemorialHallActivityModule {
     @Subcomponent
     public interface MemorialHallActivitySubcomponent extends AndroidInjector<MemorialHallActivity> {
         @Subcomponent.Factory
-        interface MemorialHallActivitySubcomponentBuilder extends AndroidInjector.Factory<MemorialHallActivity> {
+        interface Factory extends AndroidInjector.Factory<MemorialHallActivity> {
         }
     }
 }

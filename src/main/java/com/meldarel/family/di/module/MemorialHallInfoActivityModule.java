@@ -11,7 +11,7 @@ public abstract class MemorialHallInfoActivityModule {
     @Subcomponent
     public interface MemorialHallInfoActivitySubcomponent extends AndroidInjector<MemorialHallInfoActivity> {
         @Subcomponent.Factory
-        interface MemorialHallInfoActivitySubcomponentBuilder extends AndroidInjector.Factory<MemorialHallInfoActivity> {
+        interface Factory extends AndroidInjector.Factory<MemorialHallInfoActivity> {
         }
     }
 }

@@ -11,6 +11,6 @@ public abstract class MyFamilyFragmentModule {
     @Subcomponent
     public interface MyFamilyFragmentSubcomponent extends AndroidInjector<MyFamilyFragment> {
         @Subcomponent.Factory
-        interface MyFamilyFragmentSubcomponentBuilder extends AndroidInjector.Factory<MyFamilyFragment> { }
+        interface Factory extends AndroidInjector.Factory<MyFamilyFragment> { }
     }
 }

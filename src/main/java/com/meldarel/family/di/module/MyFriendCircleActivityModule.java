@@ -11,7 +11,7 @@ public abstract class MyFriendCircleActivityModule {
     @Subcomponent
     public interface MyFriendCircleActivitySubcomponent extends AndroidInjector<MyFriendCircleActivity> {
         @Subcomponent.Factory
-        interface MyFriendCircleActivitySubcomponentBuilder extends AndroidInjector.Factory<MyFriendCircleActivity> {
+        interface Factory extends AndroidInjector.Factory<MyFriendCircleActivity> {
         }
     }
 }

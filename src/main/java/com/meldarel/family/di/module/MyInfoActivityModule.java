@@ -11,7 +11,7 @@ public abstract class MyInfoActivityModule {
     @Subcomponent
     public interface MyInfoActivitySubcomponent extends AndroidInjector<MyInfoActivity> {
         @Subcomponent.Factory
-        interface MyInfoActivitySubcomponentBuilder extends AndroidInjector.Factory<MyInfoActivity> {
+        interface Factory extends AndroidInjector.Factory<MyInfoActivity> {
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class NewsCommentActivityModule {
     @Subcomponent
     public interface NewsCommentActivitySubcomponent extends AndroidInjector<NewsCommentActivity> {
         @Subcomponent.Factory
-        interface NewsCommentActivitySubcomponentBuilder extends AndroidInjector.Factory<NewsCommentActivity> {
+        interface Factory extends AndroidInjector.Factory<NewsCommentActivity> {
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class NewsDetailActivityModule {
     @Subcomponent
     public interface NewsDetailActivitySubcomponent extends AndroidInjector<NewsDetailActivity> {
         @Subcomponent.Factory
-        interface NewsDetailActivitySubcomponentBuilder extends AndroidInjector.Factory<NewsDetailActivity> {
+        interface Factory extends AndroidInjector.Factory<NewsDetailActivity> {
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class NewsFragmentModule {
     @Subcomponent
     public interface NewsFragmentSubcomponent extends AndroidInjector<NewsFragment> {
         @Subcomponent.Factory
-        interface NewsFragmentSubcomponentBuilder extends AndroidInjector.Factory<NewsFragment> { }
+        interface Factory extends AndroidInjector.Factory<NewsFragment> { }
     }
 
 }

@@ -11,7 +11,7 @@ public abstract class NewsSearchActivityModule {
     @Subcomponent
     public interface NewsSearchActivitySubcomponent extends AndroidInjector<NewsSearchActivity> {
         @Subcomponent.Factory
-        interface NewsSearchActivitySubcomponentBuilder extends AndroidInjector.Factory<NewsSearchActivity> {
+        interface Factory extends AndroidInjector.Factory<NewsSearchActivity> {
         }
     }
 }

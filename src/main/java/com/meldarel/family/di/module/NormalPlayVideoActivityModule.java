@@ -11,7 +11,7 @@ public abstract class NormalPlayVideoActivityModule {
     @Subcomponent
     public interface NormalPlayVideoActivitySubcomponent extends AndroidInjector<NormalPlayVideoActivity> {
         @Subcomponent.Factory
-        interface NormalPlayVideoActivitySubcomponentBuilder extends AndroidInjector.Factory<NormalPlayVideoActivity> {
+        interface Factory extends AndroidInjector.Factory<NormalPlayVideoActivity> {
         }
     }
 }

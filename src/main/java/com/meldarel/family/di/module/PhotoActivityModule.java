@@ -11,7 +11,7 @@ public abstract class PhotoActivityModule {
     @Subcomponent
     public interface PhotoActivitySubcomponent extends AndroidInjector<PhotoActivity> {
         @Subcomponent.Factory
-        interface PhotoActivitySubcomponentBuilder extends AndroidInjector.Factory<PhotoActivity> {
+        interface Factory extends AndroidInjector.Factory<PhotoActivity> {
         }
     }
 }

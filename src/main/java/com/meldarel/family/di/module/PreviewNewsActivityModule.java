@@ -11,7 +11,7 @@ public abstract class PreviewNewsActivityModule {
     @Subcomponent
     public interface PreviewNewsActivitySubcomponent extends AndroidInjector<PreviewNewsActivity> {
         @Subcomponent.Factory
-        interface PreviewNewsActivitySubcomponentBuilder extends AndroidInjector.Factory<PreviewNewsActivity> {
+        interface Factory extends AndroidInjector.Factory<PreviewNewsActivity> {
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class ProvinceListActivityModule {
     @Subcomponent
     public interface ProvinceListActivitySubcomponent extends AndroidInjector<ProvinceListActivity> {
         @Subcomponent.Factory
-        interface ProvinceListActivitySubcomponentBuilder extends AndroidInjector.Factory<ProvinceListActivity> {
+        interface Factory extends AndroidInjector.Factory<ProvinceListActivity> {
         }
     }
 }

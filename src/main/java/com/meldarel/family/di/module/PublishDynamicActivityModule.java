@@ -11,7 +11,7 @@ public abstract class PublishDynamicActivityModule {
     @Subcomponent
     public interface PublishDynamicActivitySubcomponent extends AndroidInjector<PublishDynamicActivity> {
         @Subcomponent.Factory
-        interface PublishDynamicActivitySubcomponentBuilder extends AndroidInjector.Factory<PublishDynamicActivity> {
+        interface Factory extends AndroidInjector.Factory<PublishDynamicActivity> {
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class PublishMemorialActivityModule {
     @Subcomponent
     public interface PublishMemorialActivitySubcomponent extends AndroidInjector<PublishMemorialActivity> {
         @Subcomponent.Factory
-        interface PublishMemorialActivitySubcomponentBuilder extends AndroidInjector.Factory<PublishMemorialActivity> {
+        interface Factory extends AndroidInjector.Factory<PublishMemorialActivity> {
         }
     }
 }

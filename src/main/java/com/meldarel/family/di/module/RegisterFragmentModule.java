@@ -11,6 +11,6 @@ public abstract class RegisterFragmentModule {
     @Subcomponent
     public interface RegisterFragmentSubcomponent extends AndroidInjector<RegisterFragment> {
         @Subcomponent.Factory
-        interface RegisterFragmentSubcomponentBuilder extends AndroidInjector.Factory<RegisterFragment> { }
+        interface Factory extends AndroidInjector.Factory<RegisterFragment> { }
     }
 }

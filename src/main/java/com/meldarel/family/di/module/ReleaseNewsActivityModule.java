@@ -11,7 +11,7 @@ public abstract class ReleaseNewsActivityModule {
     @Subcomponent
     public interface ReleaseNewsActivitySubcomponent extends AndroidInjector<ReleaseNewsActivity> {
         @Subcomponent.Factory
-        interface ReleaseNewsActivitySubcomponentBuilder extends AndroidInjector.Factory<ReleaseNewsActivity> {
+        interface Factory extends AndroidInjector.Factory<ReleaseNewsActivity> {
         }
     }
 }

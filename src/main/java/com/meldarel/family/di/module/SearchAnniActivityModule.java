@@ -11,7 +11,7 @@ public abstract class SearchAnniActivityModule {
     @Subcomponent
     public interface SearchAnniActivitySubcomponent extends AndroidInjector<SearchAnniActivity> {
         @Subcomponent.Factory
-        interface SearchAnniActivitySubcomponentBuilder extends AndroidInjector.Factory<SearchAnniActivity> {
+        interface Factory extends AndroidInjector.Factory<SearchAnniActivity> {
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class SetPasswordActivityModule {
     @Subcomponent
     public interface SetPasswordActivitySubcomponent extends AndroidInjector<SetPasswordActivity> {
         @Subcomponent.Factory
-        interface SetPasswordActivitySubcomponentBuilder extends AndroidInjector.Factory<SetPasswordActivity> {
+        interface Factory extends AndroidInjector.Factory<SetPasswordActivity> {
         }
     }
 }

@@ -11,6 +11,6 @@ public abstract class SettingFragmentModule {
     @Subcomponent
     public interface SettingFragmentSubcomponent extends AndroidInjector<SettingFragment> {
         @Subcomponent.Factory
-        interface SettingFragmentSubcomponentBuilder extends AndroidInjector.Factory<SettingFragment> {}
+        interface Factory extends AndroidInjector.Factory<SettingFragment> {}
     }
 }

@@ -12,6 +12,6 @@ public abstract class SplashActivityModule {
     @Subcomponent
     public interface SplashActivitySubcomponent extends AndroidInjector<SplashActivity> {
         @Subcomponent.Factory
-        interface SplashActivitySubcomponentBuilder extends AndroidInjector.Factory<SplashActivity> { }
+        interface Factory extends AndroidInjector.Factory<SplashActivity> { }
     }
 }

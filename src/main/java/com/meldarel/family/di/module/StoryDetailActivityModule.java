@@ -11,7 +11,7 @@ public abstract class StoryDetailActivityModule {
     @Subcomponent
     public interface StoryDetailActivitySubcomponent extends AndroidInjector<StoryDetailActivity> {
         @Subcomponent.Factory
-        interface StoryDetailActivitySubcomponentBuilder extends AndroidInjector.Factory<StoryDetailActivity> {
+        interface Factory extends AndroidInjector.Factory<StoryDetailActivity> {
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class WebActivityModule {
     @Subcomponent
     public interface WebActivitySubcomponent extends AndroidInjector<WebActivity> {
         @Subcomponent.Factory
-        interface WebActivitySubcomponentBuilder extends AndroidInjector.Factory<WebActivity> {
+        interface Factory extends AndroidInjector.Factory<WebActivity> {
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class WorshipFragmentModule {
     @Subcomponent
     public interface WorshipFragmentSubcomponent extends AndroidInjector<WorshipFragment> {
         @Subcomponent.Factory
-        interface WorshipFragmentSubcomponentBuilder extends AndroidInjector.Factory<WorshipFragment> { }
+        interface Factory extends AndroidInjector.Factory<WorshipFragment> { }
     }
 
 }

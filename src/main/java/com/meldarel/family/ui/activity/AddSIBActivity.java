@@ -230,12 +230,12 @@ public class AddSIBActivity extends BaseActivity<AddSIBPresenter> implements Rel
         // The camera opens only if the permission request is granted; a refusal shows the
         // permissions error.
         rxPermissions.request(cameraPermissions)
-                .b((Boolean granted) -> handleCameraPermission(granted));
+                .subscribe((Boolean granted) -> handleCameraPermission(granted));
     }
 
     private void handleCameraPermission(Boolean granted) throws Exception {
         if (!granted) {
-            showMessage(CompatUtils.getString(R.string.permissions_error));
+            showToast(CompatUtils.getString(R.string.permissions_error));
         } else {
             PictureSelector.create(this)
                     .openCamera(PictureMimeType.ofImage())
@@ -255,12 +255,12 @@ public class AddSIBActivity extends BaseActivity<AddSIBPresenter> implements Rel
         // Gallery picking is gated on the storage permissions; a refusal shows the permissions
         // error.
         rxPermissions.request(storagePermissions)
-                .b((Boolean granted) -> handleGalleryPermission(granted));
+                .subscribe((Boolean granted) -> handleGalleryPermission(granted));
     }
 
     private void handleGalleryPermission(Boolean granted) throws Exception {
         if (!granted) {
-            showMessage(CompatUtils.getString(R.string.permissions_error));
+            showToast(CompatUtils.getString(R.string.permissions_error));
         } else {
             // Only this path enables cropping, at cropWH(80,80), so a cut path can come back to
             // onActivityResult.
@@ -284,7 +284,7 @@ public class AddSIBActivity extends BaseActivity<AddSIBPresenter> implements Rel
 
     @Override
     public void onReload() {
-        EventBus.getDefault().c(new AddFamilyEvent());
+        EventBus.getDefault().post(new AddFamilyEvent());
         finish();
     }
 

@@ -9,8 +9,8 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.meldarel.family.R;
 import com.meldarel.family.adapter.AnniListAdapter;
 import com.meldarel.family.base.BaseActivity;
@@ -48,9 +48,9 @@ public class AnniListActivity extends BaseActivity<AnniListPresenter> implements
         adapter = new AnniListAdapter(annis);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
-        smartRefresh.a(new e_2() {
+        smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is advanced before the request, so the first call after the initial load
                 // asks for page 2.
                 page += 1;
@@ -58,14 +58,14 @@ public class AnniListActivity extends BaseActivity<AnniListPresenter> implements
             }
 
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Paging restarts at 1 before the list is reloaded.
                 page = 1;
                 presenter.loadAnniList(page, type);
             }
         });
         adapter.setOnItemClickListener(this::onItemClick);
-        smartRefresh.f();
+        smartRefresh.autoRefresh();
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -76,14 +76,14 @@ public class AnniListActivity extends BaseActivity<AnniListPresenter> implements
     @Override
     public void showAnnisList(boolean isRefresh, List<AnnisBean> datas) {
         if (datas == null || datas.size() == 0) {
-            smartRefresh.b(false);
+            smartRefresh.setEnableLoadMore(false);
         }else {
             // Passes true only when at least 10 items arrived. For example, 10 items pass true,
             // while 9, none or null pass false.
             if (datas.size() >= 10) {
-                smartRefresh.b(true);
+                smartRefresh.setEnableLoadMore(true);
             }else {
-                smartRefresh.b(false);
+                smartRefresh.setEnableLoadMore(false);
             }
             // A refresh replaces the shown items and any other load appends them. Empty or null
             // data leaves the list unchanged.
@@ -98,9 +98,9 @@ public class AnniListActivity extends BaseActivity<AnniListPresenter> implements
     @Override
     public void setLoadState(boolean isRefresh, boolean success) {
         if (isRefresh) {
-            smartRefresh.h(success);
+            smartRefresh.finishRefresh(success);
         }else {
-            smartRefresh.i(success);
+            smartRefresh.finishLoadMore(success);
         }
     }
 

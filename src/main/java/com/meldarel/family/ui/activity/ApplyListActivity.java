@@ -9,8 +9,8 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meldarel.family.R;
 import com.meldarel.family.adapter.ApplyListAdapter;
 import com.meldarel.family.base.BaseActivity;
@@ -42,14 +42,14 @@ public class ApplyListActivity extends BaseActivity<ApplyListPresenter> implemen
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(this::onItemChildClick);
         // Only b is overridden, and it reloads the whole list, so there is no paging here.
-        smartRefresh.a(new d_2() {
+        smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadApplies();
             }
         });
-        smartRefresh.b(false);
-        smartRefresh.f();
+        smartRefresh.setEnableLoadMore(false);
+        smartRefresh.autoRefresh();
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -79,7 +79,7 @@ public class ApplyListActivity extends BaseActivity<ApplyListPresenter> implemen
     @Override
     public void setLoadState(boolean isRefresh, boolean success) {
         // isRefresh is ignored, so every load result goes to h.
-        smartRefresh.h(success);
+        smartRefresh.finishRefresh(success);
     }
 
     @Override

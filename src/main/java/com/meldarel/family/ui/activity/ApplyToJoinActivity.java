@@ -160,7 +160,7 @@ public class ApplyToJoinActivity extends BaseActivity<ApplyToJoinPresenter> impl
         chooseDialog.dismiss();
         new RxPermissions(this)
                 .request(cameraPermissions2)
-                .b(this::onCameraPermissionResult);
+                .subscribe(this::onCameraPermissionResult);
     }
 
     /**
@@ -183,7 +183,7 @@ public class ApplyToJoinActivity extends BaseActivity<ApplyToJoinPresenter> impl
         chooseDialog.dismiss();
         new RxPermissions(this)
                 .request(galleryPermissions)
-                .b(this::onGalleryPermissionResult);
+                .subscribe(this::onGalleryPermissionResult);
     }
 
     private void onGalleryPermissionResult(Boolean granted) throws Exception {

@@ -10,8 +10,8 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.meldarel.family.R;
 import com.meldarel.family.adapter.BindUserAdapter;
 import com.meldarel.family.base.BaseActivity;
@@ -40,27 +40,27 @@ public class BindUserActivity extends BaseActivity<BindUserPresenter> implements
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitle(R.string.bind_user);
-        recyclerView.a(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BindUserAdapter(users);
         recyclerView.setAdapter(adapter);
         // member is read before the first load starts, and every load and bind call passes it on.
         member = getIntent().getParcelableExtra("msg1");
         // a does nothing here. Only b loads, and it always loads the full list for member.
-        smartRefresh.a(new e_2() {
+        smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadBoundUsers(member);
             }
         });
         adapter.setOnItemChildClickListener(this::onItemChildClick);
-        smartRefresh.b(false);
-        smartRefresh.f();
+        smartRefresh.setEnableLoadMore(false);
+        smartRefresh.autoRefresh();
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -72,7 +72,7 @@ public class BindUserActivity extends BaseActivity<BindUserPresenter> implements
 
     @Override
     public void setLoadState(boolean isRefresh, boolean success) {
-        smartRefresh.h(success);
+        smartRefresh.finishRefresh(success);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class CountryCodeActivity extends BaseActivity<CountryCodePresenter>
         adapter = new CountryCodeAdapter(countries);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter.bindToRecyclerView(recyclerView);
-        presenter.loadCountries();
+        presenter.loadCountryCodes();
         sideIndexBar.setOverlayTextView(tvOverlay);
         sideIndexBar.setOnLetterChangedListener(this);
         adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));

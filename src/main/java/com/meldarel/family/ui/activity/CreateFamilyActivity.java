@@ -62,7 +62,7 @@ public class CreateFamilyActivity extends BaseActivity<CreateFamilyPresenter> im
      * One empty list per city, kept parallel to cityNames. It is not handed to the picker.
      */
     private ArrayList<ArrayList<ArrayList<String>>> districtNames = new ArrayList<>();
-    private com.a.a.f.b_2 pickerView;
+    private com.bigkoo.pickerview.view.OptionsPickerView pickerView;
     private String selectedArea;
 
     @Override
@@ -132,7 +132,7 @@ public class CreateFamilyActivity extends BaseActivity<CreateFamilyPresenter> im
         if (jsonBeans != null && jsonBeans.size() != 0) {
             showPicker();
         } else {
-            presenter.loadAreaJson((Context) this);
+            presenter.loadProvinces((Context) this);
         }
     }
 
@@ -173,17 +173,17 @@ public class CreateFamilyActivity extends BaseActivity<CreateFamilyPresenter> im
     private void showPicker() {
         // If the existing picker reports e() as true, the call returns. Otherwise a new picker is
         // built on every call.
-        if (pickerView != null && pickerView.e()) return;
-        pickerView = new com.a.a.b.a_2(this, (options1, options2, options3, v) -> onOptionsSelected(options1, options2, options3, v))
-                .a("城市选择")
-                .b(Color.BLACK)
-                .c(Color.BLACK)
-                .a(20)
-                .a();
+        if (pickerView != null && pickerView.isShowing()) return;
+        pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, options2, options3, v) -> onOptionsSelected(options1, options2, options3, v))
+                .setTitleText("城市选择")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .build();
         // Two levels are supplied, provinces and their cities. options1 indexes jsonBeans and
         // options2 indexes cityNames.get(options1).
-        pickerView.a(jsonBeans, cityNames);
-        pickerView.d();
+        pickerView.setPicker(jsonBeans, cityNames);
+        pickerView.show();
     }
 
     /**

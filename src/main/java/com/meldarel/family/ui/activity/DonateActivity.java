@@ -34,7 +34,7 @@ import com.meldarel.family.helper.NavigationHelper;
 import com.meldarel.family.presenter.DonatePresenter;
 import com.meldarel.family.ui.dialog.PayDialog;
 
-import io.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class DonateActivity extends BaseActivity<DonatePresenter> implements Pay
     @SuppressLint("CheckResult")
     private void requestPermissionAndPay(double which) {
         new RxPermissions(this).request(permissions)
-                .b((f<Boolean>) permission -> showPaymentModes(which, permission));
+                .subscribe((Consumer<Boolean>) permission -> showPaymentModes(which, permission));
     }
 
     private void showPaymentModes(double which, Boolean permission) throws Exception {

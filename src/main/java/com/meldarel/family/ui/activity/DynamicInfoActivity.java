@@ -21,8 +21,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lzy.ninegrid.NineGridView;
 import com.meldarel.family.R;
 import com.meldarel.family.base.BaseActivity;
@@ -89,7 +89,7 @@ public class DynamicInfoActivity extends BaseActivity<DynamicInfoPresenter> impl
     private CommentDialog commentDialog;
     private boolean initialized = false;
 
-    private com.github.ielse.imagewatcher.a_2 imageWatcher;
+    private com.github.ielse.imagewatcher.ImageWatcherHelper imageWatcher;
     private DecorationLayout decorationLayout;
 
     private PopupWindow popupWindow;
@@ -122,10 +122,10 @@ public class DynamicInfoActivity extends BaseActivity<DynamicInfoPresenter> impl
         // The head image is loaded only for a non-empty URL. Otherwise ivHeadImage keeps whatever
         // the layout gives it.
         if (!TextUtils.isEmpty(dynamicBean.getHeadImg())) {
-            e_2 requestOption = new e_2().a(R.mipmap.ic_normal_head);
-            d_2.a(this).a(dynamicBean.getHeadImg())
-                    .a(requestOption)
-                    .a(ivHeadImage);
+            RequestOptions requestOption = new RequestOptions().placeholder(R.mipmap.ic_normal_head);
+            Glide.with(this).load(dynamicBean.getHeadImg())
+                    .apply(requestOption)
+                    .into(ivHeadImage);
         }
 
         setTextIfNotEmpty(tvContent, dynamicBean.getContent());
@@ -136,8 +136,8 @@ public class DynamicInfoActivity extends BaseActivity<DynamicInfoPresenter> impl
         if (!TextUtils.isEmpty(dynamicBean.getVideoUrl())) {
             rlVideo.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(dynamicBean.getImageUrl())) {
-                d_2.a(this).a(dynamicBean.getImageUrl())
-                        .a(ivVideo);
+                Glide.with(this).load(dynamicBean.getImageUrl())
+                        .into(ivVideo);
             }
         } else if (!TextUtils.isEmpty(dynamicBean.getImageUrl())
                 && dynamicBean.getImageUrl().startsWith("[")
@@ -149,26 +149,26 @@ public class DynamicInfoActivity extends BaseActivity<DynamicInfoPresenter> impl
 
             // If parsing yields null, the grid stays visible but no adapter is set.
             List<String> imageUrls = JSON.parseArray(dynamicBean.getImageUrl(), String.class);
-            List<com.lzy.ninegrid.a_2> list = new ArrayList<>();
+            List<com.lzy.ninegrid.ImageInfo> list = new ArrayList<>();
 
             if (imageUrls != null) {
                 for (int i = 0; i < imageUrls.size(); i++) {
-                    com.lzy.ninegrid.a_2 imageInfo = new com.lzy.ninegrid.a_2();
-                    imageInfo.a(imageUrls.get(i));
-                    imageInfo.b(imageUrls.get(i));
+                    com.lzy.ninegrid.ImageInfo imageInfo = new com.lzy.ninegrid.ImageInfo();
+                    imageInfo.setThumbnailUrl(imageUrls.get(i));
+                    imageInfo.setBigImageUrl(imageUrls.get(i));
                     list.add(imageInfo);
                 }
 
-                nineGridView.setAdapter(new com.lzy.ninegrid.preview.b_2(this, list) {
+                nineGridView.setAdapter(new com.lzy.ninegrid.preview.NineGridViewClickAdapter(this, list) {
                     @Override
-                    protected void a(Context context,
-                                     NineGridView nineGridView, int index, List<com.lzy.ninegrid.a_2> imageInfo) {
+                    protected void onImageItemClick(Context context,
+                                     NineGridView nineGridView, int index, List<com.lzy.ninegrid.ImageInfo> imageInfo) {
 
                         List<Uri> uris = new ArrayList<>();
-                        for (com.lzy.ninegrid.a_2 info : imageInfo) {
-                            uris.add(Uri.parse(info.a()));
+                        for (com.lzy.ninegrid.ImageInfo info : imageInfo) {
+                            uris.add(Uri.parse(info.getThumbnailUrl()));
                         }
-                        imageWatcher.a(uris, index);
+                        imageWatcher.show(uris, index);
 
                         // Each time the viewer opens, decorationLayout's padding is matched to the
                         // content root; see adjustPadding.

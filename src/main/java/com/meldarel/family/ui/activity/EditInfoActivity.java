@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.b_2;
-import com.a.a.d.g;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -157,21 +157,21 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
         endDate.set(2040, 12, 31);
 
         // 生日选择器
-        new b_2(this, new g() {
+        new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The picked date is only shown here. It is passed on only when saveInfo runs.
                 birthday = TimeUtils.getTime(date);
                 tvBirthday.setText(birthday);
             }
         })
-                .a(dataTime)
-                .a(startDate, endDate)                        //起始终止年月日设定
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(false)
-                .a(Color.RED)
-                .a()
-                .d();
+                .setDate(dataTime)
+                .setRangDate(startDate, endDate)                        //起始终止年月日设定
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCyclic(false)
+                .setDividerColor(Color.RED)
+                .build()
+                .show();
     }
 
     @Override

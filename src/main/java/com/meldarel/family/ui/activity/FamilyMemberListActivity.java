@@ -8,8 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.meldarel.family.R;
 import com.meldarel.family.adapter.MemberListAdapter;
 import com.meldarel.family.base.BaseActivity;
@@ -54,23 +54,23 @@ public class FamilyMemberListActivity extends BaseActivity<FamilyPermissionPrese
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         adapter.bindToRecyclerView(recyclerView);
 
-        smartRefresh.a(new g() {
+        smartRefresh.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Without a tree bean, the presenter is never called.
                 if (treeInfoBean == null) {
-                    refreshLayout.j(true);
+                    refreshLayout.finishRefresh(true);
                     return;
                 }
                 presenter.loadRole(treeInfoBean);
             }
         });
-        smartRefresh.b(false);
-        smartRefresh.f();
+        smartRefresh.setEnableLoadMore(false);
+        smartRefresh.autoRefresh();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class FamilyMemberListActivity extends BaseActivity<FamilyPermissionPrese
     @Override
     public void setLoadState(boolean isLoadMore, boolean success) {
         // isLoadMore is ignored, so every result, refresh or not, ends up in the same call.
-        smartRefresh.h(success);
+        smartRefresh.finishRefresh(success);
     }
 
     @Override

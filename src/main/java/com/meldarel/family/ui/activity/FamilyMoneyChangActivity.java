@@ -124,7 +124,7 @@ public class FamilyMoneyChangActivity extends BaseActivity<FamilyMoneyChangPrese
         // that result is true.
         new RxPermissions(this)
                 .request(permissions)
-                .b(granted -> {
+                .subscribe(granted -> {
                     showPayDialog(money, granted);
                 });
 
@@ -182,7 +182,7 @@ public class FamilyMoneyChangActivity extends BaseActivity<FamilyMoneyChangPrese
         /**
          * 支付
          */
-        EventBus.getDefault().c(new WechatPayEvent());
+        EventBus.getDefault().post(new WechatPayEvent());
 
     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.g;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.meldarel.family.R;
 import com.meldarel.family.adapter.FamilyPermissionAdapter;
 import com.meldarel.family.base.BaseActivity;
@@ -59,14 +59,14 @@ public class FamilyPermissionActivity extends BaseActivity<FamilyPermissionPrese
         // reload uses this same tree.
         FamilyTreeInfoBean familyTree = getIntent().getParcelableExtra("msg1");
 
-        smartRefresh.a(new g() {
+        smartRefresh.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
 
             }
 
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.loadRole(familyTree);
             }
         });
@@ -75,7 +75,7 @@ public class FamilyPermissionActivity extends BaseActivity<FamilyPermissionPrese
         adapter = new FamilyPermissionAdapter(memberList);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         // bindToRecyclerView attaches the adapter to the list, so no separate setAdapter call is
         // needed.
         adapter.bindToRecyclerView(recyclerView);
@@ -89,8 +89,8 @@ public class FamilyPermissionActivity extends BaseActivity<FamilyPermissionPrese
         });
 
 
-        smartRefresh.b(false);
-        smartRefresh.f();
+        smartRefresh.setEnableLoadMore(false);
+        smartRefresh.autoRefresh();
     }
 
 
@@ -155,7 +155,7 @@ public class FamilyPermissionActivity extends BaseActivity<FamilyPermissionPrese
     @Override
     public void setLoadState(boolean isRefresh, boolean hasMore) {
         // isRefresh is not used here.
-        smartRefresh.h(hasMore);
+        smartRefresh.finishRefresh(hasMore);
     }
 
     @Override

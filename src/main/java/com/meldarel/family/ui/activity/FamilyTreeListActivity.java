@@ -60,7 +60,7 @@ public class FamilyTreeListActivity extends BaseActivity<TreeManagerPresenter> i
 
         adapter = new TreeManagerAdapter(treeList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         recyclerView.setAdapter(adapter);
         presenter.loadFamilies();

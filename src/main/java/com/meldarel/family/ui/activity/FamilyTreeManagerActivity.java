@@ -149,7 +149,7 @@ public class FamilyTreeManagerActivity extends BaseActivity<TreeManagerPresenter
         // EventBus. onEvent reloads the list on that event type, which updates the add button.
         adapter.remove(position);
 
-        EventBus.getDefault().c(new CreateFamilyEvent());
+        EventBus.getDefault().post(new CreateFamilyEvent());
     }
 
 

@@ -504,7 +504,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InviteC
                     if (ChatActivity.instance != null && ChatActivity.instance.userId != null &&
                             username.equals(ChatActivity.instance.userId)) {
                         String st10 = getResources().getString(R.string.have_you_removed);
-                        Toast.makeText(MainActivity.this, ChatActivity.instance.getUserId() + st10, Toast
+                        Toast.makeText(MainActivity.this, ChatActivity.instance.getChatUserId() + st10, Toast
                                 .LENGTH_LONG).show();
                         ChatActivity.instance.finish();
                     }

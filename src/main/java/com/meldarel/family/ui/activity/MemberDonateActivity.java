@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.g;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.meldarel.family.R;
 import com.meldarel.family.adapter.MemberDonateAdapter;
 import com.meldarel.family.base.BaseActivity;
@@ -45,19 +45,19 @@ public class MemberDonateActivity extends BaseActivity<MemberDonatePresenter> im
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         adapter = new MemberDonateAdapter(donateList);
         adapter.bindToRecyclerView(recyclerView);
-        smartRefresh.a(new g() {
+        smartRefresh.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadDonateList(familyTreeInfo);
             }
 
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
         });
-        smartRefresh.b(false);
-        smartRefresh.f();
+        smartRefresh.setEnableLoadMore(false);
+        smartRefresh.autoRefresh();
     }
 
     @Override
@@ -70,6 +70,6 @@ public class MemberDonateActivity extends BaseActivity<MemberDonatePresenter> im
 
     @Override
     public void setLoadState(boolean successful, boolean more) {
-        smartRefresh.h(more);
+        smartRefresh.finishRefresh(more);
     }
 }

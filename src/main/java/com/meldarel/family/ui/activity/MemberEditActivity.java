@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.b_2;
-import com.a.a.d.g;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.meldarel.family.R;
 import com.meldarel.family.base.BaseActivity;
 import com.meldarel.family.contract.WelcomeContract;
@@ -248,9 +248,9 @@ public class MemberEditActivity extends BaseActivity<MemberPresenter> implements
         startDate.set(1000 , 1, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2040, 12, 31);
-        new b_2(this, new g() {
+        new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if (type==0){
                     birthday = TimeUtils.getTime(date);
                     tvBirthday.setText(birthday);
@@ -260,13 +260,13 @@ public class MemberEditActivity extends BaseActivity<MemberPresenter> implements
                 }
             }
         })
-                .a(selectedDate)
-                .a(startDate,endDate)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(false)//是否循环滚动
-                .a(Color.RED)
-                .a()
-                .d();
+                .setDate(selectedDate)
+                .setRangDate(startDate,endDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCyclic(false)//是否循环滚动
+                .setDividerColor(Color.RED)
+                .build()
+                .show();
 
     }
 

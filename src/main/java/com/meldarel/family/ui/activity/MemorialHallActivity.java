@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meldarel.family.R;
 import com.meldarel.family.adapter.MemorialHallAdapter;
 import com.meldarel.family.base.BaseActivity;
@@ -65,12 +65,12 @@ public class MemorialHallActivity extends BaseActivity<MemorialHallPresenter>
 
         adapter = new MemorialHallAdapter(memorials);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new SpaceItemDecoration(this,10));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(this,10));
         recyclerView.setAdapter(adapter);
         // Pulling to refresh reloads every section from the presenter.
-        smartRefresh.a(new d_2() {
+        smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ((MemorialHallPresenter)presenter).loadMemorials();
             }
         });
@@ -78,8 +78,8 @@ public class MemorialHallActivity extends BaseActivity<MemorialHallPresenter>
             MemorialHallActivity.this.onItemChildClick(adapter, view, position);
         });
 
-        smartRefresh.b(false);
-        smartRefresh.f();
+        smartRefresh.setEnableLoadMore(false);
+        smartRefresh.autoRefresh();
     }
 
     /**
@@ -169,7 +169,7 @@ public class MemorialHallActivity extends BaseActivity<MemorialHallPresenter>
 
     @Override
     public void setLoadState(boolean enableRefresh, boolean enableLoadMore) {
-        smartRefresh.h(enableLoadMore);
+        smartRefresh.finishRefresh(enableLoadMore);
     }
 
     @Override

@@ -126,11 +126,12 @@ public class MemorialHallInfoActivity extends MultiStateActivity<MemorialHallInf
         // Must be assigned before the presenter call below, which takes it as argument.
         memorialId = getIntent().getStringExtra("msg1");
         setToolbarTitle(getIntent().getStringExtra("msg2"));
-        presenter.loadMemorialHallInfo(memorialId);
+        presenter.loadMemorialDetail(memorialId);
         registerWxApp();
         musicPlayer = new ExoPlayerWrapper(this);
         chatClient = NettyClient.getInstance();
-        chatClient.init("203.0.113.10", 9898);
+        chatClient.init(System.getProperty("family.socket.host", "203.0.113.10"),
+                Integer.getInteger("family.socket.port", 9898));
         chatClient.addMessageListener(this);
         chatAdapter = new MemorialMessageAdapter(chatMessages);
         // reverseLayout is true, so item 0 is drawn at the bottom. receiveMsg inserts at index 0,
@@ -164,7 +165,7 @@ public class MemorialHallInfoActivity extends MultiStateActivity<MemorialHallInf
         super.showLoadingState();
         // Every switch to the loading state refetches the hall. Both showProgress and a successful
         // WeChat pay event end up here.
-        presenter.loadMemorialHallInfo(memorialId);
+        presenter.loadMemorialDetail(memorialId);
     }
 
     @Override
@@ -415,7 +416,7 @@ public class MemorialHallInfoActivity extends MultiStateActivity<MemorialHallInf
         // The payment choice appears only when both permissions are granted; otherwise a toast is
         // shown.
         new RxPermissions(this).request(permissions)
-                .b(granted -> showPayMethods(id, granted));
+                .subscribe(granted -> showPayMethods(id, granted));
     }
 
     private void showPayMethods(String id, Boolean granted) throws Exception {
@@ -435,10 +436,10 @@ public class MemorialHallInfoActivity extends MultiStateActivity<MemorialHallInf
         // nothing. Each call sends both the hall id and the chosen worship item id.
         switch (which) {
             case 0:
-                presenter.wechatPay(memorialId, id);
+                presenter.weChatWorship(memorialId, id);
                 break;
             case 1:
-                presenter.aliPay(memorialId, id);
+                presenter.aliPayWorship(memorialId, id);
                 break;
         }
     }

@@ -18,8 +18,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.meldarel.family.R;
 import com.meldarel.family.adapter.OneAboutAdapter;
 import com.meldarel.family.base.BaseActivity;
@@ -114,10 +114,10 @@ public class MyFriendCircleActivity extends BaseActivity<MyFriendCirclePresenter
         nickNameText = headerView.findViewById(R.id.tv_name);
         signatureText = headerView.findViewById(R.id.tv_signature);
 
-        smartRefreshLayout.a(new g() {
+        smartRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void b(j refreshLayout) {
-                refreshLayout.m(false);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.setNoMoreData(false);
                 // Going back to page 1 makes showOneAbout reload the header and replace the list
                 // rather than append to it.
                 pageIndex = 1;
@@ -125,18 +125,18 @@ public class MyFriendCircleActivity extends BaseActivity<MyFriendCirclePresenter
             }
 
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Pre-increment, so after the first load of page 1 this asks for page 2.
                 presenter.loadFriendCircle(++pageIndex);
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.g footer, int headerHeight, int extendHeight) {
+            public void onHeaderReleased(com.scwang.smartrefresh.layout.api.RefreshHeader footer, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.g header, boolean isDragging, float headerTranslationViewsY, int headerHeight, int maxDragHeight, int headerBaseHeight) {
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging, float headerTranslationViewsY, int headerHeight, int maxDragHeight, int headerBaseHeight) {
 
             }
         });
@@ -144,14 +144,14 @@ public class MyFriendCircleActivity extends BaseActivity<MyFriendCirclePresenter
 
         oneAboutAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // A negative position means there is no row to read a date from, so the label is
                 // cleared.
-                int n = layoutManager.n();
+                int n = layoutManager.findFirstVisibleItemPosition();
                 if (n < 0) {
                     tvDate.setText("");
                     return;
@@ -207,8 +207,8 @@ public class MyFriendCircleActivity extends BaseActivity<MyFriendCirclePresenter
             }
         });
 
-        smartRefreshLayout.f();
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.autoRefresh();
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
     private void onCloseClicked(View view) {
@@ -253,7 +253,7 @@ public class MyFriendCircleActivity extends BaseActivity<MyFriendCirclePresenter
 
         // A null response ends here, after b(false), and changes nothing else on screen.
         if (oneAboutBean == null) {
-            smartRefreshLayout.b(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             return;
         }
         // Header data is only applied for page 1.
@@ -267,7 +267,7 @@ public class MyFriendCircleActivity extends BaseActivity<MyFriendCirclePresenter
                         .load(bgImg)
                         .into(headerBgImage);
             } else if (!TextUtils.isEmpty(headImg)) {
-                RequestOptions options = RequestOptions.bitmapTransform(new c.a.a.a.b_2());
+                RequestOptions options = RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation());
                 Glide.with(this)
                         .load(headImg)
                         .apply(options)
@@ -290,14 +290,14 @@ public class MyFriendCircleActivity extends BaseActivity<MyFriendCirclePresenter
         List<DynamicBean> topicVoList = oneAboutBean.getTopicVoList();
         // An empty page returns before the adapter is touched, so rows already shown stay.
         if (topicVoList == null || topicVoList.size() == 0) {
-            smartRefreshLayout.b(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             return;
         }
         // A full page is taken to be 10 items: 10 or more passes true, fewer passes false.
         if (topicVoList.size() >= 10) {
-            smartRefreshLayout.b(true);
+            smartRefreshLayout.setEnableLoadMore(true);
         }else{
-            smartRefreshLayout.b(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
 
         // Page 1 replaces the rows and later pages append.
@@ -326,9 +326,9 @@ public class MyFriendCircleActivity extends BaseActivity<MyFriendCirclePresenter
     @Override
     public void setLoadState(boolean isRefresh, boolean success) {
         if (isRefresh) {
-            smartRefreshLayout.h(success);
+            smartRefreshLayout.finishRefresh(success);
         } else {
-            smartRefreshLayout.i(success);
+            smartRefreshLayout.finishLoadMore(success);
         }
     }
 }

@@ -43,7 +43,7 @@ public class NewFriendsMsgActivity extends EaseBaseActivity {
         // overwritten with the nickname and the content with the head image, then the whole list
         // is redrawn.
         for (final ContactNotice message:msgs) {
-            ((BaseApp) getApplication()).getHttpHelper().findFriend(UserPrefs.getStoredGenId(),message.getMessage()).c(new HttpObserver(null) {
+            ((BaseApp) getApplication()).getHttpHelper().findFriend(UserPrefs.getStoredGenId(),message.getMessage()).subscribe(new HttpObserver(null) {
                 @Override
                 public void onSuccess(Object o) {
                     BaseBean<UserBean> result = (BaseBean<UserBean>) o;

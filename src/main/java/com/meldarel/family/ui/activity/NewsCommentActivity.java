@@ -15,8 +15,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.meldarel.family.R;
 import com.meldarel.family.adapter.NewsCommentAdapter;
 import com.meldarel.family.base.BaseActivity;
@@ -88,22 +88,22 @@ public class NewsCommentActivity extends BaseActivity<NewsCommentPresenter> impl
         refreshHeader();
         // One callback restarts from page 1. The other advances page before asking, so after page
         // 2 it requests page 3.
-        smartRefresh.a(new g() {
+        smartRefresh.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 presenter.loadComments(getStoredAccount(), newsId, page);
             }
 
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
                 presenter.loadComments(getStoredAccount(), newsId, page);
             }
 
         });
-        smartRefresh.f();
-        smartRefresh.b(false);
+        smartRefresh.autoRefresh();
+        smartRefresh.setEnableLoadMore(false);
         adapter.setOnItemChildClickListener(this::onItemChildClick);
     }
 
@@ -203,9 +203,9 @@ public class NewsCommentActivity extends BaseActivity<NewsCommentPresenter> impl
         }
 
         if (comments.size() >= 5) {
-            smartRefresh.b(true);
+            smartRefresh.setEnableLoadMore(true);
         } else
-            smartRefresh.b(false);
+            smartRefresh.setEnableLoadMore(false);
         if (isRefresh) {
             adapter.replaceData(comments);
         } else {
@@ -222,8 +222,8 @@ public class NewsCommentActivity extends BaseActivity<NewsCommentPresenter> impl
 
     @Override
     public void setLoadState(boolean isRefresh, boolean hasMore) {
-        smartRefresh.h(hasMore);
-        smartRefresh.i(hasMore);
+        smartRefresh.finishRefresh(hasMore);
+        smartRefresh.finishLoadMore(hasMore);
     }
 
     @Override

@@ -72,15 +72,15 @@ public class NewsSearchActivity extends BaseActivity<NewsSearchPresenter> implem
                 presenter.searchNews(keyword, page, 20);
             }
         });
-        smartRefresh.c(false);
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setEnableLoadMore(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NewsListAdapter(newsList);
         adapter.bindToRecyclerView(recyclerView);
         // 输入停止 1200 毫秒后自动搜索
-        RxTextView.textChanges(etSearch).a(1200L, TimeUnit.MILLISECONDS).a(AndroidSchedulers
-                .mainThread()).b(keyword -> search(keyword));
+        RxTextView.textChanges(etSearch).debounce(1200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers
+                .mainThread()).subscribe(keyword -> search(keyword));
 
         etSearch.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId,
                 event));
@@ -95,9 +95,9 @@ public class NewsSearchActivity extends BaseActivity<NewsSearchPresenter> implem
             this.keyword = keyword.toString();
             page = 1;
             presenter.searchNews(keyword.toString(), page, 20);
-            smartRefresh.c(true);
+            smartRefresh.setEnableRefresh(true);
         } else {
-            smartRefresh.c(false);
+            smartRefresh.setEnableRefresh(false);
         }
     }
 
@@ -128,18 +128,18 @@ public class NewsSearchActivity extends BaseActivity<NewsSearchPresenter> implem
         // Twenty is the page size used in every request, so a full page is treated as a sign that
         // more items may follow.
         if (result.getList1().size() >= 20) {
-            smartRefresh.b(true);
+            smartRefresh.setEnableLoadMore(true);
         } else {
-            smartRefresh.b(false);
+            smartRefresh.setEnableLoadMore(false);
         }
     }
 
     @Override
     public void setLoadState(boolean isFirst, boolean enableRefresh) {
         if (isFirst) {
-            smartRefresh.h(enableRefresh);
+            smartRefresh.finishRefresh(enableRefresh);
         } else {
-            smartRefresh.i(enableRefresh);
+            smartRefresh.finishLoadMore(enableRefresh);
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.meldarel.family.R;
@@ -68,10 +69,9 @@ public class NormalPlayVideoActivity extends BaseActivity<EmptyPresenter> {
     }
 
 
-    @Override
     public void releaseAndFinish() {
         videoPlayer.setVideoAllCallBack(null);
-        com.shuyu.gsyvideoplayer.c_2.b();
+        GSYVideoManager.releaseAllVideos();
         if (isFullScreen && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             super.onBackPressed();
         } else {

@@ -1,14 +1,14 @@
 package com.meldarel.family.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 
 import com.meldarel.family.R;
 
 /**
  * Only inflates its layout; it sets up no player and binds no views.
  */
-public class PlayerVideoActivity extends d_2 {
+public class PlayerVideoActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -83,7 +83,7 @@ public class ProvinceListActivity extends BaseActivity<ProvinceListPresenter> im
         FamilyCityAdapter adapter = new FamilyCityAdapter(cityList);
         recyclerView.setAdapter(adapter);
         //添加分割线
-        recyclerView.a(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         adapter.setOnItemClickListener((adapter2, view, position) -> onItemClick(adapter2, view,
                 position));
     }

@@ -511,14 +511,14 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
             sheetDialog.dismiss();
         });
         wheelView.setCyclic(false);
-        wheelView.setAdapter(new com.contrarywind.a.a_2() {
+        wheelView.setAdapter(new com.contrarywind.adapter.WheelAdapter() {
             @Override
-            public Object a(int index) {
+            public Object getItem(int index) {
                 return getBlockName(index);
             }
 
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return blockList.size();
             }
 

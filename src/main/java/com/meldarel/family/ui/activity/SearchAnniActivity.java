@@ -69,9 +69,9 @@ public class SearchAnniActivity extends BaseActivity<SearchAnniPresenter> implem
                         page = 1;
                         // Always asks for the first page of 20.
                         presenter.searchAnni(keyword.toString(), page, 20);
-                        smartRefresh.c(true);
+                        smartRefresh.setEnableRefresh(true);
                     } else {
-                        smartRefresh.c(false);
+                        smartRefresh.setEnableRefresh(false);
                     }
                 });
         // The IME search key searches the current text at once. Returning false leaves the event
@@ -87,8 +87,8 @@ public class SearchAnniActivity extends BaseActivity<SearchAnniPresenter> implem
             AnnisBean item = searchResults.get(position);
             NavigationHelper.openMemorialHallInfo(this, item.getAnniId(), item.getName());
         });
-        smartRefresh.b(false);
-        smartRefresh.c(false);
+        smartRefresh.setEnableLoadMore(false);
+        smartRefresh.setEnableRefresh(false);
     }
 
 

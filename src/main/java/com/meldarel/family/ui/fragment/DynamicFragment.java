@@ -25,8 +25,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.ielse.imagewatcher.ImageWatcher;
 import com.lzy.ninegrid.NineGridView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.meldarel.family.R;
 import com.meldarel.family.adapter.DynamicAdapter;
 import com.meldarel.family.base.BaseFragment;
@@ -73,7 +73,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
     private CommentDialog commentDialog; // 评论dialog
 
     // 图片查看
-    private com.github.ielse.imagewatcher.a_2 imageWatcher;
+    private com.github.ielse.imagewatcher.ImageWatcherHelper imageWatcher;
     private DecorationLayout decorationLayout;
     boolean hasStatusBar = false; // 是否保持statusBar
 
@@ -95,16 +95,16 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         adapter.bindToRecyclerView(recyclerView);
-        smartRefresh.b(false);
-        smartRefresh.a(new g() {
+        smartRefresh.setEnableLoadMore(false);
+        smartRefresh.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resets the counter as it requests, so a later load-more asks for page 2.
                 loadPage(page = 1);
             }
 
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advances before the request. For example, after pages 1 and 2 have loaded, this
                 // asks for page 3.
                 page += 1;
@@ -142,7 +142,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
         });
         setupImageWatcher();
 
-        smartRefresh.f();
+        smartRefresh.autoRefresh();
     }
 
     /**
@@ -192,27 +192,27 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
         decorationLayout = new DecorationLayout(getActivity());
         // The top offset is 0 when hasStatusBar is true; otherwise it is the status-bar height. As
         // initialised, the field is false, so the offset is the status-bar height.
-        imageWatcher = com.github.ielse.imagewatcher.a_2.a(getActivity(), new ImageWatcherLoader())
-                .a(hasStatusBar ? 0 : DisplayUtil.calcStatusBarHeight(getActivity()))
-                .b(R.mipmap.error_picture)
-                .a(new ImageWatcher.h() {
+        imageWatcher = com.github.ielse.imagewatcher.ImageWatcherHelper.with(getActivity(), new ImageWatcherLoader())
+                .setTranslucentStatus(hasStatusBar ? 0 : DisplayUtil.calcStatusBarHeight(getActivity()))
+                .setErrorImageRes(R.mipmap.error_picture)
+                .setOnPictureLongPressListener(new ImageWatcher.OnPictureLongPressListener() {
                     @Override
-                    public void a(ImageView imageView, Uri uri, int position) {
+                    public void onPictureLongPress(ImageView imageView, Uri uri, int position) {
                     }
                 })
-                .a(new ImageWatcher.i() {
+                .addOnStateChangedListener(new ImageWatcher.OnStateChangedListener() {
                     @Override
-                    public void a(ImageWatcher imageWatcher, ImageView imageView, int position, Uri uri, float animatedValue, int action) {
+                    public void onStateChangeUpdate(ImageWatcher imageWatcher, ImageView imageView, int position, Uri uri, float animatedValue, int action) {
                         Log.e("IW", "onStateChangeUpdate [" + position + "][" + uri + "][" + animatedValue + "][" + action + "]");
                     }
 
                     @Override
-                    public void a(ImageWatcher imageWatcher, int position, Uri uri, int action) {
+                    public void onStateChanged(ImageWatcher imageWatcher, int position, Uri uri, int action) {
                     }
                 })
-                .a((View) decorationLayout)
-                .a((ViewPager.OnPageChangeListener) decorationLayout)
-                .a(new ImageWatcherErrorHolder());
+                .setOtherView((View) decorationLayout)
+                .addOnPageChangeListener((ViewPager.OnPageChangeListener) decorationLayout)
+                .setLoadingUIProvider(new ImageWatcherErrorHolder());
         // decorationLayout is passed as both the overlay view and the page listener, so it needs a
         // reference back to the watcher.
         decorationLayout.attachImageWatcher(imageWatcher);
@@ -226,14 +226,14 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
      */
     private void showImages(NineGridView nineGridView, int position, List jsonImages) {
         List<Uri> urlList = new ArrayList<>();
-        // Unchecked cast: every element must be a com.lzy.ninegrid.a_2, or this throws
+        // Unchecked cast: every element must be a com.lzy.ninegrid.ImageInfo, or this throws
         // ClassCastException. Each one's a() value is parsed as a Uri.
-        for (com.lzy.ninegrid.a_2 ninePhotoItem : (List<com.lzy.ninegrid.a_2>) jsonImages) {
-            urlList.add(Uri.parse(ninePhotoItem.a()));
+        for (com.lzy.ninegrid.ImageInfo ninePhotoItem : (List<com.lzy.ninegrid.ImageInfo>) jsonImages) {
+            urlList.add(Uri.parse(ninePhotoItem.getThumbnailUrl()));
         }
         // position indexes urlList, which is built in the same order as jsonImages. The tapped
         // thumbnail opens first.
-        imageWatcher.a(urlList, position);
+        imageWatcher.show(urlList, position);
         // 细节优化:支持沉浸式屏幕效果
         adjustForStatusBar(getActivity(), decorationLayout);
     }
@@ -383,16 +383,16 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
     @Override
     public void setLoadState(boolean refresh, boolean hasMore) {
         if (refresh) {
-            smartRefresh.h(hasMore);
+            smartRefresh.finishRefresh(hasMore);
         } else {
-            smartRefresh.i(hasMore);
+            smartRefresh.finishLoadMore(hasMore);
         }
     }
 
     // 接收发送动态事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PublishDynamicEvent e) {
-        smartRefresh.f();
+        smartRefresh.autoRefresh();
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.meldarel.family.data.bean.MapListBean;
 import com.meldarel.family.helper.NavigationHelper;
 import com.meldarel.family.presenter.FamilyMapPresenter;
 
-import io.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,7 +108,7 @@ public class FamilyMapFragment extends BaseFragment<FamilyMapPresenter> implemen
         //申请定位权限
         new RxPermissions(getActivity())
                 .request(permissions)
-                .b((f<Boolean>) aBoolean -> onPermissionResult(aBoolean));
+                .subscribe((Consumer<Boolean>) aBoolean -> onPermissionResult(aBoolean));
 
         presenter.loadFamilyMap();
     }

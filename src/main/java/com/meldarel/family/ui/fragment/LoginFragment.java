@@ -26,7 +26,7 @@ import com.meldarel.family.presenter.LoginPresenter;
 import com.meldarel.family.ui.activity.LoginActivity;
 import com.melbetro.library.util.RegexUtils;
 
-import io.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -56,10 +56,10 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements TextW
         textInputPhone.addTextChangedListener(this);
         textInputPassword.addTextChangedListener(this);
         fillSavedAccount();
-        com.c.a.b.a_2.a(btLogin)
-                .b(1L, TimeUnit.SECONDS)
-                .b(io.a.a.b.a_2.a())
-                .b((f<Object>) this::doLogin);
+        com.jakewharton.rxbinding2.view.RxView.clicks(btLogin)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Object>) this::doLogin);
     }
 
     private void doLogin(Object o) throws Exception {

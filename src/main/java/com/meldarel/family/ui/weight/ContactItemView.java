@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meldarel.family.R;
-import com.meldarel.family.ResourceTable;
 
 /**
  * Row with an icon, a title and an unread badge, filled from the ContactItemView styled
@@ -36,7 +35,7 @@ public class ContactItemView extends LinearLayout {
 		// With no attrs the title and icon come back null; a null icon keeps the layout's own
 		// image.
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				ResourceTable.Styleable.ContactItemView);
+				R.styleable.ContactItemView);
 
 		// index 1: item title, index 0: item icon
 		String title = a.getString(1);

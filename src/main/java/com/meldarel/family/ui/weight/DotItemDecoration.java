@@ -45,7 +45,7 @@ public  class DotItemDecoration extends RecyclerView.ItemDecoration {
         int count = parent.getChildCount();
         for(int i = 0;i<count;i++) {
             View childAt = parent.getChildAt(i);
-            int position = parent.f(childAt);
+            int position = parent.getChildAdapterPosition(childAt);
 
             // The first row's bar starts at its centre and the last row's bar ends there, so the
             // line runs only between dots. A single-item list takes only this branch.

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.a.f;
-import com.bumptech.glide.f.b.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meldarel.family.R;
 import com.melbetro.library.util.DisplayUtil;
@@ -66,18 +66,18 @@ public class NineImageHolder extends FrameLayout {
             String imageUrl = imageUrls.get(0);
             singleImageView.setVisibility(VISIBLE);
 
-            com.bumptech.glide.d_2.b(context)
-                    .c()
-                    .a(imageUrl)
-                    .a(new f<Bitmap>() {
+            com.bumptech.glide.Glide.with(context)
+                    .asBitmap()
+                    .load(imageUrl)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, d_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                            // The size is chosen only once the bitmap has loaded, so until then the
                            // view keeps its previous layout params.
                            adjustImageSize(resource,transition);
                         }
 
-                        public void adjustImageSize(Bitmap resource, d_2<? super Bitmap> transition) {
+                        public void adjustImageSize(Bitmap resource, Transition<? super Bitmap> transition) {
                             // More than 20 px wider than tall gives 120x90 dp, more than 20 px
                             // taller gives 90x120 dp, and anything closer to square gets 80x80 dp,
                             // e.g. a 200x190 px image.
@@ -135,7 +135,7 @@ public class NineImageHolder extends FrameLayout {
         public void bindImage(ImageViewHolder holder, int imageIndex) {
             String image = imageUrls.get(imageIndex);
 
-            com.bumptech.glide.d_2.a(holder.imageView).a(image).a(holder.imageView);
+            com.bumptech.glide.Glide.with(holder.imageView).load(image).into(holder.imageView);
 
         }
 

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.meldarel.family.ResourceTable;
+import com.meldarel.family.R;
 
 /**
  * 控制ViewPager是否可滑动
@@ -27,7 +27,7 @@ public class SlideViewPager extends ViewPager {
     public SlideViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceTable.Styleable.SlideViewPager);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlideViewPager);
         // Index 0 of the SlideViewPager styleable, defaulting to false.
         slideEnabled = typedArray.getBoolean(0, false);
         typedArray.recycle();

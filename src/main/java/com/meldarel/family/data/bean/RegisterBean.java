@@ -1,0 +1,7 @@
+package com.meldarel.family.data.bean;
+
+/**
+ * What register answers; the client reads none of it.
+ */
+public class RegisterBean {
+}

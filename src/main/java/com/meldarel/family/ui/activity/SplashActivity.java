@@ -1,0 +1,25 @@
+package com.meldarel.family.ui.activity;
+
+import android.os.Bundle;
+
+import com.meldarel.family.R;
+import com.meldarel.family.base.BaseActivity;
+import com.meldarel.family.helper.NavigationHelper;
+import com.meldarel.family.presenter.EmptyPresenter;
+
+/**
+ * Launcher: shows the app name and opens MainActivity.
+ */
+public class SplashActivity extends BaseActivity<EmptyPresenter> {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        NavigationHelper.openMain(this);
+        finish();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Hyphenate (Easemob) chat SDK (com.hyphenate), written from this app's callers.
+package com.hyphenate;
+
+public interface EMClientListener {
+    void onMigrate2x(boolean success);
+}
