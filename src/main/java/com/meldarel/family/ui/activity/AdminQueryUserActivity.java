@@ -69,6 +69,7 @@ public class AdminQueryUserActivity extends BaseActivity<AdminQueryUserPresenter
     public void initData(Bundle savedInstanceState) {
         familyMember = getIntent().getParcelableExtra("msg1");
         setToolbarTitle(familyMember.getMemberName());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         View header = getLayoutInflater().inflate(R.layout.header_admin_query_user, recyclerView, false);
         tvInfo = header.findViewById(R.id.tv_info);
         header.findViewById(R.id.bt_edit).setOnClickListener(v -> NavigationHelper.openMemberEdit(this, familyMember, memberBean));
@@ -81,7 +82,6 @@ public class AdminQueryUserActivity extends BaseActivity<AdminQueryUserPresenter
         adapter = new AdminQueryUserAdapter(stories);
         adapter.addHeaderView(header);
         adapter.setOnItemChildClickListener(this::onItemChildClick);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         smartRefresh.setEnableLoadMore(false);
         smartRefresh.setOnRefreshListener(refreshLayout -> presenter.queryUser(familyMember.getMemberId()));
