@@ -1,11 +1,21 @@
 package com.meldarel.family;
 
 import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.meldarel.family.ui.activity.LoginActivity;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -44,5 +54,33 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    private static int phones = 0;
+
+    /** Registers a new account on the backend (as a second device would) and returns its phone. */
+    protected static String newAccount(String password) throws IOException {
+        String phone = String.format("1380000%04d", ++phones);
+        post("user/getCaptcha", "mode", "phone", "username", phone);
+        post("user/userRegister", "mode", "phone", "username", phone, "password", password,
+                "captchaClient", backend.lastCaptcha(phone));
+        return phone;
+    }
+
+    private static void post(String path, String... fields) throws IOException {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) body.add(fields[i], fields[i + 1]);
+        String url = System.getProperty("family.api.url") + path;
+        new OkHttpClient().newCall(new Request.Builder().url(url).post(body.build()).build()).execute().close();
+    }
+
+    /** Logs in through the app's own login screen, as a user does. */
+    protected static void signIn(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.text_input_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.text_input_password)).setText(password);
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.bt_login).performClick();
+        waitFor(login::isFinishing);
     }
 }
