@@ -10,6 +10,9 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import com.hyphenate.chat.EMClient;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +43,12 @@ public abstract class AppTest {
         }
         System.setProperty("family.api.url", "http://127.0.0.1:" + backend.getPort() + "/app/");
         System.setProperty("family.oss.url", "http://127.0.0.1:" + backend.getPort() + "/oss");
+    }
+
+    /** Each test is a new start of the app: the in-process chat service has no session yet. */
+    @Before
+    public void newProcess() {
+        EMClient.getInstance().logout(true);
     }
 
     /** Runs the main looper until the condition holds (network replies come back on it). */
