@@ -52,14 +52,16 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J22–J25: the family map of tab 1, a province's families by city, a family's card, applying to join. */
 public class MapJobsTest extends AppTest {
 
-    /** Token and genId of the account that created 西宁马氏 (its admin and linkman). */
+    /** Phone, token and genId of the account that created 西宁马氏 (its admin and linkman). */
     private static String creatorPhone, creatorToken, creatorGenId;
 
     /** Families made once by other users (as from other devices), in provinces no other test uses. */
@@ -98,7 +100,7 @@ public class MapJobsTest extends AppTest {
         Intent found = null;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
             if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found = i;
-        assertTrue("no " + type.getSimpleName() + " started", found != null);
+        assertNotNull("no " + type.getSimpleName() + " started", found);
         return found;
     }
 
@@ -310,12 +312,12 @@ public class MapJobsTest extends AppTest {
         assertTrue(pickPhoto(apply).delete());
         click(apply, R.id.bt_join);
         waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // the creator is already a member of 西宁马氏: the server's answer is a toast and the form stays
         pickPhoto(apply);
         click(apply, R.id.bt_join);
         waitFor(() -> "您已是该家谱成员".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!apply.isFinishing());
+        assertFalse(apply.isFinishing());
     }
 }
