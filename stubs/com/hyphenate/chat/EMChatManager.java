@@ -3,6 +3,7 @@
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
+import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -11,7 +12,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
-    private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
+    final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
     /** Owner to (other user to conversation). */
     private final Map<String, Map<String, EMConversation>> conversations = new HashMap<>();
 
@@ -55,6 +56,18 @@ public class EMChatManager {
         EMClient.getInstance().deliver(message.getTo(), () -> {
             for (EMMessageListener listener : listeners) {
                 listener.onMessageReceived(Collections.singletonList(received));
+            }
+        });
+    }
+
+    /** Takes a sent message out of both users' conversations; the receiver's listeners hear of it. */
+    public void recallMessage(EMMessage message) throws HyphenateException {
+        EMClient.getInstance().requireUser();
+        conversation(message.getFrom(), message.getTo(), true).removeMessage(message.getMsgId());
+        conversation(message.getTo(), message.getFrom(), true).removeMessage(message.getMsgId());
+        EMClient.getInstance().deliver(message.getTo(), () -> {
+            for (EMMessageListener listener : listeners) {
+                listener.onMessageRecalled(Collections.singletonList(message));
             }
         });
     }

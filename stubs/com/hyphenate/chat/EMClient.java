@@ -2,6 +2,8 @@
 // chat service (contacts, friend requests, conversations, messages in memory; sign-in is a plain stand-in).
 package com.hyphenate.chat;
 
+import android.content.Context;
+
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMClientListener;
 import com.hyphenate.EMConnectionListener;
@@ -28,6 +30,13 @@ public class EMClient {
 
     public static EMClient getInstance() {
         return instance;
+    }
+
+    /** Each start of the app (EaseUI.init): the last start's listeners are gone, the users' data stays on the service. */
+    public void init(Context context) {
+        connectionListeners.clear();
+        contactManager.listeners.clear();
+        chatManager.listeners.clear();
     }
 
     public EMContactManager contactManager() {

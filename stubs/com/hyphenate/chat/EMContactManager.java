@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 public class EMContactManager {
-    private final List<EMContactListener> listeners = new CopyOnWriteArrayList<>();
+    final List<EMContactListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<String, Set<String>> contacts = new HashMap<>();
     /** Invitee to the users whose friend requests wait for an answer. */
     private final Map<String, Set<String>> invitations = new HashMap<>();

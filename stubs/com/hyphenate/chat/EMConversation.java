@@ -29,6 +29,10 @@ public class EMConversation {
         }
     }
 
+    public synchronized void removeMessage(String msgId) {
+        messages.removeIf(message -> message.getMsgId().equals(msgId));
+    }
+
     synchronized void add(EMMessage message) {
         messages.add(message);
     }

@@ -5,11 +5,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.UUID;
+
 public class EMMessage implements Parcelable {
     public enum Type { TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE }
 
     public enum Direct { SEND, RECEIVE }
 
+    private final String msgId;
     private final Type type;
     private final Direct direct;
     private final String from;
@@ -18,8 +21,9 @@ public class EMMessage implements Parcelable {
     private boolean unread;
     private final Bundle attributes;
 
-    private EMMessage(Type type, Direct direct, String from, String to, EMTextMessageBody body, boolean unread,
+    private EMMessage(String msgId, Type type, Direct direct, String from, String to, EMTextMessageBody body, boolean unread,
                       Bundle attributes) {
+        this.msgId = msgId;
         this.type = type;
         this.direct = direct;
         this.from = from;
@@ -31,13 +35,17 @@ public class EMMessage implements Parcelable {
 
     /** A text message from the signed-in user to username. */
     public static EMMessage createTxtSendMessage(String content, String username) {
-        return new EMMessage(Type.TXT, Direct.SEND, EMClient.getInstance().getCurrentUser(), username,
+        return new EMMessage(UUID.randomUUID().toString(), Type.TXT, Direct.SEND, EMClient.getInstance().getCurrentUser(), username,
                 new EMTextMessageBody(content), false, new Bundle());
     }
 
-    /** The receiver's copy: same content, received and unread. */
+    /** The receiver's copy: same id and content, received and unread. */
     EMMessage receivedCopy() {
-        return new EMMessage(type, Direct.RECEIVE, from, to, body, true, new Bundle(attributes));
+        return new EMMessage(msgId, type, Direct.RECEIVE, from, to, body, true, new Bundle(attributes));
+    }
+
+    public String getMsgId() {
+        return msgId;
     }
 
     public Type getType() {
@@ -83,6 +91,7 @@ public class EMMessage implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(msgId);
         dest.writeString(type.name());
         dest.writeString(direct.name());
         dest.writeString(from);
@@ -95,7 +104,7 @@ public class EMMessage implements Parcelable {
     public static final Creator<EMMessage> CREATOR = new Creator<EMMessage>() {
         @Override
         public EMMessage createFromParcel(Parcel in) {
-            return new EMMessage(Type.valueOf(in.readString()), Direct.valueOf(in.readString()), in.readString(),
+            return new EMMessage(in.readString(), Type.valueOf(in.readString()), Direct.valueOf(in.readString()), in.readString(),
                     in.readString(), new EMTextMessageBody(in.readString()), in.readInt() == 1,
                     in.readBundle(EMMessage.class.getClassLoader()));
         }

@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Process;
 
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.model.EaseNotifier;
 
 public class EaseUI {
@@ -17,6 +18,7 @@ public class EaseUI {
 
     public synchronized void init(Context context) {
         notifier = new EaseNotifier(context.getApplicationContext());
+        EMClient.getInstance().init(context);
     }
 
     public EaseNotifier getNotifier() {

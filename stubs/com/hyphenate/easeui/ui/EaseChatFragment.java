@@ -1,5 +1,5 @@
 // Stand-in for the Hyphenate EaseUI kit's EaseChatFragment (com.hyphenate.easeui), written from this app's callers:
-// shows the one-to-one conversation with the "userId" argument and sends text messages.
+// shows the one-to-one conversation with the "userId" argument, sends text messages, hands on a message's long press.
 package com.hyphenate.easeui.ui;
 
 import android.content.Context;
@@ -22,11 +22,13 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.EaseConstant;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class EaseChatFragment extends Fragment implements EMMessageListener {
     protected String toChatUsername;
     private ArrayAdapter<String> adapter;
+    private final List<EMMessage> messages = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -40,6 +42,10 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         ListView messageList = new ListView(context);
         adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
         messageList.setAdapter(adapter);
+        messageList.setOnItemLongClickListener((parent, view, position, id) -> {
+            onMessageBubbleLongClick(messages.get(position));
+            return true;
+        });
         root.addView(messageList, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout inputBar = new LinearLayout(context);
         final EditText input = new EditText(context);
@@ -76,13 +82,19 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         refresh();
     }
 
+    /** A long press on a message: nothing here; a subclass may open a menu. */
+    protected void onMessageBubbleLongClick(EMMessage message) {
+    }
+
     /** Shows the conversation's messages ("sender: text") and marks them read. */
-    private void refresh() {
+    protected void refresh() {
         EMConversation conversation = EMClient.getInstance().chatManager()
                 .getConversation(toChatUsername, EMConversation.EMConversationType.Chat, true);
         conversation.markAllMessagesAsRead();
         adapter.clear();
-        for (EMMessage message : conversation.getAllMessages()) {
+        messages.clear();
+        messages.addAll(conversation.getAllMessages());
+        for (EMMessage message : messages) {
             adapter.add(message.getFrom() + ": " + message.getBody().getMessage());
         }
     }

@@ -99,6 +99,8 @@ public class App {
 
     /** Loads the signed-in user's contacts from the chat server. */
     public void loadData() {
+        // A user signed in after another without App.logout (the login-expired path) must not keep the other's contacts.
+        contactList.clear();
         try {
             for (String username : EMClient.getInstance().contactManager().getAllContactsFromServer()) {
                 contactList.put(username, new EaseUser(username));
