@@ -223,6 +223,7 @@ public class ChatTest extends AppTest {
         agree.performClick();
         waitFor(() -> string(R.string.Has_agreed_to).equals(agree.getText().toString()));
         assertEquals(aId + ";", rows(contacts));
+        assertEquals(View.INVISIBLE, contacts.findViewById(R.id.unread_msg_number).getVisibility());
 
         EMClient.getInstance().logout(true);
         signIn(a, PWD);
