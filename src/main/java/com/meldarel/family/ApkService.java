@@ -125,7 +125,7 @@ public class ApkService extends IntentService {
 
     @Override
     public void onDestroy() {
-        notificationManager.cancel(notificationId);
+        notificationManager.cancel(logTag, notificationId);
         super.onDestroy();
     }
 }

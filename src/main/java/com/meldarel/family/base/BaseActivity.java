@@ -318,7 +318,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
     public void logout2() {
         UserPrefs userPrefs = new UserPrefs();
         userPrefs.setPassword("").setPhone("").setToken("").setUserIcon("")
-            .setUsername("").setGenId("");
+            .setUsername("").setGenId("").setUserAdmin("");
         EMClient.getInstance().logout(true);
         App.getInstance().logout(true, new EMCallBack() {
             @Override

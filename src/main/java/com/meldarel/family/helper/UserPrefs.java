@@ -1,6 +1,5 @@
 package com.meldarel.family.helper;
 
-import android.text.TextUtils;
 
 import com.melbetro.library.util.SpUtils;
 
@@ -79,16 +78,12 @@ public class UserPrefs {
     }
 
     public UserPrefs setUserIcon(String icon) {
-        if (!TextUtils.isEmpty(icon)) {
-            SpUtils.putString("userIcon", icon);
-        }
+        SpUtils.putString("userIcon", icon);
         return this;
     }
 
     public UserPrefs setUsername(String username) {
-        if (!TextUtils.isEmpty(username)) {
-            SpUtils.putString("username", username);
-        }
+        SpUtils.putString("username", username);
         return this;
     }
     public UserPrefs setUserAdmin(String userAdmin) {

@@ -59,7 +59,7 @@ public class EditInfoPresenter extends BasePresenter<ExitContract.ExitView> {
         // The key is the prefix, millis, a "0" and the extension, e.g. "a.png" at 1234 ms gives
         // "user/family12340.png".
         String objectKey = "user/family" + System.currentTimeMillis() + "0" + getFileExtension(icon);
-        String url = "http://img.example/" + objectKey;
+        String url = System.getProperty("family.oss.url", "http://img.example") + "/" + objectKey;
         Observable
             .create(emitter ->
                 uploadFile(objectKey, icon, url, username, sex, desc, emitter))

@@ -49,7 +49,7 @@ public class RegisterPresenter extends BasePresenter<ShareContract.ShareView> {
     }
 
     public void register(String account, String captcha, String pwd, String invite) {
-        subscribe(httpHelper.userRegister(captchaType, account, captcha, pwd, invite), new HttpObserver<BaseBean<RegisterBean>>(view, true) {
+        subscribe(httpHelper.userRegister(captchaType, account, account, pwd, captcha), new HttpObserver<BaseBean<RegisterBean>>(view, true) {
             @Override
             public void onSuccess(BaseBean<RegisterBean> t) {
                 handleRegisterResponse(t);

@@ -27,7 +27,7 @@ public class SetPasswordPresenter extends BasePresenter<ResultContract.ResultVie
      * or SetPasswordPresenter.this.view. The passed view must be a Button; it is cast on success.
      */
     public void requestCaptcha(String phone, final View view) {
-        subscribe(httpHelper.getCaptcha(phone,phone), new HttpObserver<BaseBean<String>>(this.view,true) {
+        subscribe(httpHelper.getCaptcha(captchaType, phone), new HttpObserver<BaseBean<String>>(this.view,true) {
             @Override
             public void onSuccess(BaseBean<String> t) {
                 handleCaptchaResponse(t);
