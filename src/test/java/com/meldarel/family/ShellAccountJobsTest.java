@@ -312,6 +312,11 @@ public class ShellAccountJobsTest extends AppTest {
         assertEquals(1, next(LoginActivity.class).getIntExtra("msg1", 0));
         assertEquals("", new UserPrefs().getGenId());
         assertNull(EMClient.getInstance().getCurrentUser());
+
+        // Signed in on another device: the home closes and the login screen opens.
+        MainActivity kicked = open(MainActivity.class, new Intent().putExtra("kicked_by_another_device", true));
+        assertTrue(kicked.isFinishing());
+        next(LoginActivity.class);
     }
 
     // ------------------------------------------------------------------ J6 log in
@@ -344,7 +349,15 @@ public class ShellAccountJobsTest extends AppTest {
         waitToast("账号或密码错误");
         assertFalse(login.isFinishing());
 
+        // The app server accepts, the chat server refuses.
         type(login, R.id.text_input_password, "secret1");
+        EMClient.getInstance().login("someone", "x", QUIET);
+        Thread.sleep(1100);
+        click(login, R.id.bt_login);
+        waitToast("聊天登录异常");
+        assertFalse(login.isFinishing());
+
+        EMClient.getInstance().logout(true);
         Thread.sleep(1100);
         click(login, R.id.bt_login);
         waitFor(login::isFinishing);
@@ -414,6 +427,11 @@ public class ShellAccountJobsTest extends AppTest {
         click(reset, R.id.bt_get_captcha);
         waitToast("验证码已发送");
         waitFor(() -> text(reset, R.id.bt_get_captcha).equals("59秒后重发"));
+        type(reset, R.id.et_password, "new456");
+        type(reset, R.id.et_captcha, "x1");
+        click(reset, R.id.bt_submit);
+        waitToast("验证码错误或已过期");
+        assertFalse(reset.isFinishing());
         type(reset, R.id.et_captcha, backend.lastCaptcha(phone));
         type(reset, R.id.et_password, "new456");
         click(reset, R.id.bt_submit);
