@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -41,6 +42,7 @@ import com.meldarel.family.ui.activity.MemorialHallActivity;
 import com.meldarel.family.ui.activity.MyInfoActivity;
 import com.meldarel.family.ui.activity.SetPasswordActivity;
 import com.meldarel.family.ui.activity.SplashActivity;
+import com.meldarel.family.ui.fragment.SettingFragment;
 import com.meldarel.family.ui.weight.tab.CommonTabLayout;
 
 import org.junit.After;
@@ -58,9 +60,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Predicate;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -70,7 +72,6 @@ import okhttp3.Response;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,7 +113,7 @@ public class ShellAccountJobsTest extends AppTest {
         return next(i -> i.getComponent() != null && i.getComponent().getClassName().equals(type.getName()));
     }
 
-    private static Intent next(java.util.function.Predicate<Intent> match) {
+    private static Intent next(Predicate<Intent> match) {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             Intent i;
@@ -148,8 +149,8 @@ public class ShellAccountJobsTest extends AppTest {
 
     /** A text on the settings tab (other tabs use the same ids). */
     private static String settingText(MainActivity main, int id) {
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.meldarel.family.ui.fragment.SettingFragment) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SettingFragment) {
                 return ((TextView) f.getView().findViewById(id)).getText().toString();
             }
         }
