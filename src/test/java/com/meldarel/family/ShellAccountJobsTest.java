@@ -453,12 +453,21 @@ public class ShellAccountJobsTest extends AppTest {
         assertEquals("admin", UserPrefs.getUserAdmin());
         MyInfoActivity info = open(MyInfoActivity.class, new Intent());
         click(info, R.id.bt_logout);
-        assertEquals(1, next(LoginActivity.class).getIntExtra("msg1", 0));
+        Intent again = next(LoginActivity.class);
+        assertEquals(1, again.getIntExtra("msg1", 0));
         UserPrefs prefs = new UserPrefs();
         assertEquals("", prefs.getPhone() + prefs.getGenId() + prefs.getPassword() + UserPrefs.getToken());
         assertEquals("name and avatar", "", UserPrefs.getUsername() + UserPrefs.getUserIcon());
         assertFalse("no admin menu after logout", open(LoginActivity.class, new Intent()).isAdmin());
         assertNull(EMClient.getInstance().getCurrentUser());
+
+        // Logging in again from there returns to the home screen.
+        LoginActivity login = open(LoginActivity.class, again);
+        type(login, R.id.text_input_phone, phone);
+        type(login, R.id.text_input_password, "pw1234");
+        click(login, R.id.bt_login);
+        waitFor(login::isFinishing);
+        next(MainActivity.class);
     }
 
     // ------------------------------------------------------------------ J10 my profile, J11 edit it
@@ -506,7 +515,12 @@ public class ShellAccountJobsTest extends AppTest {
         assertEquals("1990-05-20", text(edit, R.id.tv_birthday));
         click(edit, R.id.rb_woman);
 
-        // Avatar from the gallery.
+        // Avatar from the gallery: refused storage permission first, then granted.
+        click(edit, R.id.ll_icon);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
+        edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
+        waitToast("获取权限失败");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(edit.storagePermissions);
         click(edit, R.id.ll_icon);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
