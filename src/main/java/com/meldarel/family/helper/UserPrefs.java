@@ -1,6 +1,5 @@
 package com.meldarel.family.helper;
 
-
 import com.melbetro.library.util.SpUtils;
 
 public class UserPrefs {
