@@ -122,6 +122,8 @@ public class NewsCommentActivity extends BaseActivity<NewsCommentPresenter> impl
             newsDetail.setZan(zan);
             presenter.likeNews(getStoredAccount(), newsId, newsId, "YES");
         }
+        // The state flips with the count, as for a comment, so the next tap undoes the like.
+        newsDetail.setHaveZan(!newsDetail.isHaveZan());
         refreshHeader();
     }
 
@@ -263,7 +265,7 @@ public class NewsCommentActivity extends BaseActivity<NewsCommentPresenter> impl
         if (commentId.equals(replyId)) {
             int zan = action.equals("NO") ? 1 : -1;
             newsDetail.setHaveZan(!newsDetail.isHaveZan());
-            newsDetail.setZan(zan);
+            newsDetail.setZan(newsDetail.getZan() + zan);
             refreshHeader();
         } else {
 

@@ -15,6 +15,7 @@ import com.meldarel.family.base.BaseApp;
 import com.meldarel.family.contract.RefreshContract;
 import com.meldarel.family.data.bean.BaseReleaseBean;
 import com.meldarel.family.data.bean.ReleaseNewsBean;
+import com.meldarel.family.data.eventbus.ReleaseNewsEvent;
 import com.meldarel.family.helper.OssUploader;
 import com.meldarel.family.presenter.ReleaseNewsPresenter;
 
@@ -73,7 +74,7 @@ public class PreviewNewsActivity extends BaseActivity<ReleaseNewsPresenter> impl
 
     @Override
     public void onRefreshComplete() {
-        EventBus.getDefault().post(new ReleaseNewsBean());
+        EventBus.getDefault().post(new ReleaseNewsEvent());
         finish();
     }
 

@@ -96,8 +96,8 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
 
     /**
      * True when the cover image opened the camera dialog, false when a row's icon did. It decides
-     * whether a camera or gallery result arrives as request 188 (the cover) or 2 (a new image
-     * row). It also hides the video option for covers.
+     * whether a camera or gallery result arrives as request 188 (the cover) or 1 (the touched
+     * row's image). It also hides the video option for covers.
      */
     private boolean pickingCover = false;
 
@@ -206,8 +206,8 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
                 if (cameraDialog != null) {
                     cameraDialog.dismiss();
                 }
-                // The camera result code follows pickingCover: 2 appends an image row, 188 sets
-                // the cover.
+                // The camera result code follows pickingCover: 1 replaces the touched row's image,
+                // 188 sets the cover.
                 if (!pickingCover) {
                     new RxPermissions(this).request(cameraPermissions3).subscribe(this::onCameraImagePermission);
 
@@ -238,7 +238,7 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
                     cameraDialog.dismiss();
                 }
                 if (!pickingCover) {
-                    pickImage(2);
+                    pickImage(1);
                 } else {
                     pickImage(188);
                 }
@@ -287,7 +287,7 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
                 .openCamera(PictureMimeType.ofImage())
                 .maxSelectNum(1)
                 .previewImage(true)
-                .forResult(2);
+                .forResult(1);
     }
 
     /**
