@@ -405,7 +405,7 @@ public class NewsJobsTest extends AppTest {
         signIn(newAccount(PW), PW);
         NewsCommentActivity comments = openComments(openArticle(id));
         RecyclerView list = comments.findViewById(R.id.recycler_view);
-        click(comments.findViewById(R.id.tv_content));
+        click(comments.findViewById(R.id.ll_edit).findViewById(R.id.tv_content));
         assertFalse(commentDialog("").isEnabled());
         commentDialog("   ");
         assertEquals("评论内容不能为空", toast());
@@ -574,6 +574,27 @@ public class NewsJobsTest extends AppTest {
         assertEquals(1, news.getZan());
         waitFor(() -> !news.isHaveZan());
         assertEquals(0, news.getZan());
+    }
+
+    /** P10: a comment posted on top shifts the server's pages; loading more must not repeat a row. */
+    @Test
+    public void loadingMoreCommentsRepeatsNoRow() throws IOException {
+        String id = publish("评论翻页");
+        String other = token(newAccount(PW));
+        for (int i = 1; i <= 10; i++) api(other, "news/comment", "newsId", id, "partId", id, "content", "旧评论" + i);
+        signIn(newAccount(PW), PW);
+        NewsCommentActivity comments = openComments(openArticle(id));
+        RecyclerView list = comments.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        click(comments.findViewById(R.id.ll_edit).findViewById(R.id.tv_content));
+        commentDialog("新评论");
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        row(list, 11);
+        drag((View) list.getParent(), false);
+        long answered = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > answered);
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals("旧评论1", text(row(list, 11), R.id.tv_content));
     }
 
     private static int zans(String newsId) {

@@ -211,11 +211,13 @@ public class NewsCommentActivity extends BaseActivity<NewsCommentPresenter> impl
         if (isRefresh) {
             adapter.replaceData(comments);
         } else {
-            // Before appending, drops any item whose id matches the first comment already listed.
-            // Every id must be non-null.
-            for (int i = 0; i < comments.size(); i++) {
-                if (comments.get(i).getCommentId().equals(this.comments.get(0).getCommentId())) {
-                    comments.remove(i);
+            // Before appending, drops any item already listed: a comment posted on top shifts the
+            // server's pages by one. Every id must be non-null.
+            for (NewsCommentBean listed : this.comments) {
+                for (int i = comments.size() - 1; i >= 0; i--) {
+                    if (comments.get(i).getCommentId().equals(listed.getCommentId())) {
+                        comments.remove(i);
+                    }
                 }
             }
             adapter.addData(comments);
