@@ -371,7 +371,7 @@ public class NewsJobsTest extends AppTest {
     }
 
     @Test
-    public void j18_onlyAnAdminEditsOrDeletesAnArticle() throws IOException {
+    public void j18_adminEditsOrDeletesAnArticle() throws IOException {
         String id = publish("旧闻待删");
         signIn(admin(), PW);
         NewsDetailActivity detail = openArticle(id);
@@ -528,18 +528,28 @@ public class NewsJobsTest extends AppTest {
         RecyclerView rows = release.findViewById(R.id.recycler_view);
         assertEquals(3, rows.getAdapter().getItemCount());
 
-        // S16: the row's own image is replaced, no row is added.
-        click(row(rows, 2).findViewById(R.id.iv_icon));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo));
-        answer(release, new Intent().setData(Uri.fromFile(picture())));
-        assertEquals(3, rows.getAdapter().getItemCount());
-
-        ((EditText) release.findViewById(R.id.et_title)).setText("迁徙史定稿");
-        click(release.findViewById(R.id.tv_next));
-        PreviewNewsActivity preview = next(release, PreviewNewsActivity.class);
-        click(preview.findViewById(R.id.tv_next));
-        waitFor(preview::isFinishing);
-        assertEquals("修改成功", toast());
+        // S16: the row's own image is replaced, no row is added. A picked file gone before the
+        // upload fails it; the user goes back and picks again.
+        File gone = picture();
+        for (File pick : new File[]{gone, picture()}) {
+            click(row(rows, 2).findViewById(R.id.iv_icon));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo));
+            answer(release, new Intent().setData(Uri.fromFile(pick)));
+            assertEquals(3, rows.getAdapter().getItemCount());
+            if (pick == gone) assertTrue(gone.delete());
+            ((EditText) release.findViewById(R.id.et_title)).setText("迁徙史定稿");
+            click(release.findViewById(R.id.tv_next));
+            PreviewNewsActivity preview = next(release, PreviewNewsActivity.class);
+            click(preview.findViewById(R.id.tv_next));
+            if (pick == gone) {
+                waitFor(() -> "上传失败".equals(toast()));
+                assertFalse(preview.isFinishing());
+                preview.finish();
+            } else {
+                waitFor(preview::isFinishing);
+                assertEquals("修改成功", toast());
+            }
+        }
         JSONObject news = api(null, "news/detail", "newsId", id).getJSONObject("data");
         assertEquals("迁徙史定稿", news.getString("title"));
         JSONArray content = JSON.parseArray(news.getString("content"));
