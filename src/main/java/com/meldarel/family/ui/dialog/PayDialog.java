@@ -135,7 +135,8 @@ public class PayDialog extends DialogFragment implements TextWatcher, View.OnCli
     private void submitPayment() {
         String amount = amountInput.getText().toString().trim();
         if (TextUtils.isEmpty(amount)){
-            Toast.makeText(getContext(), "评论内容不能为空", Toast.LENGTH_SHORT).show();
+            // S19: this said "评论内容不能为空", the comment dialog's text.
+            Toast.makeText(getContext(), "请输入金额", Toast.LENGTH_SHORT).show();
             return;
         }
 
