@@ -22,7 +22,6 @@ import com.alipay.sdk.app.PayTask;
 import com.meldarel.family.ui.activity.CreateFamilyActivity;
 import com.meldarel.family.ui.activity.DonateActivity;
 import com.meldarel.family.ui.activity.FamilyMemberListActivity;
-import com.meldarel.family.ui.activity.FamilyMoneyChangActivity;
 import com.meldarel.family.ui.activity.FamilyPermissionActivity;
 import com.meldarel.family.ui.activity.FamilySituationActivity;
 import com.meldarel.family.ui.activity.LoginActivity;
@@ -368,22 +367,30 @@ public class FamilyManagementJobsTest extends AppTest {
     }
 
     @Test
-    public void j50_applications_agreeAndRefuse() throws Exception {
+    public void j50_applications_agreeAndRefuse_handledElsewhereShowsServerMessage() throws Exception {
         String me = newAccount(PWD);
         String fid = family(me, "张氏宗亲", 1);
-        String first = newAccount(PWD), second = newAccount(PWD);
+        String first = newAccount(PWD), second = newAccount(PWD), third = newAccount(PWD);
         api(first, "family/applyFamily", "familyId", fid, "name", "王五");
         api(second, "family/applyFamily", "familyId", fid, "name", "赵六");
+        api(third, "family/applyFamily", "familyId", fid, "name", "孙七");
         Activity a = fromSettings(me, R.id.eiv_family_apply);
-        RecyclerView rv = rows(a, 2);
-        assertEquals("赵六 申请加入你的家族", text(rv.getChildAt(0), R.id.tv_content));
-        click(rv.getChildAt(1).findViewById(R.id.tv_consent));
+        RecyclerView rv = rows(a, 3);
+        assertEquals("孙七 申请加入你的家族", text(rv.getChildAt(0), R.id.tv_content));
+        click(rv.getChildAt(2).findViewById(R.id.tv_consent));
+        waitFor(() -> rv.getChildAt(2).findViewById(R.id.tv_state).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, rv.getChildAt(2).findViewById(R.id.ll_dispose).getVisibility());
+        click(rv.getChildAt(1).findViewById(R.id.tv_refuse));
         waitFor(() -> rv.getChildAt(1).findViewById(R.id.tv_state).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, rv.getChildAt(1).findViewById(R.id.ll_dispose).getVisibility());
-        click(rv.getChildAt(0).findViewById(R.id.tv_refuse));
-        waitFor(() -> rv.getChildAt(0).findViewById(R.id.tv_state).getVisibility() == View.VISIBLE);
         assertEquals(1, families(first).size());
         assertEquals(0, families(second).size());
+
+        String joinId = api(me, "family/adminApply").getJSONArray("data").getJSONObject(0).getString("joinId");
+        api(me, "family/joinFamily", "joinId", joinId, "familyId", fid, "agree", "0"); // on another device
+        click(rv.getChildAt(0).findViewById(R.id.tv_consent));
+        waitToast("该申请已处理");
+        assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.ll_dispose).getVisibility());
+        assertEquals(0, families(third).size());
     }
 
     @Test
