@@ -36,6 +36,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
@@ -87,6 +88,7 @@ public class BackendServer {
     private final Set<String> grants = new HashSet<>(), follows = new HashSet<>();
     private final Map<String, String> lastCaptcha = new HashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, List<JSONObject>> parseObjects = new HashMap<>();
     private final JSONObject version = obj("versionCode", 1, "versionName", "1.0", "message", "");
     private byte[] apk = new byte[0];
     private String lastOrderId;
@@ -207,6 +209,10 @@ public class BackendServer {
                 }
                 return;
             }
+            if (path.startsWith("/parse/classes/")) {
+                parse(ex, path.substring(15).split("/"), method, new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+                return;
+            }
             if (path.equals("/app/version/apk")) {
                 send(ex, 200, "application/vnd.android.package-archive", apk);
                 return;
@@ -236,6 +242,35 @@ public class BackendServer {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** Parse REST for the chat-user profiles (ParseService): query, create and update objects of a class. */
+    private synchronized void parse(HttpExchange ex, String[] cls, String method, String body) throws IOException {
+        List<JSONObject> table = parseObjects.computeIfAbsent(cls[0], k -> new ArrayList<>());
+        JSONObject in = body.isEmpty() ? new JSONObject() : JSON.parseObject(body);
+        Map<String, String> q = new HashMap<>();
+        form(ex.getRequestURI().getRawQuery(), q);
+        for (String k : in.keySet()) if (in.get(k) != null && !(in.get(k) instanceof JSONObject)) q.putIfAbsent(k, in.getString(k));
+        if (method.equals("GET") || "GET".equals(in.getString("_method"))) {
+            JSONObject where = q.containsKey("where") ? JSON.parseObject(q.get("where")) : new JSONObject();
+            if (in.get("where") instanceof JSONObject) where = in.getJSONObject("where");
+            int limit = q.containsKey("limit") ? Integer.parseInt(q.get("limit")) : 100;
+            JSONObject w = where;
+            List<JSONObject> found = table.stream().filter(o -> w.keySet().stream().allMatch(k -> w.get(k) instanceof JSONObject
+                    ? w.getJSONObject(k).getJSONArray("$in").contains(o.get(k)) : Objects.equals(w.get(k), o.get(k))))
+                    .limit(limit).collect(Collectors.toList());
+            send(ex, 200, "application/json", JSON.toJSONString(obj("results", found)).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String at = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date());
+        JSONObject o = cls.length > 1 ? table.stream().filter(x -> x.getString("objectId").equals(cls[1])).findFirst().orElse(null) : null;
+        if (o == null) {
+            o = obj("objectId", id(), "createdAt", at);
+            table.add(o);
+        }
+        for (String k : in.keySet()) if (!k.startsWith("_")) o.put(k, in.get(k));
+        o.put("updatedAt", at);
+        send(ex, cls.length > 1 ? 200 : 201, "application/json", JSON.toJSONString(pick(o, "objectId", "createdAt", "updatedAt")).getBytes(StandardCharsets.UTF_8));
     }
 
     private static String token(HttpExchange ex) {

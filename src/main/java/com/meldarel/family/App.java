@@ -8,12 +8,14 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMValueCallBack;
 import com.hyphenate.EMContactListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.model.EaseNotifier;
 import com.hyphenate.exceptions.HyphenateException;
+import com.meldarel.family.e.UserManager;
 import com.meldarel.family.db.InviteMessgeDao;
 import com.meldarel.family.domain.ContactNotice;
 
@@ -33,6 +35,8 @@ public class App {
     private Context appContext;
     private Looper mainLooper;
     private String userName;
+    /** Chat users' nicknames and avatars (Parse); one per process, like this helper. */
+    private final UserManager userManager = new UserManager();
 
     public interface ConnectionListener {
         void onConnectionChanged(boolean connected);
@@ -45,6 +49,7 @@ public class App {
     public void init(Context context) {
         appContext = context;
         EaseUI.getInstance().init(context);
+        userManager.init(context);
         EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
             @Override
             public void onContactAdded(String username) {
@@ -97,7 +102,7 @@ public class App {
         return this;
     }
 
-    /** Loads the signed-in user's contacts from the chat server. */
+    /** Loads the signed-in user's contacts from the chat server, then their and the user's profiles. */
     public void loadData() {
         // A user signed in after another without App.logout (the login-expired path) must not keep the other's contacts.
         contactList.clear();
@@ -108,6 +113,20 @@ public class App {
         } catch (HyphenateException e) {
             Log.e("App", "load contacts failed: " + e.getMessage());
         }
+        userManager.fetchUsers(new ArrayList<>(contactList.keySet()), new EMValueCallBack<List<EaseUser>>() {
+            @Override
+            public void onSuccess(List<EaseUser> users) {
+                for (EaseUser user : users) {
+                    contactList.put(user.getUsername(), user);
+                }
+            }
+
+            @Override
+            public void onError(int error, String errorMsg) {
+                Log.e("App", "load contact profiles failed: " + errorMsg);
+            }
+        });
+        userManager.loadCurrentUserInfo();
     }
 
     public Map<String, EaseUser> getContactList() {
@@ -137,6 +156,7 @@ public class App {
     /** Signs the chat user out; callback may be null. */
     public void logout(boolean unbindDeviceToken, EMCallBack callback) {
         contactList.clear();
+        userManager.clearSession();
         EMClient.getInstance().logout(unbindDeviceToken, callback);
     }
 

@@ -12,11 +12,14 @@ import okhttp3.Request;
 
 import com.hyphenate.chat.EMClient;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -43,12 +46,17 @@ public abstract class AppTest {
         }
         System.setProperty("family.api.url", "http://127.0.0.1:" + backend.getPort() + "/app/");
         System.setProperty("family.oss.url", "http://127.0.0.1:" + backend.getPort() + "/oss");
+        System.setProperty("family.parse.url", "http://127.0.0.1:" + backend.getPort() + "/parse/");
     }
 
-    /** Each test is a new start of the app: the in-process chat service has no session yet. */
+    /**
+     * Each test is a new start of the app: the in-process chat service has no session yet, and
+     * ButterKnife's one-tap-a-frame flag starts open.
+     */
     @Before
     public void newProcess() {
         EMClient.getInstance().logout(true);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds (network replies come back on it). */

@@ -36,7 +36,7 @@ public class ParseService {
         Parse.enableLocalDatastore(appContext);
         Parse.initialize(new Parse.Configuration.Builder(appContext)
                 .applicationId("YOUR_PARSE_APPLICATION_ID")
-                .server("http://parse.easemob.com/parse/")
+                .server(System.getProperty("family.parse.url", "http://parse.easemob.com/parse/"))
                 .build()
         );
     }

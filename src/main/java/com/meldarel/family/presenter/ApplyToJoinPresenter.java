@@ -70,7 +70,7 @@ public class ApplyToJoinPresenter extends BasePresenter<ToastContract.ToastView>
             public void onSuccess(OSSRequest request, OSSResult result) {
                 // The URL is built from the same object key that was uploaded, so the two must
                 // stay in step.
-                String url = "http://img.example/" + objectKey;
+                String url = System.getProperty("family.oss.url", "http://img.example") + "/" + objectKey;
                 emitter.onNext(url);
                 emitter.onComplete();
             }

@@ -64,7 +64,7 @@ public class ReleaseNewsPresenter extends BasePresenter<RefreshContract.RefreshV
                 public void onSuccess(OSSRequest request, OSSResult result)  {
                     // The bean now holds the remote URL, so submitNews sends it instead of the
                     // local path.
-                    String imageUrl = "http://media.example/" + objectKey;
+                    String imageUrl = System.getProperty("family.oss.url", "http://media.example") + "/" + objectKey;
                     releaseBean.setHeadImageUrl(imageUrl);
                     Logs.d("http", "imageUrl===" + imageUrl);
 
@@ -118,7 +118,7 @@ public class ReleaseNewsPresenter extends BasePresenter<RefreshContract.RefreshV
             ossHelper.uploadObject(objectKey, imageUrl, new OSSCompletedCallback(){
                 @Override
                 public void onSuccess(OSSRequest request, OSSResult result)  {
-                    String imageUrl = "http://media.example/" + objectKey;
+                    String imageUrl = System.getProperty("family.oss.url", "http://media.example") + "/" + objectKey;
                     releaseBean.setHeadImageUrl(imageUrl);
                     Logs.d("http", "imageUrl===" + imageUrl);
 
@@ -197,7 +197,7 @@ public class ReleaseNewsPresenter extends BasePresenter<RefreshContract.RefreshV
         // Index follows the time with no separator: time 1000, index 2, ".jpg" gives
         // "news/family10002.jpg".
         String objectKey = "news/family" + time + index + getFileExtension(imageUrl);
-        String fixedUrl = "http://media.example/" + objectKey;
+        String fixedUrl = System.getProperty("family.oss.url", "http://media.example") + "/" + objectKey;
         // Written before uploading; onFailure puts the local path back.
         bean.setImageUrl(fixedUrl);
 
@@ -245,7 +245,7 @@ public class ReleaseNewsPresenter extends BasePresenter<RefreshContract.RefreshV
 
         String videoUrl = bean.getVideoUrl();
         String objectKey = "news/family" + time + index + getFileExtension(videoUrl);
-        String fixedUrl = "http://media.example/" + objectKey;
+        String fixedUrl = System.getProperty("family.oss.url", "http://media.example") + "/" + objectKey;
         // Written before the upload so the bean already holds the remote URL on success.
         bean.setVideoUrl(fixedUrl);
 
