@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server (Retrofit HttpApi under /app/, base URL in di/module/NetworkModule), written from this app's callers.
-// Uploads (stand-in for the Aliyun OSS bucket): any PUT or POST to /oss/<bucket>/<objectKey> stores the body; GET
+// Uploads (stand-in for the Aliyun OSS bucket): a PUT or POST to /oss/<bucket>/<objectKey> signed as oss/token signs stores the body; GET
 // /oss/<bucket>/<objectKey> (or /oss/<objectKey>) serves it back. The APK of version/genVersion is served at /app/version/apk.
 // Session: user/userLogin returns a token and sets the cookie "token"; it is read back from that cookie or from a
 // "Token" or "Authorization: Bearer" header. A call that sends a genId without a live session matching it, or a
@@ -197,6 +197,13 @@ public class BackendServer {
                 String key = path.substring(5);
                 if (method.equals("PUT") || method.equals("POST")) {
                     byte[] body = readAll(ex.getRequestBody());
+                    // As OSS does, only an upload signed with the oss/token signature of this request is taken.
+                    String signed = method + "\n\n" + ex.getRequestHeaders().getFirst("Content-Type") + "\n"
+                            + ex.getRequestHeaders().getFirst("Date") + "\n/" + key;
+                    if (!("OSS " + ossKeyId + ":" + hmac(secret, signed, true)).equals(ex.getRequestHeaders().getFirst("Authorization"))) {
+                        send(ex, 403, "text/plain", new byte[0]);
+                        return;
+                    }
                     files.put(key, body);
                     files.put(key.substring(key.indexOf('/') + 1), body);
                     send(ex, 200, "text/plain", new byte[0]);

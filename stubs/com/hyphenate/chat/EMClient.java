@@ -25,6 +25,7 @@ public class EMClient {
     /** Events for users not signed in here; they arrive when that user signs in, like offline messages. */
     private final Map<String, List<Runnable>> offlineEvents = new HashMap<>();
     private String currentUser;
+    private String pushToken;
 
     public static EMClient getInstance() {
         return instance;
@@ -104,8 +105,13 @@ public class EMClient {
     public void addMultiDeviceListener(EMMultiDeviceListener listener) {
     }
 
-    /** Push is a plain stand-in: there is no push server to tell. */
-    public void sendHMSPushTokenToServer(String token) {
+    /** Keeps the device's push token, as the chat server would to reach this device offline. */
+    public synchronized void sendHMSPushTokenToServer(String token) {
+        pushToken = token;
+    }
+
+    public synchronized String getPushToken() {
+        return pushToken;
     }
 
     /** Runs the event now if user is signed in here, else keeps it until that user signs in. */

@@ -120,6 +120,9 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             case R.id.iv_play://播放视频
                 NavigationHelper.openNormalPlayVideo(this, videoUrl);
                 break;
+            case R.id.iv_image: // the adapter hands image taps on too, but nothing opened the photo viewer
+                NavigationHelper.openPhoto(this, releaseNewsBean.getImageUrl());
+                break;
         }
     }
 
