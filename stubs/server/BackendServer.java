@@ -1080,7 +1080,7 @@ public class BackendServer {
         }).collect(Collectors.toList())));
         open("anni/selAnnis", r -> {
             String[] keys = {"todays", "bless", "popular", "celebrity"};
-            int[] types = {1, 4, 2, 3};
+            int[] types = {1, 3, 4, 2}; // each key holds what it names: bless 3 blessings, popular 4, celebrity 2
             JSONObject o = new JSONObject(true);
             for (int k = 0; k < keys.length; k++)
                 o.put(keys[k], page(anniList(types[k]), 1, 4).stream().map(a -> anniBean(a, r.me())).collect(Collectors.toList()));

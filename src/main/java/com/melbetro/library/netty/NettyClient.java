@@ -90,6 +90,9 @@ public class NettyClient {
      */
     public void onDestroy() {
         close();
+        // The executors are shut down only here (S11: close() also ran from reConnect and nulled the
+        // executor running the connect loop, which sendMessage and resetConnect then used).
+        executorFactory.close();
         nettyClient = null;
     }
 
@@ -237,10 +240,6 @@ public class NettyClient {
                 bootstrap.group().shutdownGracefully();
             }
 
-            if (executorFactory != null) {
-                executorFactory.close();
-                executorFactory = null;
-            }
 
         } catch (Exception e) {
         }

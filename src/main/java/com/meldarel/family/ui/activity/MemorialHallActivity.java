@@ -117,7 +117,7 @@ public class MemorialHallActivity extends BaseActivity<MemorialHallPresenter>
             case R.id.ll_more:
                 int type = 1;
                 // This maps a section type to a list type. Section 0 (todays) opens list 1, 1
-                // (bless) opens 4, 2 (popular) opens 2 and 3 (celebrity) opens 3. Any other type
+                // (popular) opens 4, 2 (celebrity) opens 2 and 3 (bless) opens 3. Any other type
                 // falls back to 1.
                 switch (memorialBean.getType()){
                     case 0:
@@ -186,9 +186,11 @@ public class MemorialHallActivity extends BaseActivity<MemorialHallPresenter>
         if (message.getTodays()!=null&&message.getTodays().size()>0){
             list.add(new MemorialBean(message.getTodays(),0));
         }
-        list.add(new MemorialBean(message.getBless(),1));
-        list.add(new MemorialBean(message.getPopular(),2));
-        list.add(new MemorialBean(message.getCelebrity(),3));
+        // Types as the adapter titles them and "more" maps them: 1 人气纪念, 2 姓名名人, 3 祈福 (S15:
+        // bless, popular and celebrity were tagged 1, 2, 3 and so showed under each other's titles).
+        list.add(new MemorialBean(message.getBless(),3));
+        list.add(new MemorialBean(message.getPopular(),1));
+        list.add(new MemorialBean(message.getCelebrity(),2));
         adapter.replaceData(list);
     }
 }

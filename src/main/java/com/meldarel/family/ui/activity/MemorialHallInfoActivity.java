@@ -125,6 +125,8 @@ public class MemorialHallInfoActivity extends MultiStateActivity<MemorialHallInf
     public void initData(Bundle savedInstanceState) {
         // Must be assigned before the presenter call below, which takes it as argument.
         memorialId = getIntent().getStringExtra("msg1");
+        // onEvent(WechatPayEvent) reloads after a WeChat payment (S9: EventBus was never enabled).
+        setEventBusEnabled(true);
         setToolbarTitle(getIntent().getStringExtra("msg2"));
         presenter.loadMemorialDetail(memorialId);
         registerWxApp();
@@ -339,6 +341,9 @@ public class MemorialHallInfoActivity extends MultiStateActivity<MemorialHallInf
             case R.id.tv_worship:
                 showWorshipDialog();
                 break;
+            default:
+                // The retry views of the error and empty states (this override hid MultiStateActivity's).
+                super.onClick(view);
         }
     }
 
@@ -379,8 +384,9 @@ public class MemorialHallInfoActivity extends MultiStateActivity<MemorialHallInf
     @Override
     public void receiveMsg(MessageChatBean msg) {
         if (msg == null) return;
-        // Index 0 is the bottom of the reversed list, so new messages appear there.
-        chatAdapter.addData(0, msg);
+        // Index 0 is the bottom of the reversed list, so new messages appear there. This runs on the
+        // netty thread, so the list is changed on the main thread (S10).
+        runOnUiThread(() -> chatAdapter.addData(0, msg));
     }
 
     public void showCommentDialog(String hint) {
