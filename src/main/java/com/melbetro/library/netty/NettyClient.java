@@ -240,7 +240,6 @@ public class NettyClient {
                 bootstrap.group().shutdownGracefully();
             }
 
-
         } catch (Exception e) {
         }
     }
