@@ -54,8 +54,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class BackendServer {
 
-    /** How long a login token stays valid; a test may shorten it to see the expired-login code. */
-    public volatile long tokenTtlMillis = 7L * 24 * 3600 * 1000;
+    /** How long a login token stays valid. */
+    final long tokenTtlMillis = 7L * 24 * 3600 * 1000;
 
     static final String[] NEWS_BLOCKS = {"家族风景", "活动公告", "家族知识", "家族源流"};
     /** Offering ids of f/WorshipItems by category: 1 fruit, 2 incense, 3 flower (price 11 each). */
@@ -117,6 +117,9 @@ public class BackendServer {
         http.stop(0);
         pool.shutdownNow();
     }
+
+    /** Ends every login now, as the passing of the tokens' lifetime does (a test's call). */
+    public synchronized void expireSessions() { sessions.clear(); }
 
     /** The last captcha "sent by SMS" to this phone, or null. */
     public synchronized String lastCaptcha(String phone) { return lastCaptcha.get(phone); }

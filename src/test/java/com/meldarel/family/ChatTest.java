@@ -347,15 +347,11 @@ public class ChatTest extends AppTest {
         signIn(c, PWD);
         findAndAdd(b);
         waitFor(() -> string(R.string.send_successful).equals(ShadowToast.getTextOfLatestToast()));
-        backend.tokenTtlMillis = 1;
-        try {
-            EMClient.getInstance().logout(true);
-            signIn(a, PWD);
-            add.findViewById(R.id.search).performClick();
-            waitFor(() -> "登录过期，请重新登录".equals(alertMessage()));
-        } finally {
-            backend.tokenTtlMillis = 7L * 24 * 3600 * 1000;
-        }
+        EMClient.getInstance().logout(true);
+        signIn(a, PWD);
+        backend.expireSessions();
+        add.findViewById(R.id.search).performClick();
+        waitFor(() -> "登录过期，请重新登录".equals(alertMessage()));
     }
 
     private static String alertMessage() {

@@ -456,14 +456,8 @@ public class FamilyManagementJobsTest extends AppTest {
 
         String me = newAccount(PWD);
         family(me, "张氏宗亲", 1);
-        long ttl = backend.tokenTtlMillis;
-        backend.tokenTtlMillis = 2000;
-        try {
-            signIn(me, PWD);
-        } finally {
-            backend.tokenTtlMillis = ttl;
-        }
-        Thread.sleep(2100);
+        signIn(me, PWD);
+        backend.expireSessions();
         Activity a = fromSettings(null, R.id.eiv_family_manager);
         waitFor(() -> "登录过期，请重新登录".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.recycler_view)).getChildCount());

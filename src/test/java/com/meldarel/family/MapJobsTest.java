@@ -274,8 +274,8 @@ public class MapJobsTest extends AppTest {
         assertEquals("马大山", application.getString("father"));
         assertEquals("李秀英", application.getString("mother"));
         String image = application.getString("image");
-        assertTrue(image, image.matches("http://img\\.example/map/family\\d+\\.jpg"));
-        assertArrayEquals(Files.readAllBytes(jpg.toPath()), get("/oss/jiajiayp/" + image.substring(19)));
+        assertTrue(image, image.startsWith(System.getProperty("family.oss.url") + "/map/family"));
+        assertArrayEquals(Files.readAllBytes(jpg.toPath()), get(image.substring(image.indexOf("/oss/"))));
 
         answer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -414,13 +414,8 @@ public class MemorialHallTest extends AppTest {
         String name = unique("误");
         String id = anni(name, "1900-01-01", 1, "");
         String phone = newAccount("pw123456");
-        backend.tokenTtlMillis = 1500;
-        try {
-            signIn(phone, "pw123456");
-        } finally {
-            backend.tokenTtlMillis = 7L * 24 * 3600 * 1000;
-        }
-        Thread.sleep(1600);
+        signIn(phone, "pw123456");
+        backend.expireSessions();
         MainActivity main = AppStartTest.launch();
         NavigationHelper.openMemorialHallInfo(main, id, name);
         MemorialHallInfoActivity info = next(main, MemorialHallInfoActivity.class);

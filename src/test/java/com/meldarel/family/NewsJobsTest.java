@@ -497,16 +497,15 @@ public class NewsJobsTest extends AppTest {
 
         JSONObject news = show("title", "秋季联谊会").getJSONObject(0);
         assertEquals("家族风景", news.getString("type"));
-        String key = news.getString("cover").replace("http://media.example/", "");
-        assertTrue(key.startsWith("news/family"));
-        try (Response r = new OkHttpClient().newCall(new Request.Builder()
-                .url("http://127.0.0.1:" + backend.getPort() + "/oss/" + key).build()).execute()) {
+        String cover = news.getString("cover");
+        assertTrue(cover.startsWith(System.getProperty("family.oss.url") + "/news/family"));
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(cover).build()).execute()) {
             assertEquals(200, r.code());
         }
         JSONArray content = JSON.parseArray(api(null, "news/detail", "newsId", news.getString("newsId"))
                 .getJSONObject("data").getString("content"));
         assertEquals("十月初十，祠堂相聚", content.getJSONObject(0).getString("content"));
-        assertTrue(content.getJSONObject(1).getString("imageUrl").startsWith("http://media.example/news/family"));
+        assertTrue(content.getJSONObject(1).getString("imageUrl").startsWith(System.getProperty("family.oss.url") + "/news/family"));
         // S8: publishing clears the form for the next article.
         assertEquals("", text(release, R.id.et_title));
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -554,7 +553,7 @@ public class NewsJobsTest extends AppTest {
         assertEquals("迁徙史定稿", news.getString("title"));
         JSONArray content = JSON.parseArray(news.getString("content"));
         assertEquals(2, content.size());
-        assertTrue(content.getJSONObject(1).getString("imageUrl").startsWith("http://media.example/news/family"));
+        assertTrue(content.getJSONObject(1).getString("imageUrl").startsWith(System.getProperty("family.oss.url") + "/news/family"));
     }
 
     // ------------------------------------------------------------ rules and error paths
@@ -619,20 +618,9 @@ public class NewsJobsTest extends AppTest {
     public void expiredLoginOnCommentAsksToSignInAgain() throws IOException {
         String id = publish("过期测试");
         String phone = newAccount(PW);
-        long ttl = backend.tokenTtlMillis;
-        backend.tokenTtlMillis = 3000;
-        long start = System.currentTimeMillis();
-        try {
-            signIn(phone, PW);
-        } finally {
-            backend.tokenTtlMillis = ttl;
-        }
+        signIn(phone, PW);
         NewsDetailActivity detail = openArticle(id);
-        try {
-            Thread.sleep(Math.max(0, 3200 - (System.currentTimeMillis() - start)));
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        backend.expireSessions();
         ((EditText) detail.findViewById(R.id.et_content)).setText("过期后评论");
         click(detail.findViewById(R.id.tv_publish));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null

@@ -90,7 +90,6 @@ public class ShellAccountJobsTest extends AppTest {
             } catch (RuntimeException ignored) {
             }
         }
-        backend.tokenTtlMillis = 7L * 24 * 3600 * 1000;
         backend.setVersion(1, "1.0", "", new byte[0]);
     }
 
@@ -304,9 +303,8 @@ public class ShellAccountJobsTest extends AppTest {
     @Test
     public void expiredLoginAsksToLogInAgain() throws Exception {
         String phone = newAccount("pw1234");
-        backend.tokenTtlMillis = 300;
         signIn(phone, "pw1234");
-        Thread.sleep(400);
+        backend.expireSessions();
         launch();
         waitDialog("登录过期，请重新登录").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

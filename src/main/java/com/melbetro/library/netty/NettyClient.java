@@ -142,16 +142,15 @@ public class NettyClient {
         }
         try {
             if (bootstrap != null) {
-                // Only the old channel and its group: close() would also shut down the executors,
-                // this loop's own included, and null executorFactory for sendMessage/resetConnect.
-                if (channel != null) channel.close();
-                bootstrap.group().shutdownGracefully();
+                close();
             }
         } finally {
-            // The bootstrap is nulled even if closing throws, so initBootstrap always builds a new
+            // The bootstrap is nulled even if close throws, so initBootstrap always builds a new
             // one.
             bootstrap = null;
         }
+        // close marks the client closed and initBootstrap clears isClosed again, so it must run
+        // after close.
         initBootstrap();
         return connectServer();
     }

@@ -47,7 +47,7 @@ public class PublishMemorialPresenter extends BasePresenter<AnniMusicContract.An
             ossClient.uploadObject(key, coverUrl, new OSSCompletedCallback() {
                 @Override
                 public void onSuccess(OSSRequest request, OSSResult result) {
-                    String imageUrl = "http://image.cdn.example/" + key;
+                    String imageUrl = System.getProperty("family.oss.url", "http://image.cdn.example") + "/" + key;
                     handler.post(() -> onUploaded(imageUrl, name, anniName, typeId, anniContent));
                 }
 
