@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +58,7 @@ public final class PictureSelector {
             for (Uri uri : uris) {
                 String type = sContext.getContentResolver().getType(uri);
                 String path = uri.getPath();
+                if (type == null) type = URLConnection.guessContentTypeFromName(path); // a file: URI has no resolver type
                 if (!"file".equals(uri.getScheme())) {
                     File file = newFile();
                     try (InputStream in = sContext.getContentResolver().openInputStream(uri);

@@ -37,6 +37,8 @@ import com.meldarel.family.ui.weight.comment.CommentItem;
 import com.meldarel.family.ui.weight.comment.CommentWidget;
 import com.meldarel.family.ui.weight.comment.PraiseWidget;
 import com.meldarel.family.widget.DecorationLayout;
+import com.meldarel.family.widget.ImageWatcherErrorHolder;
+import com.meldarel.family.widget.ImageWatcherLoader;
 import com.melbetro.library.util.CompatUtils;
 
 import java.util.ArrayList;
@@ -98,6 +100,13 @@ public class DynamicInfoActivity extends BaseActivity<DynamicInfoPresenter> impl
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitle(R.string.details);
+        // The image viewer was never created here (only DynamicFragment built one), so tapping an
+        // image threw a NullPointerException; it is built as the feed builds it.
+        decorationLayout = new DecorationLayout(this);
+        imageWatcher = com.github.ielse.imagewatcher.ImageWatcherHelper.with(this, new ImageWatcherLoader())
+                .setErrorImageRes(R.mipmap.error_picture).setOtherView(decorationLayout)
+                .addOnPageChangeListener(decorationLayout).setLoadingUIProvider(new ImageWatcherErrorHolder());
+        decorationLayout.attachImageWatcher(imageWatcher);
 
         // The topic id goes to the presenter as is, even when the extra is missing.
         String topicId = getIntent().getStringExtra("msg1");

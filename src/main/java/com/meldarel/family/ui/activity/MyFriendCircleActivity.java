@@ -151,7 +151,9 @@ public class MyFriendCircleActivity extends BaseActivity<MyFriendCirclePresenter
 
                 // A negative position means there is no row to read a date from, so the label is
                 // cleared.
-                int n = layoutManager.findFirstVisibleItemPosition();
+                // The header view takes adapter position 0, so it is subtracted to index
+                // dynamicList (the label used to show the year of the row below the top one).
+                int n = layoutManager.findFirstVisibleItemPosition() - oneAboutAdapter.getHeaderLayoutCount();
                 if (n < 0) {
                     tvDate.setText("");
                     return;
