@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -159,7 +158,7 @@ public class DynamicsJobsTest extends AppTest {
     static View popup(View row) {
         View chat = row.findViewById(R.id.fl_chat);
         assertTrue("fl_chat on screen", chat.getWidth() > 0 && chat.getRight() <= ((View) chat.getParent()).getWidth());
-        row.findViewById(R.id.fl_chat).performClick();
+        chat.performClick();
         PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(w.isShowing());
         return w.getContentView();
@@ -182,7 +181,7 @@ public class DynamicsJobsTest extends AppTest {
     }
 
     /** Types into the shown CommentDialog and taps its publish button. */
-    static Dialog comment(FragmentActivity a, android.support.v4.app.FragmentManager fm, String text) {
+    static Dialog comment(android.support.v4.app.FragmentManager fm, String text) {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog d = ((DialogFragment) fm.findFragmentByTag("comment")).getDialog();
         ((EditText) d.findViewById(R.id.et_content)).setText(text);
@@ -203,9 +202,9 @@ public class DynamicsJobsTest extends AppTest {
         return null;
     }
 
-    static void pull(View layout) {
+    static void pull(View layout, boolean down) {
         long t = SystemClock.uptimeMillis();
-        int[] ys = {10, 60, 400, 800};
+        int[] ys = down ? new int[]{10, 60, 400, 800} : new int[]{460, 410, 100, -300};
         for (int i = 0; i < ys.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, 100, ys[i], 0));
@@ -248,7 +247,7 @@ public class DynamicsJobsTest extends AppTest {
         String later = unique("later");
         post(other, later, "", "");
         assertNull(row(feed, later));
-        pull(feed.getView().findViewById(R.id.smart_refresh));
+        pull(feed.getView().findViewById(R.id.smart_refresh), true);
         waitRow(feed, later);
 
         // the second tab (家族动态, type 1) shows only my family's dynamics: here only mine
@@ -299,13 +298,13 @@ public class DynamicsJobsTest extends AppTest {
         DynamicFragment feed = openFeed(main);
 
         popup(waitRow(feed, content)).findViewById(R.id.rl_comment).performClick();
-        Dialog d = comment(main, feed.getChildFragmentManager(), "");
+        Dialog d = comment(feed.getChildFragmentManager(), "");
         assertEquals("说点什么吧…", ((EditText) d.findViewById(R.id.et_content)).getHint().toString());
         assertFalse(d.findViewById(R.id.tv_publish).isEnabled());
-        comment(main, feed.getChildFragmentManager(), "   ");
+        comment(feed.getChildFragmentManager(), "   ");
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(d.isShowing());
-        comment(main, feed.getChildFragmentManager(), "nice");
+        comment(feed.getChildFragmentManager(), "nice");
         waitFor(() -> comments(topic).size() == 2 && ((ViewGroup) row(feed, content).findViewById(R.id.comment_layout)).getChildCount() == 2);
         JSONObject mine = comments(topic).getJSONObject(1);
         assertEquals("nice", mine.getString("content"));
@@ -315,7 +314,7 @@ public class DynamicsJobsTest extends AppTest {
 
         // tapping someone else's comment replies to it
         ((ViewGroup) row(feed, content).findViewById(R.id.comment_layout)).getChildAt(0).performClick();
-        d = comment(main, feed.getChildFragmentManager(), "thanks");
+        d = comment(feed.getChildFragmentManager(), "thanks");
         assertEquals("回复" + other[2], ((EditText) d.findViewById(R.id.et_content)).getHint().toString());
         waitFor(() -> comments(topic).size() == 3);
         JSONObject reply = comments(topic).getJSONObject(2);
@@ -405,16 +404,21 @@ public class DynamicsJobsTest extends AppTest {
 
     @Test
     public void j57PublishPhotos() throws Exception {
-        MainActivity out = AppStartTest.launch();
-        openFeed(out);
-        shadowOf(out).clickMenuItem(R.id.more);
-        assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
-
-        signedIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // signed out, the menu leads to the login screen; signing in there returns to the feed
         MainActivity main = AppStartTest.launch();
         DynamicFragment feed = openFeed(main);
+        shadowOf(main).clickMenuItem(R.id.more);
+        Intent i = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), i.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, i).setup().get();
+        ((EditText) login.findViewById(R.id.text_input_phone)).setText(newAccount(PW));
+        ((EditText) login.findViewById(R.id.text_input_password)).setText(PW);
+        login.findViewById(R.id.bt_login).performClick();
+        waitFor(login::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PublishDynamicActivity pub = openPublish(main, R.id.open_photo_album, 1);
         pick(pub, file("a.jpg", "first picture"));
         RecyclerView grid = pub.findViewById(R.id.recycler_view);
@@ -446,7 +450,7 @@ public class DynamicsJobsTest extends AppTest {
     public void j57PublishVideoAndTheChecks() throws Exception {
         signedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         MainActivity main = AppStartTest.launch();
         openFeed(main);
 
@@ -466,6 +470,18 @@ public class DynamicsJobsTest extends AppTest {
         waitToast("上传失败");
         assertFalse(pub.isFinishing());
         assertNull(find(lost));
+
+        // a photo taken with the camera
+        pub = openPublish(main, R.id.camera, 2);
+        Intent camera = chooser(pub);
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(pub).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        String shot = unique("a shot");
+        ((EditText) pub.findViewById(R.id.et_content)).setText(shot);
+        pub.findViewById(R.id.tv_next).performClick();
+        waitFor(pub::isFinishing);
+        assertEquals(2, find(shot).getIntValue("type"));
+        assertTrue(uploaded(JSON.parseArray(find(shot).getString("imageUrl")).getString(0)).length > 0);
 
         pub = openPublish(main, R.id.select_video, 3);
         File clip = file("clip.mp4", "moving pictures");
@@ -507,11 +523,11 @@ public class DynamicsJobsTest extends AppTest {
         int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
         post(device(newAccount(PW)), unique("not mine"), "", "");
         JSONObject old = null;
-        for (int i = 0; i < 6; i++) backdate(old = post(me, unique("last year"), "[\"http://image.cdn.example/p.jpg\"]", ""), (year - 1) + "-03-04 10:00:00");
+        for (int i = 0; i < 20; i++) backdate(old = post(me, unique("last year"), "[\"http://image.cdn.example/p.jpg\"]", ""), (year - 1) + "-03-04 10:00:00");
         post(me, "this year", "", "");
         MyFriendCircleActivity circle = openMyMoments();
         RecyclerView rv = circle.findViewById(R.id.recycler_view);
-        waitFor(() -> rv.getAdapter().getItemCount() == 8);
+        waitFor(() -> rv.getAdapter().getItemCount() == 21);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(me[2], text(rv.getChildAt(0), R.id.tv_name));
         assertEquals("this year", text(rv.getChildAt(1), R.id.tv_content));
@@ -534,6 +550,12 @@ public class DynamicsJobsTest extends AppTest {
         Intent i = shadowOf(circle).getNextStartedActivity();
         assertEquals(DynamicInfoActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(old.getString("topicId"), i.getStringExtra("msg1"));
+
+        // a page holds 20: pulling up at the end loads the 21st
+        rv.scrollToPosition(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(circle.findViewById(R.id.smart_refresh_layout), false);
+        waitFor(() -> rv.getAdapter().getItemCount() == 22);
     }
 
     static String text(Activity a, int id) {
@@ -567,7 +589,7 @@ public class DynamicsJobsTest extends AppTest {
         assertEquals("♥ " + me[2], text(info, R.id.praise_widget));
 
         popup(info.getWindow().getDecorView()).findViewById(R.id.rl_comment).performClick();
-        comment(info, info.getSupportFragmentManager(), "my own words");
+        comment(info.getSupportFragmentManager(), "my own words");
         ViewGroup list = info.findViewById(R.id.comment_layout);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals(View.VISIBLE, info.findViewById(R.id.divider).getVisibility());
