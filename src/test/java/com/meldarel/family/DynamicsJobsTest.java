@@ -387,8 +387,7 @@ public class DynamicsJobsTest extends AppTest {
     }
 
     static byte[] uploaded(String url) throws IOException {
-        String key = url.substring("http://image.cdn.example/".length());
-        Request get = new Request.Builder().url(System.getProperty("family.oss.url") + "/jiajiayp/" + key).build();
+        Request get = new Request.Builder().url(url).build();
         try (Response r = new OkHttpClient().newCall(get).execute()) {
             return r.body().bytes();
         }
@@ -438,7 +437,7 @@ public class DynamicsJobsTest extends AppTest {
         assertEquals("", topic.getString("videoUrl"));
         JSONArray urls = JSON.parseArray(topic.getString("imageUrl"));
         assertEquals(2, urls.size());
-        assertTrue(urls.getString(0), urls.getString(0).matches("http://image.cdn.example/dynamic/family\\d+0\\.jpg"));
+        assertTrue(urls.getString(0), urls.getString(0).matches(System.getProperty("family.oss.url") + "/dynamic/family\\d+0\\.jpg"));
         assertTrue(urls.getString(1).endsWith("1.png"));
         assertArrayEquals("first picture".getBytes(), uploaded(urls.getString(0)));
         assertArrayEquals("second picture".getBytes(), uploaded(urls.getString(1)));
@@ -609,14 +608,8 @@ public class DynamicsJobsTest extends AppTest {
 
     @Test
     public void expiredLoginAsksToSignInAgain() throws Exception {
-        long ttl = backend.tokenTtlMillis;
-        backend.tokenTtlMillis = 1500;
-        try {
-            signedIn();
-        } finally {
-            backend.tokenTtlMillis = ttl;
-        }
-        Thread.sleep(1600);
+        signedIn();
+        backend.expireSessions();
         MainActivity main = AppStartTest.launch();
         openFeed(main);
         AlertDialog[] d = new AlertDialog[1];

@@ -82,7 +82,7 @@ public class PublishDynamicPresenter extends
         // ".mp4" this gives "dynamic/family1230.mp4".
         final String key = "dynamic/family" + System.currentTimeMillis() + "0"
                 + getFileExtension(path);
-        String videoUrl = "http://image.cdn.example/" + key;
+        String videoUrl = System.getProperty("family.oss.url", "http://image.cdn.example") + "/" + key;
         Observable.create((ObservableOnSubscribe<Object>) (e) -> {
             //上传视频
             ossClient.uploadObject(key, path, new OSSCompletedCallback() {
@@ -137,7 +137,7 @@ public class PublishDynamicPresenter extends
         }
         final String key = "dynamic/family" + System.currentTimeMillis() + "0"
                 + getFileExtension(coverThumb);
-        String coverUrl = "http://image.cdn.example/" + key;
+        String coverUrl = System.getProperty("family.oss.url", "http://image.cdn.example") + "/" + key;
         Observable.create((ObservableOnSubscribe<Object>) (e) -> {
             ossClient.uploadObject(key, coverThumb, new OSSCompletedCallback() {
                 @Override
@@ -248,7 +248,7 @@ public class PublishDynamicPresenter extends
         // "dynamic/family1232.jpg".
         final String key = "dynamic/family" + time + i
                 + getFileExtension(path);
-        String imageUrl = "http://image.cdn.example/" + key;
+        String imageUrl = System.getProperty("family.oss.url", "http://image.cdn.example") + "/" + key;
         int index = i + 1;
         // A path starting with "http" is treated as already uploaded. It is skipped without a new
         // upload.
