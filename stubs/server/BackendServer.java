@@ -745,12 +745,7 @@ public class BackendServer {
             return ok(null, "绑定成功");
         });
         on("tree/inviteJoin", r -> {
-            String fid = r.s("familyId"), code = r.s("code"), phone = r.s("phone");
-            if (!code.startsWith("+") && code.length() > 4) {
-                code = phone;
-                phone = r.s("code");
-            }
-            phone = digits(phone);
+            String fid = r.s("familyId"), code = r.s("code"), phone = digits(r.s("phone"));
             JSONObject m = members.get(r.s("memberId"));
             if (m == null || !fid.equals(m.getString("familyId"))) return fail("成员不存在");
             if (!isAdmin(fid, r.me())) return fail("只有管理员可以邀请");
@@ -796,8 +791,7 @@ public class BackendServer {
             if (!isAdmin(m.getString("familyId"), r.me())) return fail("只有管理员可以编辑成员");
             m.put("pay", r.i("pay"));
             m.put("alive", String.valueOf(r.i("alive")));
-            for (String k : new String[]{"phone", "email", "desc", "tag", "rank"}) if (r.p.containsKey(k)) m.put(k, r.s(k));
-            for (String k : new String[]{"birthday", "deathTime"}) if (!r.s(k).isEmpty()) m.put(k, r.s(k));
+            for (String k : new String[]{"phone", "email", "birthday", "desc", "tag", "rank", "deathTime"}) if (r.p.containsKey(k)) m.put(k, r.s(k));
             return ok(null, "保存成功");
         });
         on("tree/getMemberInfo", r -> {

@@ -17,8 +17,8 @@ public class InviteFriendPresenter extends BasePresenter<MessageContract.Message
             , String inviteCode) {
 
         subscribe(httpHelper.inviteJoin(getBaseUrl(), familyMember.getMemberId(),
-                familyMember.getFamilyId(), familyMember.getMemberName(), mobile,
-                inviteCode)
+                familyMember.getFamilyId(), familyMember.getMemberName(), inviteCode,
+                mobile)
                 , new HttpObserver<BaseBean>(view, R.string.loading) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {

@@ -84,8 +84,7 @@ public class MemberEditActivity extends BaseActivity<MemberPresenter> implements
     private int livingStatus = 1;
 
     /**
-     * These are set only by the date picker callback. Each stays empty until the user picks that
-     * date on this screen.
+     * The loaded dates, or the ones picked on this screen; they are sent as they are.
      */
     private String birthday = ""   ;
     private String deathDay = "";
@@ -154,6 +153,7 @@ public class MemberEditActivity extends BaseActivity<MemberPresenter> implements
         MemberBean.FamilyMemberInfoBean info = bean.getFamilyMemberInfo();
         if (!TextUtils.isEmpty(info.getBirthday())){
             tvBirthday.setText(info.getBirthday());
+            birthday = info.getBirthday();
         }
         if (!TextUtils.isEmpty(info.getPhone())){
             etPhone.setText(info.getPhone());
@@ -196,6 +196,7 @@ public class MemberEditActivity extends BaseActivity<MemberPresenter> implements
 
         if (!TextUtils.isEmpty(info.getDeathTime())){
             tvDieDay.setText(info.getDeathTime());
+            deathDay = info.getDeathTime();
         }
     }
 
