@@ -100,12 +100,21 @@ public class MyFamilyJobsTest extends AppTest {
         assertEquals("北京市北京市", ((TextView) form.findViewById(R.id.tv_area)).getText().toString());
         assertEquals(str(R.string.please_input_detailed_address), toastOf(done));
         type(form, R.id.et_address, "人民路5号");
+        // Meanwhile the user's other device created a paternal family: the server refuses a second one.
+        Device other = new Device(phone);
+        other.call("family/createFamily", "name", "李氏", "type", "1", "addr", "上海市1号");
+        assertEquals("您已创建过父系家谱", toastOf(done));
+        assertFalse(form.isFinishing());
+        ((RadioButton) form.findViewById(R.id.rb_maternal)).setChecked(true);
         assertEquals("创建成功", toastOf(done));
         assertTrue(form.isFinishing());
+        JSONObject made = other.call("family/selFamily").getJSONArray("data").getJSONObject(1);
+        assertEquals("王氏家族|0|北京市北京市人民路5号", made.getString("name") + "|" + made.get("type") + "|" + made.getString("addr"));
 
         ViewPager pager = tab.findViewById(R.id.view_pager);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
-        assertEquals("父系", pager.getAdapter().getPageTitle(0));
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertEquals("父系|母系", pager.getAdapter().getPageTitle(0) + "|" + pager.getAdapter().getPageTitle(1));
+        waitFor(() -> tab.findViewById(R.id.new_family_tree_view) != null);
         NewFamilyTreeView tree = tab.findViewById(R.id.new_family_tree_view);
         waitFor(() -> names(tree).size() == 1);
         assertEquals(phone, names(tree).get(0));
@@ -113,20 +122,6 @@ public class MyFamilyJobsTest extends AppTest {
         assertEquals(View.VISIBLE, inDialog("添加亲人").getVisibility());
         clickInDialog("取消");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-
-        // A second paternal family is refused and the form stays; a maternal one adds the tab "母系".
-        click(tab.findViewById(R.id.bt_add_Family));
-        CreateFamilyActivity again = start(main, CreateFamilyActivity.class).get();
-        type(again, R.id.et_family_name, "王氏二");
-        click(again.findViewById(R.id.ll_area));
-        clickInDialog("确定");
-        type(again, R.id.et_address, "1号");
-        assertEquals("您已创建过父系家谱", toastOf(again.findViewById(R.id.tv_next)));
-        assertFalse(again.isFinishing());
-        ((RadioButton) again.findViewById(R.id.rb_maternal)).setChecked(true);
-        assertEquals("创建成功", toastOf(again.findViewById(R.id.tv_next)));
-        waitFor(() -> pager.getAdapter().getCount() == 2);
-        assertEquals("母系", pager.getAdapter().getPageTitle(1));
     }
 
     @Test
@@ -290,12 +285,12 @@ public class MyFamilyJobsTest extends AppTest {
         waitFor(() -> countries.getAdapter().getItemCount() == 16);
         assertEquals("中国", text(row(countries, 0), R.id.tv_city_name));
         View bar = codes.findViewById(R.id.side_index_bar);
-        touch(bar, bar.getWidth() / 2f, bar.getHeight() * 10.5f / 27);   // "J"
+        touch(bar, bar.getWidth() / 2f, bar.getHeight() * 10.5f / 27);   // "J": Japan comes to the top
+        assertEquals(0, row(countries, 8).getTop());
         assertEquals("+81", text(row(countries, 8), R.id.tv_city_code));
         click(row(countries, 8));
         shadowOf(invite).receiveResult(ask, shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
         assertEquals("+81", text(invite, R.id.tv_city_code));
-        ((TextView) invite.findViewById(R.id.tv_city_code)).setText("+86");
 
         assertEquals("邀请已发送", toastOf(invite.findViewById(R.id.bt_submit)));
         AlertDialog sent = ShadowAlertDialog.getLatestAlertDialog();
