@@ -144,8 +144,10 @@ public class MyFamilyJobsTest extends AppTest {
         ((RadioButton) add.findViewById(R.id.rb_father)).setChecked(true);
         assertEquals(str(R.string.please_select_sex), toastOf(submit));
         ((RadioButton) add.findViewById(R.id.rb_man)).setChecked(true);
-        assertEquals("添加成功", toastOf(submit));
-        assertTrue(add.isFinishing());
+        ShadowToast.reset();
+        click(submit);
+        waitFor(add::isFinishing);
+        assertTrue(ShadowToast.showedToast("添加成功"));   // the event also reloads trees of earlier tests' screens
         waitFor(() -> names(tree).contains("王父"));
         JSONObject father = owner.tree(owner.phone).getJSONObject("father");
         assertEquals("父亲", father.getString("call"));
@@ -246,7 +248,7 @@ public class MyFamilyJobsTest extends AppTest {
         click(info.findViewById(R.id.bt_delete));
         clickInDialog("确定");
         waitFor(info::isFinishing);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("删除成功"));
         waitFor(() -> !names(tree).contains("王父"));
     }
 
@@ -300,7 +302,7 @@ public class MyFamilyJobsTest extends AppTest {
 
         // J41: the invitee starts the app, is asked, and accepts: bound to 王父.
         switchUser(invitee);
-        clickInDialog("进入");
+        click(inDialog(main, "进入"));
         InviteListActivity answers = start(main, InviteListActivity.class).get();
         RecyclerView rows = answers.findViewById(R.id.recycler_view);
         assertEquals(owner.phone + "邀请您加入\"王氏家族\"", text(row(rows, 0), R.id.tv_content));
@@ -455,15 +457,28 @@ public class MyFamilyJobsTest extends AppTest {
 
     /** Waits for a showing dialog (picker, sheet or alert) with a view of this text. */
     private static View inDialog(String text) {
+        return inDialog(null, text);
+    }
+
+    /** The same, in a dialog of this activity (activities of earlier tests still hear EventBus). */
+    private static View inDialog(Activity owner, String text) {
         ArrayList<View> found = new ArrayList<>();
         waitFor(() -> {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0 && found.isEmpty(); i--)
-                if (shown.get(i).isShowing()) shown.get(i).getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            found.removeIf(v -> !((TextView) v).getText().toString().equals(text));
+            for (int i = shown.size() - 1; i >= 0 && found.isEmpty(); i--) {
+                Dialog d = shown.get(i);
+                if (d.isShowing() && (owner == null || activityOf(d.getContext()) == owner))
+                    d.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                found.removeIf(v -> !((TextView) v).getText().toString().equals(text));
+            }
             return !found.isEmpty();
         });
         return found.get(0);
+    }
+
+    private static Activity activityOf(android.content.Context c) {
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     private static void clickInDialog(String text) {
