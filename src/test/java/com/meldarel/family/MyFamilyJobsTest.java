@@ -375,18 +375,13 @@ public class MyFamilyJobsTest extends AppTest {
     @Test
     public void tab2_expiredLogin_asksToLogInAndOffersRetry() throws Exception {
         Device owner = owner();
-        backend.tokenTtlMillis = 1500;
-        try {
-            signIn(owner.phone, PW);
-            Thread.sleep(1600);
-            View tab = openTab2();
-            waitFor(() -> tab.findViewById(R.id.bt_retry).getVisibility() == View.VISIBLE);
-            assertEquals("登录过期，请重新登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-            clickInDialog("登录");
-            start(main, LoginActivity.class);
-        } finally {
-            backend.tokenTtlMillis = 7L * 24 * 3600 * 1000;
-        }
+        signIn(owner.phone, PW);
+        backend.expireSessions();
+        View tab = openTab2();
+        waitFor(() -> tab.findViewById(R.id.bt_retry).getVisibility() == View.VISIBLE);
+        assertEquals("登录过期，请重新登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        clickInDialog("登录");
+        start(main, LoginActivity.class);
     }
 
     // ------------------------------------------------------------------ helpers

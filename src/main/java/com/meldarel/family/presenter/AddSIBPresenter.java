@@ -60,7 +60,7 @@ public class AddSIBPresenter extends BasePresenter<ReloadContract.ReloadView> {
             public void onSuccess(OSSRequest request, OSSResult result) {
                 // The URL is built from the same objectKey the file was uploaded under, so the
                 // server receives the stored path.
-                String imageUrl = "http://image.cdn.example/" + objectKey;
+                String imageUrl = System.getProperty("family.oss.url", "http://image.cdn.example") + "/" + objectKey;
                 emitter.onNext(imageUrl);
                 emitter.onComplete();
             }
