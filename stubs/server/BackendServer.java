@@ -118,8 +118,10 @@ public class BackendServer {
         pool.shutdownNow();
     }
 
-    /** Ends every login now, as the passing of the tokens' lifetime does (a test's call). */
-    public synchronized void expireSessions() { sessions.clear(); }
+    /** Ends this phone's logins now, as the passing of the token's lifetime does (a test's call). */
+    public synchronized void expireLogins(String phone) {
+        sessions.values().removeIf(x -> x.getString("genId").equals(byPhone(phone).getString("genId")));
+    }
 
     /** The last captcha "sent by SMS" to this phone, or null. */
     public synchronized String lastCaptcha(String phone) { return lastCaptcha.get(phone); }

@@ -349,7 +349,7 @@ public class ChatTest extends AppTest {
         waitFor(() -> string(R.string.send_successful).equals(ShadowToast.getTextOfLatestToast()));
         EMClient.getInstance().logout(true);
         signIn(a, PWD);
-        backend.expireSessions();
+        backend.expireLogins(a);
         add.findViewById(R.id.search).performClick();
         waitFor(() -> "登录过期，请重新登录".equals(alertMessage()));
     }

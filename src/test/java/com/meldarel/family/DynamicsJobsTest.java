@@ -608,8 +608,9 @@ public class DynamicsJobsTest extends AppTest {
 
     @Test
     public void expiredLoginAsksToSignInAgain() throws Exception {
-        signedIn();
-        backend.expireSessions();
+        String phone = newAccount(PW);
+        signIn(phone, PW);
+        backend.expireLogins(phone);
         MainActivity main = AppStartTest.launch();
         openFeed(main);
         AlertDialog[] d = new AlertDialog[1];

@@ -457,7 +457,7 @@ public class FamilyManagementJobsTest extends AppTest {
         String me = newAccount(PWD);
         family(me, "张氏宗亲", 1);
         signIn(me, PWD);
-        backend.expireSessions();
+        backend.expireLogins(me);
         Activity a = fromSettings(null, R.id.eiv_family_manager);
         waitFor(() -> "登录过期，请重新登录".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.recycler_view)).getChildCount());

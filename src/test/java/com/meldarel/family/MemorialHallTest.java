@@ -415,7 +415,7 @@ public class MemorialHallTest extends AppTest {
         String id = anni(name, "1900-01-01", 1, "");
         String phone = newAccount("pw123456");
         signIn(phone, "pw123456");
-        backend.expireSessions();
+        backend.expireLogins(phone);
         MainActivity main = AppStartTest.launch();
         NavigationHelper.openMemorialHallInfo(main, id, name);
         MemorialHallInfoActivity info = next(main, MemorialHallInfoActivity.class);
@@ -671,9 +671,8 @@ public class MemorialHallTest extends AppTest {
         assertEquals(3, kept.getIntValue("type"));
         assertEquals(today(), kept.getString("brithday"));
         assertTrue(kept.getString("music").endsWith(musicId + ".mp3"));
-        String key = kept.getString("image").replaceFirst("^http://[^/]+/", "");
         byte[] stored = new OkHttpClient().newCall(new Request.Builder()
-                .url("http://127.0.0.1:" + backend.getPort() + "/oss/" + key).build()).execute().body().bytes();
+                .url(kept.getString("image")).build()).execute().body().bytes();
         assertEquals(new String(bytes, "ISO-8859-1"), new String(stored, "ISO-8859-1"));
     }
 }

@@ -376,7 +376,7 @@ public class MyFamilyJobsTest extends AppTest {
     public void tab2_expiredLogin_asksToLogInAndOffersRetry() throws Exception {
         Device owner = owner();
         signIn(owner.phone, PW);
-        backend.expireSessions();
+        backend.expireLogins(owner.phone);
         View tab = openTab2();
         waitFor(() -> tab.findViewById(R.id.bt_retry).getVisibility() == View.VISIBLE);
         assertEquals("登录过期，请重新登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

@@ -620,7 +620,7 @@ public class NewsJobsTest extends AppTest {
         String phone = newAccount(PW);
         signIn(phone, PW);
         NewsDetailActivity detail = openArticle(id);
-        backend.expireSessions();
+        backend.expireLogins(phone);
         ((EditText) detail.findViewById(R.id.et_content)).setText("过期后评论");
         click(detail.findViewById(R.id.tv_publish));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null

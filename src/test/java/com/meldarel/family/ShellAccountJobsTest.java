@@ -304,7 +304,7 @@ public class ShellAccountJobsTest extends AppTest {
     public void expiredLoginAsksToLogInAgain() throws Exception {
         String phone = newAccount("pw1234");
         signIn(phone, "pw1234");
-        backend.expireSessions();
+        backend.expireLogins(phone);
         launch();
         waitDialog("登录过期，请重新登录").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
