@@ -1,7 +1,6 @@
 package com.meldarel.family;
 
 import android.os.Looper;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.meldarel.family.ui.activity.LoginActivity;
@@ -9,7 +8,10 @@ import com.meldarel.family.ui.activity.LoginActivity;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.chat.EMClient;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -78,17 +80,21 @@ public abstract class AppTest {
     /** Registers a new account on the backend (as a second device would) and returns its phone. */
     protected static String newAccount(String password) throws IOException {
         String phone = String.format("1380000%04d", ++phones);
-        post("user/getCaptcha", "mode", "phone", "username", phone);
-        post("user/userRegister", "mode", "phone", "username", phone, "password", password,
+        api(null, "user/getCaptcha", "mode", "phone", "username", phone);
+        api(null, "user/userRegister", "mode", "phone", "username", phone, "password", password,
                 "captchaClient", backend.lastCaptcha(phone));
         return phone;
     }
 
-    private static void post(String path, String... fields) throws IOException {
+    /** A call to the backend as another device would make it (token null: signed out). */
+    protected static JSONObject api(String token, String path, String... fields) throws IOException {
         FormBody.Builder body = new FormBody.Builder();
         for (int i = 0; i < fields.length; i += 2) body.add(fields[i], fields[i + 1]);
-        String url = System.getProperty("family.api.url") + path;
-        new OkHttpClient().newCall(new Request.Builder().url(url).post(body.build()).build()).execute().close();
+        Request.Builder request = new Request.Builder().url(System.getProperty("family.api.url") + path).post(body.build());
+        if (token != null) request.header("Token", token);
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return JSON.parseObject(response.body().string());
+        }
     }
 
     /** Logs in through the app's own login screen, as a user does. */

@@ -51,7 +51,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -68,16 +67,6 @@ public class DynamicsJobsTest extends AppTest {
 
     private static final String PW = "pw123456";
 
-    /** Calls the backend as another device signed in with this token would (null: none). */
-    static JSONObject api(String token, String path, String... fields) throws IOException {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) body.add(fields[i], fields[i + 1]);
-        Request.Builder req = new Request.Builder().url(System.getProperty("family.api.url") + path).post(body.build());
-        if (token != null) req.header("Token", token);
-        try (Response r = new OkHttpClient().newCall(req.build()).execute()) {
-            return JSON.parseObject(r.body().string());
-        }
-    }
 
     /** Signs phone in on another device: {genId, token, nickName}. */
     static String[] device(String phone) throws IOException {

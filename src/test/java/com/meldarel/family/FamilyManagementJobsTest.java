@@ -15,7 +15,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
@@ -40,10 +39,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,28 +60,22 @@ public class FamilyManagementJobsTest extends AppTest {
     // ---------------------------------------------------------------- helpers
 
     /** Calls the backend as the owner of this phone from a second device. */
-    private JSONObject api(String phone, String path, String... fields) throws IOException {
+    private JSONObject asUser(String phone, String path, String... fields) throws IOException {
         if (phone != null && !tokens.containsKey(phone)) {
             tokens.put(phone, api(null, "user/userLogin", "username", phone, "password", PWD)
                     .getJSONObject("data").getString("token"));
         }
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) body.add(fields[i], fields[i + 1]);
-        Request.Builder req = new Request.Builder().url(System.getProperty("family.api.url") + path).post(body.build());
-        if (phone != null) req.header("Token", tokens.get(phone));
-        try (Response r = new OkHttpClient().newCall(req.build()).execute()) {
-            return JSON.parseObject(r.body().string());
-        }
+        return api(phone == null ? null : tokens.get(phone), path, fields);
     }
 
     private JSONArray families(String phone) throws IOException {
-        JSONArray a = api(phone, "family/selFamily").getJSONArray("data");
+        JSONArray a = asUser(phone, "family/selFamily").getJSONArray("data");
         return a == null ? new JSONArray() : a;
     }
 
     /** Creates a family for this phone and returns its id. */
     private String family(String phone, String name, int type) throws IOException {
-        api(phone, "family/createFamily", "name", name, "type", String.valueOf(type), "addr", "广东省广州市");
+        asUser(phone, "family/createFamily", "name", name, "type", String.valueOf(type), "addr", "广东省广州市");
         JSONArray a = families(phone);
         return a.getJSONObject(a.size() - 1).getString("familyId");
     }
@@ -94,18 +83,18 @@ public class FamilyManagementJobsTest extends AppTest {
     /** A new account that applies to the family and is let in by its admin. */
     private String member(String admin, String familyId) throws IOException {
         String phone = newAccount(PWD);
-        api(phone, "family/applyFamily", "familyId", familyId, "name", "王五");
-        JSONObject apply = api(admin, "family/adminApply").getJSONArray("data").getJSONObject(0);
-        api(admin, "family/joinFamily", "joinId", apply.getString("joinId"), "familyId", familyId, "agree", "1");
+        asUser(phone, "family/applyFamily", "familyId", familyId, "name", "王五");
+        JSONObject apply = asUser(admin, "family/adminApply").getJSONArray("data").getJSONObject(0);
+        asUser(admin, "family/joinFamily", "joinId", apply.getString("joinId"), "familyId", familyId, "agree", "1");
         return phone;
     }
 
     private String genId(String phone) throws IOException {
-        return api(phone, "user/getUser").getJSONObject("data").getString("genId");
+        return asUser(phone, "user/getUser").getJSONObject("data").getString("genId");
     }
 
     private JSONArray roles(String phone, String familyId) throws IOException {
-        return api(phone, "family/selRole", "familyId", familyId).getJSONArray("data");
+        return asUser(phone, "family/selRole", "familyId", familyId).getJSONArray("data");
     }
 
     /** Signs in through the app, starts it, opens the settings tab and taps one of its items. */
@@ -217,7 +206,7 @@ public class FamilyManagementJobsTest extends AppTest {
     public void j43_familySituation_showsFundAndLinks() throws Exception {
         String me = newAccount(PWD);
         String fid = family(me, "张氏宗亲", 1);
-        api(me, "family/aliPayDonetion", "familyId", fid, "money", "12.5");
+        asUser(me, "family/aliPayDonetion", "familyId", fid, "money", "12.5");
         backend.markPaid(backend.lastOrderId());
         Activity list = fromSettings(me, R.id.eiv_family_manager);
         click(rows(list, 1).getChildAt(0));
@@ -249,9 +238,9 @@ public class FamilyManagementJobsTest extends AppTest {
         String me = newAccount(PWD);
         String fid = family(me, "张氏宗亲", 1);
         String other = member(me, fid);
-        api(other, "family/weChatDonetion", "familyId", fid, "money", "20");
+        asUser(other, "family/weChatDonetion", "familyId", fid, "money", "20");
         backend.markPaid(backend.lastOrderId());
-        api(other, "family/weChatDonetion", "familyId", fid, "money", "50"); // never paid: not listed
+        asUser(other, "family/weChatDonetion", "familyId", fid, "money", "50"); // never paid: not listed
         Activity list = fromSettings(me, R.id.eiv_family_manager);
         click(rows(list, 1).getChildAt(0));
         Activity situation = next(list);
@@ -355,7 +344,7 @@ public class FamilyManagementJobsTest extends AppTest {
         click(rv.getChildAt(1).findViewById(R.id.tv_buy));
         payWith(1);
         waitToast("用户中途取消");
-        assertEquals("0", api(me, "user/getUser").getJSONObject("data").getString("money"));
+        assertEquals("0", asUser(me, "user/getUser").getJSONObject("data").getString("money"));
         assertTrue(backend.markPaid(backend.lastOrderId()));
 
         PayTask.setPaidForTest(true);
@@ -371,9 +360,9 @@ public class FamilyManagementJobsTest extends AppTest {
         String me = newAccount(PWD);
         String fid = family(me, "张氏宗亲", 1);
         String first = newAccount(PWD), second = newAccount(PWD), third = newAccount(PWD);
-        api(first, "family/applyFamily", "familyId", fid, "name", "王五");
-        api(second, "family/applyFamily", "familyId", fid, "name", "赵六");
-        api(third, "family/applyFamily", "familyId", fid, "name", "孙七");
+        asUser(first, "family/applyFamily", "familyId", fid, "name", "王五");
+        asUser(second, "family/applyFamily", "familyId", fid, "name", "赵六");
+        asUser(third, "family/applyFamily", "familyId", fid, "name", "孙七");
         Activity a = fromSettings(me, R.id.eiv_family_apply);
         RecyclerView rv = rows(a, 3);
         assertEquals("孙七 申请加入你的家族", text(rv.getChildAt(0), R.id.tv_content));
@@ -385,8 +374,8 @@ public class FamilyManagementJobsTest extends AppTest {
         assertEquals(1, families(first).size());
         assertEquals(0, families(second).size());
 
-        String joinId = api(me, "family/adminApply").getJSONArray("data").getJSONObject(0).getString("joinId");
-        api(me, "family/joinFamily", "joinId", joinId, "familyId", fid, "agree", "0"); // on another device
+        String joinId = asUser(me, "family/adminApply").getJSONArray("data").getJSONObject(0).getString("joinId");
+        asUser(me, "family/joinFamily", "joinId", joinId, "familyId", fid, "agree", "0"); // on another device
         click(rv.getChildAt(0).findViewById(R.id.tv_consent));
         waitToast("该申请已处理");
         assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.ll_dispose).getVisibility());
@@ -484,7 +473,7 @@ public class FamilyManagementJobsTest extends AppTest {
         Activity manager = next(main);
         click(rows(manager, 1).getChildAt(0));
         Activity situation = next(manager);
-        api(admin, "family/delMember", "familyId", fid, "passiveGenId", genId(me));
+        asUser(admin, "family/delMember", "familyId", fid, "passiveGenId", genId(me));
         click(situation.findViewById(R.id.ll_family_member_donate));
         next(situation);
         waitToast("您不是该家谱成员");

@@ -45,7 +45,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -86,13 +85,7 @@ public class MapJobsTest extends AppTest {
     }
 
     private static String call(String token, String path, String... fields) throws IOException {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) body.add(fields[i], fields[i + 1]);
-        Request.Builder request = new Request.Builder().url(System.getProperty("family.api.url") + path).post(body.build());
-        if (token != null) request.header("Token", token);
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return response.body().string();
-        }
+        return api(token, path, fields).toJSONString();
     }
 
     /** The activity of that type started last (the record of started activities is kept for the whole app). */

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -68,7 +67,6 @@ import javax.imageio.ImageIO;
 import butterknife.internal.DebouncingOnClickListener;
 import io.netty.channel.Channel;
 import io.netty.handler.timeout.IdleStateEvent;
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -107,16 +105,6 @@ public class MediaAndServicesJobsTest extends AppTest {
         idle();
     }
 
-    /** A call to the backend as another device would make it. */
-    private static JSONObject api(String token, String path, String... kv) throws IOException {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) body.add(kv[i], kv[i + 1]);
-        Request.Builder rq = new Request.Builder().url(System.getProperty("family.api.url") + path).post(body.build());
-        if (token != null) rq.header("Token", token);
-        try (Response r = new OkHttpClient().newCall(rq.build()).execute()) {
-            return JSON.parseObject(r.body().string());
-        }
-    }
 
     private static String token(String phone) throws IOException {
         return api(null, "user/userLogin", "username", phone, "password", PW).getJSONObject("data").getString("token");

@@ -20,7 +20,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.meldarel.family.data.eventbus.WechatPayEvent;
@@ -71,7 +70,6 @@ import io.netty.channel.socket.nio.NioSocketChannel;
 import io.netty.handler.codec.MessageToByteEncoder;
 import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
 import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import server.MemorialSocketServer;
@@ -116,25 +114,18 @@ public class MemorialHallTest extends AppTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static JSONObject api(String path, String token, String... fields) throws IOException {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) body.add(fields[i], fields[i + 1]);
-        Request.Builder req = new Request.Builder().url(System.getProperty("family.api.url") + path).post(body.build());
-        if (token != null) req.header("Token", token);
-        return JSON.parseObject(new OkHttpClient().newCall(req.build()).execute().body().string());
-    }
 
     /** Publishes a memorial as an app admin (another device) and returns its id. */
     private static String anni(String name, String birthday, int type, String music) throws IOException {
         if (adminToken == null) {
             String phone = newAccount("pw123456");
             backend.setAppAdmin(phone);
-            adminToken = api("user/userLogin", null, "username", phone, "password", "pw123456")
+            adminToken = api(null, "user/userLogin", "username", phone, "password", "pw123456")
                     .getJSONObject("data").getString("token");
         }
-        assertEquals(1, api("anni/addAnni", adminToken, "name", name, "image", "", "brithday", birthday,
+        assertEquals(1, api(adminToken, "anni/addAnni", "name", name, "image", "", "brithday", birthday,
                 "type", String.valueOf(type), "music", music).getIntValue("statusCode"));
-        return api("anni/findAnni", null, "keyword", name).getJSONArray("data").getJSONObject(0).getString("anniId");
+        return api(null, "anni/findAnni", "keyword", name).getJSONArray("data").getJSONObject(0).getString("anniId");
     }
 
     private static String unique(String prefix) {
@@ -500,8 +491,9 @@ public class MemorialHallTest extends AppTest {
 
         grantPermissions();
         offerFruit(info);
+        String before = backend.lastOrderId();
         payWith(0);
-        waitFor(() -> backend.lastOrderId() != null);
+        waitFor(() -> backend.lastOrderId() != null && !backend.lastOrderId().equals(before));
         String order = backend.lastOrderId();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -667,7 +659,7 @@ public class MemorialHallTest extends AppTest {
         waitFor(pub::isFinishing);
         assertEquals("发布成功", lastToast());
 
-        JSONObject kept = api("anni/findAnni", null, "keyword", name).getJSONArray("data").getJSONObject(0);
+        JSONObject kept = api(null, "anni/findAnni", "keyword", name).getJSONArray("data").getJSONObject(0);
         assertEquals(3, kept.getIntValue("type"));
         assertEquals(today(), kept.getString("brithday"));
         assertTrue(kept.getString("music").endsWith(musicId + ".mp3"));

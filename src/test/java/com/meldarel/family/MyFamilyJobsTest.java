@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.hyphenate.chat.EMClient;
@@ -62,9 +61,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -619,12 +615,8 @@ public class MyFamilyJobsTest extends AppTest {
         }
 
         static JSONObject post(String path, String token, String... kv) {
-            FormBody.Builder body = new FormBody.Builder();
-            for (int i = 0; i < kv.length; i += 2) body.add(kv[i], kv[i + 1]);
-            Request.Builder rq = new Request.Builder().url(System.getProperty("family.api.url") + path).post(body.build());
-            if (token != null) rq.header("Token", token);
-            try (okhttp3.Response r = new OkHttpClient().newCall(rq.build()).execute()) {
-                return JSON.parseObject(r.body().string());
+            try {
+                return api(token, path, kv);
             } catch (IOException e) {
                 throw new java.io.UncheckedIOException(e);
             }

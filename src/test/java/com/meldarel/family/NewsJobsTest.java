@@ -61,7 +61,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -81,16 +80,6 @@ public class NewsJobsTest extends AppTest {
 
     // ------------------------------------------------------------ helpers
 
-    /** A call to the backend as another device would make it. */
-    private static JSONObject api(String token, String path, String... kv) throws IOException {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) body.add(kv[i], kv[i + 1]);
-        Request.Builder rq = new Request.Builder().url(System.getProperty("family.api.url") + path).post(body.build());
-        if (token != null) rq.header("Token", token);
-        try (Response r = new OkHttpClient().newCall(rq.build()).execute()) {
-            return JSON.parseObject(r.body().string());
-        }
-    }
 
     private static String token(String phone) throws IOException {
         return api(null, "user/userLogin", "username", phone, "password", PW).getJSONObject("data").getString("token");

@@ -22,7 +22,6 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -57,14 +56,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -169,16 +166,6 @@ public class ShellAccountJobsTest extends AppTest {
         return d[0];
     }
 
-    /** A call to the backend as another device of the user with this token. */
-    private static JSONObject call(String token, String path, String... kv) throws IOException {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) body.add(kv[i], kv[i + 1]);
-        Request request = new Request.Builder().url(System.getProperty("family.api.url") + path)
-                .header("Token", token).post(body.build()).build();
-        try (Response r = new OkHttpClient().newCall(request).execute()) {
-            return JSON.parseObject(r.body().string());
-        }
-    }
 
     private static final EMCallBack QUIET = new EMCallBack() {
         public void onSuccess() { }
@@ -229,17 +216,17 @@ public class ShellAccountJobsTest extends AppTest {
     @Test
     public void pendingInvitationPromptOpensInviteList() throws Exception {
         String admin = newAccount("pw1234"), invited = newAccount("pw1234");
-        JSONObject a = call("", "user/userLogin", "mode", "phone", "username", admin, "password", "pw1234").getJSONObject("data");
+        JSONObject a = api("", "user/userLogin", "mode", "phone", "username", admin, "password", "pw1234").getJSONObject("data");
         String t = a.getString("token"), g = a.getString("genId");
-        call(t, "family/createFamily", "genId", g, "name", "李氏家谱", "type", "1", "addr", "广东省广州市");
-        String fid = call(t, "family/selFamily", "genId", g).getJSONArray("data").getJSONObject(0).getString("familyId");
-        String root = call(t, "tree/selectFamilyUserData", "genId", g, "familyId", fid, "coreId", g)
+        api(t, "family/createFamily", "genId", g, "name", "李氏家谱", "type", "1", "addr", "广东省广州市");
+        String fid = api(t, "family/selFamily", "genId", g).getJSONArray("data").getJSONObject(0).getString("familyId");
+        String root = api(t, "tree/selectFamilyUserData", "genId", g, "familyId", fid, "coreId", g)
                 .getJSONObject("data").getString("memberId");
-        call(t, "tree/addRela", "genId", g, "coreId", root, "familyId", fid, "memberName", "李父", "call", "父亲",
+        api(t, "tree/addRela", "genId", g, "coreId", root, "familyId", fid, "memberName", "李父", "call", "父亲",
                 "rela", "fq", "sex", "0");
-        String father = call(t, "tree/selectFamilyUserData", "genId", g, "familyId", fid, "coreId", g)
+        String father = api(t, "tree/selectFamilyUserData", "genId", g, "familyId", fid, "coreId", g)
                 .getJSONObject("data").getJSONObject("father").getString("memberId");
-        assertEquals(1, call(t, "tree/inviteJoin", "genId", g, "memberId", father, "familyId", fid, "name", "李父",
+        assertEquals(1, api(t, "tree/inviteJoin", "genId", g, "memberId", father, "familyId", fid, "name", "李父",
                 "code", "+86", "phone", invited).getIntValue("statusCode"));
 
         signIn(invited, "pw1234");
@@ -536,7 +523,7 @@ public class ShellAccountJobsTest extends AppTest {
         waitFor(() -> text(info, R.id.tv_name).equals("李明"));
         assertEquals("女", text(info, R.id.tv_sex));
         assertEquals("1990-05-20", text(info, R.id.tv_birthday));
-        JSONObject user = call(UserPrefs.getToken(), "user/getUser", "genId", me).getJSONObject("data");
+        JSONObject user = api(UserPrefs.getToken(), "user/getUser", "genId", me).getJSONObject("data");
         assertEquals("李明", user.getString("nickName"));
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(user.getString("headImg")).build()).execute()) {
             assertArrayEquals("the avatar loads from the uploaded file", image, r.body().bytes());
