@@ -1,6 +1,8 @@
 package com.meldarel.family;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.meldarel.family.ui.activity.LoginActivity;
@@ -73,6 +75,18 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * What a user must see before tapping or typing: the view shown inside its window with a nonzero
+     * size, once its scrolling parents have brought it into view. Returns the view.
+     */
+    protected static <V extends View> V onScreen(V view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect visible = new Rect();
+        assertTrue(view + " is not on screen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && view.getGlobalVisibleRect(visible) && visible.width() > 0 && visible.height() > 0);
+        return view;
     }
 
     private static int phones = 0;
