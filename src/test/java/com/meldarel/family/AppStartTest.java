@@ -47,7 +47,7 @@ public class AppStartTest extends AppTest {
         for (int i = 0; i < 5; i++) {
             TextView tab = (TextView) tabs.getChildAt(i);
             assertEquals(titles[i], tab.getText().toString());
-            tab.performClick();
+            onScreen(tab).performClick();
             assertEquals(i, pager.getCurrentItem());
             assertTrue(fragments[i].isInstance(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i)));
         }

@@ -1,7 +1,10 @@
 package com.meldarel.family;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,10 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,14 +84,30 @@ public abstract class AppTest {
 
     /**
      * What a user must see before tapping or typing: the view shown inside its window with a nonzero
-     * size, once its scrolling parents have brought it into view. Returns the view.
+     * size, once its scrolling parents have brought it into view and the screen has settled (a page
+     * sliding in, a dialog opening: frames drawn for up to two seconds). Returns the view.
      */
     protected static <V extends View> V onScreen(V view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         Rect visible = new Rect();
-        assertTrue(view + " is not on screen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
-                && view.getGlobalVisibleRect(visible) && visible.width() > 0 && visible.height() > 0);
-        return view;
+        for (int waited = 0; ; waited += 50) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            if (view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(visible)
+                    && visible.width() > 0 && visible.height() > 0) return view;
+            assertTrue(view + " is not on screen", waited < 2000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            View root = view.getRootView();
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                    Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    /** The row at this adapter position, once the list has scrolled to it as a user scrolls. */
+    protected static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
     }
 
     private static int phones = 0;

@@ -90,13 +90,13 @@ public class ChatTest extends AppTest {
         family.setAddr("福建省泉州市");
         family.setAdditivesId(otherId);
         NavigationHelper.openFamilyMap(AppStartTest.launch(), family);
-        next(FamilyMapActivity.class).findViewById(R.id.bt_linkman).performClick();
+        onScreen(next(FamilyMapActivity.class).findViewById(R.id.bt_linkman)).performClick();
         return next(ChatActivity.class);
     }
 
     private static void send(ChatActivity chat, String text) {
-        find(chat.getWindow().getDecorView(), EditText.class).setText(text);
-        withText(chat.getWindow().getDecorView(), "发送").performClick();
+        onScreen(find(chat.getWindow().getDecorView(), EditText.class)).setText(text);
+        onScreen(withText(chat.getWindow().getDecorView(), "发送")).performClick();
     }
 
     private static String messages(ChatActivity chat) {
@@ -115,7 +115,7 @@ public class ChatTest extends AppTest {
     /** Picks a menu item (or touches outside it with null) and hands the result back to the chat. */
     private static void choose(ChatActivity chat, ContextMenuActivity menu, String item) {
         if (item == null) menu.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        else withText(menu.getWindow().getDecorView(), item).performClick();
+        else onScreen(withText(menu.getWindow().getDecorView(), item)).performClick();
         assertTrue(menu.isFinishing());
         shadowOf(chat).receiveResult(menu.getIntent(), shadowOf(menu).getResultCode(), null);
         waitFor(() -> true);
@@ -135,9 +135,9 @@ public class ChatTest extends AppTest {
     /** Settings tab, then its row (message list = contacts, friend = groups). */
     private static AddFragmentActivity openSettingsRow(int rowId) {
         MainActivity main = AppStartTest.launch();
-        ((ViewGroup) main.findViewById(R.id.common_tab_layout)).getChildAt(4).performClick();
+        onScreen(((ViewGroup) main.findViewById(R.id.common_tab_layout)).getChildAt(4)).performClick();
         waitFor(() -> main.findViewById(rowId) != null);
-        main.findViewById(rowId).performClick();
+        onScreen(main.findViewById(rowId)).performClick();
         AddFragmentActivity list = next(AddFragmentActivity.class);
         waitFor(() -> list.findViewById(R.id.list_view) != null);
         return list;
@@ -171,13 +171,13 @@ public class ChatTest extends AppTest {
 
     /** Settings, contacts, add a friend: finds the user by phone and taps add. */
     private static AddContactActivity findAndAdd(String phone) {
-        openSettingsRow(R.id.eiv_message_list).findViewById(R.id.tv_add_friend).performClick();
+        onScreen(openSettingsRow(R.id.eiv_message_list).findViewById(R.id.tv_add_friend)).performClick();
         AddContactActivity add = next(AddContactActivity.class);
-        ((EditText) add.findViewById(R.id.edit_note)).setText(phone);
-        add.findViewById(R.id.search).performClick();
+        onScreen((EditText) add.findViewById(R.id.edit_note)).setText(phone);
+        onScreen(add.findViewById(R.id.search)).performClick();
         waitFor(() -> add.findViewById(R.id.ll_user).getVisibility() == View.VISIBLE);
         assertEquals(phone, text(add, R.id.name));
-        withText(add.getWindow().getDecorView(), "添加").performClick();
+        onScreen(withText(add.getWindow().getDecorView(), "添加")).performClick();
         return add;
     }
 
@@ -194,7 +194,7 @@ public class ChatTest extends AppTest {
         EMClient.getInstance().logout(true);
         signIn(b, PWD);
         AddFragmentActivity bContacts = openSettingsRow(R.id.eiv_message_list);
-        View badge = bContacts.findViewById(R.id.unread_msg_number);
+        View badge = onScreen(bContacts.findViewById(R.id.unread_msg_number));
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", ((TextView) badge).getText().toString());
     }
@@ -209,18 +209,14 @@ public class ChatTest extends AppTest {
         asOtherDevice(aId, () -> EMClient.getInstance().contactManager().addContact(bId, "加个好友吧"));
         signIn(b, PWD);
         AddFragmentActivity contacts = openSettingsRow(R.id.eiv_message_list);
-        contacts.findViewById(R.id.application_item).performClick();
+        onScreen(contacts.findViewById(R.id.application_item)).performClick();
         NewFriendsMsgActivity notices = next(NewFriendsMsgActivity.class);
         ListView list = notices.findViewById(R.id.list);
-        waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 2000);
-            return list.getChildCount() == 1 && a.equals(((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
-        });
+        waitFor(() -> list.getChildCount() == 1 && a.equals(((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString()));
         View row = list.getChildAt(0);
         assertEquals("加个好友吧", ((TextView) row.findViewById(R.id.message)).getText().toString());
         TextView agree = row.findViewById(R.id.agree);
-        agree.performClick();
+        onScreen(agree).performClick();
         waitFor(() -> string(R.string.Has_agreed_to).equals(agree.getText().toString()));
         assertEquals(aId + ";", rows(contacts));
         assertEquals(View.INVISIBLE, contacts.findViewById(R.id.unread_msg_number).getVisibility());
@@ -327,20 +323,20 @@ public class ChatTest extends AppTest {
         befriend(aId, bId);
         signIn(a, PWD);
         AddFragmentActivity contacts = openSettingsRow(R.id.eiv_message_list);
-        contacts.findViewById(R.id.tv_add_friend).performClick();
+        onScreen(contacts.findViewById(R.id.tv_add_friend)).performClick();
         AddContactActivity add = next(AddContactActivity.class);
         EditText keyword = add.findViewById(R.id.edit_note);
-        add.findViewById(R.id.search).performClick();
+        onScreen(add.findViewById(R.id.search)).performClick();
         assertEquals(string(R.string.Please_enter_a_username), alertMessage());
-        keyword.setText("13999999999");
-        add.findViewById(R.id.search).performClick();
+        onScreen(keyword).setText("13999999999");
+        onScreen(add.findViewById(R.id.search)).performClick();
         waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         String[][] cases = {{a, string(R.string.not_add_myself)}, {b, string(R.string.This_user_is_already_your_friend)}};
         for (String[] k : cases) {
-            keyword.setText(k[0]);
-            add.findViewById(R.id.search).performClick();
+            onScreen(keyword).setText(k[0]);
+            onScreen(add.findViewById(R.id.search)).performClick();
             waitFor(() -> k[0].equals(text(add, R.id.name)));
-            withText(add.getWindow().getDecorView(), "添加").performClick();
+            onScreen(withText(add.getWindow().getDecorView(), "添加")).performClick();
             assertEquals(k[1], alertMessage());
         }
         EMClient.getInstance().logout(true);
@@ -350,7 +346,7 @@ public class ChatTest extends AppTest {
         EMClient.getInstance().logout(true);
         signIn(a, PWD);
         backend.expireLogins(a);
-        add.findViewById(R.id.search).performClick();
+        onScreen(add.findViewById(R.id.search)).performClick();
         waitFor(() -> "登录过期，请重新登录".equals(alertMessage()));
     }
 
@@ -370,16 +366,14 @@ public class ChatTest extends AppTest {
         asOtherDevice(aId, () -> EMClient.getInstance().contactManager().addContact(bId, "加个好友吧"));
         asOtherDevice(aId, () -> EMClient.getInstance().contactManager().addContact(bId, "加个好友吧"));
         signIn(b, PWD);
-        openSettingsRow(R.id.eiv_message_list).findViewById(R.id.application_item).performClick();
+        onScreen(openSettingsRow(R.id.eiv_message_list).findViewById(R.id.application_item)).performClick();
         NewFriendsMsgActivity notices = next(NewFriendsMsgActivity.class);
         ListView list = notices.findViewById(R.id.list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        assertEquals(2, list.getChildCount());
+        waitFor(() -> list.getChildCount() == 2);
         TextView refuse = list.getChildAt(0).findViewById(R.id.refuse);
-        refuse.performClick();
+        onScreen(refuse).performClick();
         waitFor(() -> string(R.string.Has_refused_to).equals(refuse.getText().toString()));
-        list.getChildAt(1).findViewById(R.id.agree).performClick();
+        onScreen(list.getChildAt(1).findViewById(R.id.agree)).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().startsWith(string(R.string.Agree_with_failure)));
         assertEquals("", rows(openSettingsRow(R.id.eiv_message_list)));

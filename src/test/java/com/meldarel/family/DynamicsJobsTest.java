@@ -108,7 +108,7 @@ public class DynamicsJobsTest extends AppTest {
 
     /** Opens tab 3 of the app and returns its visible feed page. */
     static DynamicFragment openFeed(MainActivity main) {
-        ((ViewGroup) main.findViewById(R.id.common_tab_layout)).getChildAt(3).performClick();
+        onScreen(((ViewGroup) main.findViewById(R.id.common_tab_layout)).getChildAt(3)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return visiblePage(main);
     }
@@ -121,13 +121,11 @@ public class DynamicsJobsTest extends AppTest {
         throw new AssertionError("no feed page");
     }
 
-    /** The row showing this text, laid out as on a tall screen, or null. */
+    /** The row showing this text, scrolled to, or null. */
     static View row(DynamicFragment feed, String content) {
         RecyclerView rv = feed.getView().findViewById(R.id.recycler_view);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View v = rv.getChildAt(i);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View v = rowAt(rv, i);
             TextView t = v.findViewById(R.id.tv_content);
             if (t != null && content.equals(t.getText().toString())) return v;
         }
@@ -147,7 +145,7 @@ public class DynamicsJobsTest extends AppTest {
     static View popup(View row) {
         View chat = row.findViewById(R.id.fl_chat);
         assertTrue("fl_chat on screen", chat.getWidth() > 0 && chat.getRight() <= ((View) chat.getParent()).getWidth());
-        chat.performClick();
+        onScreen(chat).performClick();
         PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(w.isShowing());
         return w.getContentView();
@@ -165,7 +163,7 @@ public class DynamicsJobsTest extends AppTest {
     }
 
     static void answer(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
+        onScreen(dialog.getButton(button)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -173,8 +171,8 @@ public class DynamicsJobsTest extends AppTest {
     static Dialog comment(android.support.v4.app.FragmentManager fm, String text) {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog d = ((DialogFragment) fm.findFragmentByTag("comment")).getDialog();
-        ((EditText) d.findViewById(R.id.et_content)).setText(text);
-        d.findViewById(R.id.tv_publish).performClick();
+        onScreen((EditText) d.findViewById(R.id.et_content)).setText(text);
+        onScreen(d.findViewById(R.id.tv_publish)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return d;
     }
@@ -217,25 +215,26 @@ public class DynamicsJobsTest extends AppTest {
         assertTrue(row.findViewById(R.id.tv_create_time).getWidth() > 0);
         NineGridView grid = row.findViewById(R.id.nine_grid_view);
         assertEquals(2, grid.getChildCount());
-        grid.getChildAt(1).performClick();
+        onScreen(grid.getChildAt(1)).performClick();
         ImageWatcher w = viewer(main);
         assertEquals(View.VISIBLE, w.getVisibility());
         assertEquals("2", ((TextView) decoration(w).getChildAt(1)).getText().toString());
-        decoration(w).getChildAt(0).performClick(); // ×
+        onScreen(decoration(w).getChildAt(0)).performClick(); // ×
         assertEquals(View.GONE, w.getVisibility());
 
         View videoRow = row(feed, video);
         assertEquals(View.VISIBLE, videoRow.findViewById(R.id.rl_video).getVisibility());
         assertEquals(View.GONE, videoRow.findViewById(R.id.nine_grid_view).getVisibility());
-        videoRow.findViewById(R.id.rl_video).performClick();
+        onScreen(videoRow.findViewById(R.id.rl_video)).performClick();
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(NormalPlayVideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://image.cdn.example/v.mp4", play.getStringExtra("msg1"));
 
-        // pull to refresh shows what was posted since
+        // pull to refresh, from the top of the list, shows what was posted since
         String later = unique("later");
         post(other, later, "", "");
         assertNull(row(feed, later));
+        rowAt(feed.getView().findViewById(R.id.recycler_view), 0);
         pull(feed.getView().findViewById(R.id.smart_refresh), true);
         waitRow(feed, later);
 
@@ -259,7 +258,7 @@ public class DynamicsJobsTest extends AppTest {
 
         View p = popup(waitRow(feed, content));
         assertEquals("赞 ", text(p, R.id.tv_like));
-        p.findViewById(R.id.rl_like).performClick();
+        onScreen(p.findViewById(R.id.rl_like)).performClick();
         waitToast("点赞成功");
         View row = row(feed, content);
         assertEquals("♥ " + me[2], text(row, R.id.praise_widget));
@@ -268,7 +267,7 @@ public class DynamicsJobsTest extends AppTest {
 
         p = popup(row);
         assertEquals("取消", text(p, R.id.tv_like));
-        p.findViewById(R.id.rl_like).performClick();
+        onScreen(p.findViewById(R.id.rl_like)).performClick();
         waitToast("已取消点赞");
         assertEquals(View.GONE, row(feed, content).findViewById(R.id.ll_praise).getVisibility());
         assertTrue(find(content).getJSONArray("topicZens").isEmpty());
@@ -286,7 +285,7 @@ public class DynamicsJobsTest extends AppTest {
         MainActivity main = AppStartTest.launch();
         DynamicFragment feed = openFeed(main);
 
-        popup(waitRow(feed, content)).findViewById(R.id.rl_comment).performClick();
+        onScreen(popup(waitRow(feed, content)).findViewById(R.id.rl_comment)).performClick();
         Dialog d = comment(feed.getChildFragmentManager(), "");
         assertEquals("说点什么吧…", ((EditText) d.findViewById(R.id.et_content)).getHint().toString());
         assertFalse(d.findViewById(R.id.tv_publish).isEnabled());
@@ -302,7 +301,7 @@ public class DynamicsJobsTest extends AppTest {
         assertEquals(me[2] + ": nice", ((TextView) ((ViewGroup) row(feed, content).findViewById(R.id.comment_layout)).getChildAt(1)).getText().toString());
 
         // tapping someone else's comment replies to it
-        ((ViewGroup) row(feed, content).findViewById(R.id.comment_layout)).getChildAt(0).performClick();
+        onScreen((ViewGroup) row(feed, content).findViewById(R.id.comment_layout)).getChildAt(0).performClick();
         d = comment(feed.getChildFragmentManager(), "thanks");
         assertEquals("回复" + other[2], ((EditText) d.findViewById(R.id.et_content)).getHint().toString());
         waitFor(() -> comments(topic).size() == 3);
@@ -322,11 +321,11 @@ public class DynamicsJobsTest extends AppTest {
         DynamicFragment feed = openFeed(AppStartTest.launch());
         ViewGroup list = waitRow(feed, content).findViewById(R.id.comment_layout);
 
-        list.getChildAt(0).performClick();
+        onScreen(list.getChildAt(0)).performClick();
         answer(dialog("确定要删除吗？"), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, comments(topic).size());
 
-        list.getChildAt(0).performClick();
+        onScreen(list.getChildAt(0)).performClick();
         answer(dialog("确定要删除吗？"), DialogInterface.BUTTON_POSITIVE);
         waitToast("删除成功");
         assertTrue(comments(topic).isEmpty());
@@ -341,14 +340,14 @@ public class DynamicsJobsTest extends AppTest {
         post(me, mine, "", "");
         DynamicFragment feed = openFeed(AppStartTest.launch());
 
-        waitRow(feed, mine).findViewById(R.id.tv_delete_moment).performClick();
+        onScreen(waitRow(feed, mine).findViewById(R.id.tv_delete_moment)).performClick();
         answer(dialog("确定要删除吗？"), DialogInterface.BUTTON_POSITIVE);
         waitToast("删除成功");
         assertNull(row(feed, mine));
         assertNull(find(mine));
 
         // the server refuses someone else's dynamic, and the row stays
-        row(feed, theirs).findViewById(R.id.tv_delete_moment).performClick();
+        onScreen(row(feed, theirs).findViewById(R.id.tv_delete_moment)).performClick();
         answer(dialog("确定要删除吗？"), DialogInterface.BUTTON_POSITIVE);
         waitToast("只能删除自己的动态");
         assertNotNull(row(feed, theirs));
@@ -399,9 +398,9 @@ public class DynamicsJobsTest extends AppTest {
         Intent i = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), i.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, i).setup().get();
-        ((EditText) login.findViewById(R.id.text_input_phone)).setText(newAccount(PW));
-        ((EditText) login.findViewById(R.id.text_input_password)).setText(PW);
-        login.findViewById(R.id.bt_login).performClick();
+        onScreen((EditText) login.findViewById(R.id.text_input_phone)).setText(newAccount(PW));
+        onScreen((EditText) login.findViewById(R.id.text_input_password)).setText(PW);
+        onScreen(login.findViewById(R.id.bt_login)).performClick();
         waitFor(login::isFinishing);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -411,14 +410,12 @@ public class DynamicsJobsTest extends AppTest {
         pick(pub, file("a.jpg", "first picture"));
         RecyclerView grid = pub.findViewById(R.id.recycler_view);
         assertEquals(2, grid.getAdapter().getItemCount());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 900, grid.getMeasuredHeight());
-        grid.getChildAt(1).findViewById(R.id.iv_image).performClick(); // the add tile
+        onScreen(rowAt(grid, 1).findViewById(R.id.iv_image)).performClick(); // the add tile
         pick(pub, file("b.png", "second picture"));
         assertEquals(3, grid.getAdapter().getItemCount());
         String content = unique("two photos");
-        ((EditText) pub.findViewById(R.id.et_content)).setText(content);
-        pub.findViewById(R.id.tv_next).performClick();
+        onScreen((EditText) pub.findViewById(R.id.et_content)).setText(content);
+        onScreen(pub.findViewById(R.id.tv_next)).performClick();
         waitFor(pub::isFinishing);
 
         JSONObject topic = find(content);
@@ -444,17 +441,17 @@ public class DynamicsJobsTest extends AppTest {
 
         // nothing written and nothing picked
         PublishDynamicActivity pub = openPublish(main, R.id.more, 0);
-        pub.findViewById(R.id.tv_next).performClick();
+        onScreen(pub.findViewById(R.id.tv_next)).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
 
         // a picked file that can no longer be read: the upload fails and nothing is published
         File gone = file("gone.jpg", "x");
-        pub.findViewById(R.id.iv_image).performClick();
+        onScreen(pub.findViewById(R.id.iv_image)).performClick();
         pick(pub, gone);
         assertTrue(gone.delete());
         String lost = unique("lost");
-        ((EditText) pub.findViewById(R.id.et_content)).setText(lost);
-        pub.findViewById(R.id.tv_next).performClick();
+        onScreen((EditText) pub.findViewById(R.id.et_content)).setText(lost);
+        onScreen(pub.findViewById(R.id.tv_next)).performClick();
         waitToast("上传失败");
         assertFalse(pub.isFinishing());
         assertNull(find(lost));
@@ -465,8 +462,8 @@ public class DynamicsJobsTest extends AppTest {
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(pub).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         String shot = unique("a shot");
-        ((EditText) pub.findViewById(R.id.et_content)).setText(shot);
-        pub.findViewById(R.id.tv_next).performClick();
+        onScreen((EditText) pub.findViewById(R.id.et_content)).setText(shot);
+        onScreen(pub.findViewById(R.id.tv_next)).performClick();
         waitFor(pub::isFinishing);
         assertEquals(2, find(shot).getIntValue("type"));
         assertTrue(uploaded(JSON.parseArray(find(shot).getString("imageUrl")).getString(0)).length > 0);
@@ -478,8 +475,8 @@ public class DynamicsJobsTest extends AppTest {
         assertEquals("video/*", chooser.getType());
         shadowOf(pub).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
         String content = unique("a video");
-        ((EditText) pub.findViewById(R.id.et_content)).setText(content);
-        pub.findViewById(R.id.tv_next).performClick();
+        onScreen((EditText) pub.findViewById(R.id.et_content)).setText(content);
+        onScreen(pub.findViewById(R.id.tv_next)).performClick();
         waitFor(pub::isFinishing);
         JSONObject topic = find(content);
         assertEquals(3, topic.getIntValue("type"));
@@ -499,7 +496,7 @@ public class DynamicsJobsTest extends AppTest {
 
     static MyFriendCircleActivity openMyMoments() {
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
-        info.findViewById(R.id.tv_my_friend_circle).performClick();
+        onScreen(info.findViewById(R.id.tv_my_friend_circle)).performClick();
         Intent i = shadowOf(info).getNextStartedActivity();
         assertEquals(MyFriendCircleActivity.class.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(MyFriendCircleActivity.class, i).setup().get();
@@ -534,7 +531,7 @@ public class DynamicsJobsTest extends AppTest {
         assertEquals((year - 1) + "年", text(rv.getChildAt(1), R.id.tv_year));
         assertEquals(View.GONE, rv.getChildAt(2).findViewById(R.id.tv_year).getVisibility());
 
-        rv.getChildAt(1).findViewById(R.id.ll_content).performClick();
+        onScreen(rv.getChildAt(1).findViewById(R.id.ll_content)).performClick();
         Intent i = shadowOf(circle).getNextStartedActivity();
         assertEquals(DynamicInfoActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(old.getString("topicId"), i.getStringExtra("msg1"));
@@ -559,38 +556,38 @@ public class DynamicsJobsTest extends AppTest {
         RecyclerView rv = circle.findViewById(R.id.recycler_view);
         waitFor(() -> rv.getAdapter().getItemCount() > 1);
         shadowOf(Looper.getMainLooper()).idle();
-        rv.getChildAt(1).findViewById(R.id.ll_content).performClick();
+        onScreen(rv.getChildAt(1).findViewById(R.id.ll_content)).performClick();
         DynamicInfoActivity info = Robolectric.buildActivity(DynamicInfoActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
         waitFor(() -> content.equals(text(info, R.id.tv_content)));
         assertEquals(me[2], text(info, R.id.tv_name));
 
         NineGridView grid = info.findViewById(R.id.nine_grid_view);
         assertEquals(2, grid.getChildCount());
-        grid.getChildAt(0).performClick();
+        onScreen(grid.getChildAt(0)).performClick();
         assertEquals(View.VISIBLE, viewer(info).getVisibility());
         assertEquals("1", ((TextView) decoration(viewer(info)).getChildAt(1)).getText().toString());
-        decoration(viewer(info)).getChildAt(0).performClick();
+        onScreen(decoration(viewer(info)).getChildAt(0)).performClick();
 
         View p = popup(info.getWindow().getDecorView());
-        p.findViewById(R.id.rl_like).performClick();
+        onScreen(p.findViewById(R.id.rl_like)).performClick();
         waitToast("点赞成功");
         assertEquals("♥ " + me[2], text(info, R.id.praise_widget));
 
-        popup(info.getWindow().getDecorView()).findViewById(R.id.rl_comment).performClick();
+        onScreen(popup(info.getWindow().getDecorView()).findViewById(R.id.rl_comment)).performClick();
         comment(info.getSupportFragmentManager(), "my own words");
         ViewGroup list = info.findViewById(R.id.comment_layout);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals(View.VISIBLE, info.findViewById(R.id.divider).getVisibility());
         assertEquals(1, comments(topic).size());
         // in the detail my comment goes at a tap, without asking
-        list.getChildAt(0).performClick();
+        onScreen(list.getChildAt(0)).performClick();
         waitToast("删除成功");
         assertTrue(comments(topic).isEmpty());
         assertEquals(View.GONE, list.getVisibility());
 
         // a dynamic deleted on another device meanwhile
         api(me[1], "topic/delete", "genId", me[0], "topicId", topic.getString("topicId"));
-        rv.getChildAt(1).findViewById(R.id.ll_content).performClick();
+        onScreen(rv.getChildAt(1).findViewById(R.id.ll_content)).performClick();
         Robolectric.buildActivity(DynamicInfoActivity.class, shadowOf(circle).getNextStartedActivity()).setup();
         waitToast("动态不存在");
     }

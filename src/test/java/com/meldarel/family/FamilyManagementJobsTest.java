@@ -132,7 +132,7 @@ public class FamilyManagementJobsTest extends AppTest {
 
     /** A tap, then the main looper runs (ButterKnife ignores a second tap in the same frame). */
     private static void click(View v) {
-        v.performClick();
+        onScreen(v).performClick();
         idle();
     }
 
@@ -147,7 +147,7 @@ public class FamilyManagementJobsTest extends AppTest {
     }
 
     private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return onScreen((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void waitToast(String text) {
@@ -302,7 +302,7 @@ public class FamilyManagementJobsTest extends AppTest {
         RecyclerView rv = rows(a, 10);
         assertEquals("10.0元", text(rv.getChildAt(2), R.id.tv_money));
         assertEquals("自定义", text(rv.getChildAt(9), R.id.tv_money));
-        ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
+        onScreen((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
 
         click(rv.getChildAt(2));
         payWith(1);
@@ -316,7 +316,7 @@ public class FamilyManagementJobsTest extends AppTest {
         click(rv.getChildAt(9));
         idle();
         Dialog pay = ShadowDialog.getLatestDialog();
-        ((EditText) pay.findViewById(R.id.et_money)).setText("12.5");
+        onScreen((EditText) pay.findViewById(R.id.et_money)).setText("12.5");
         PayTask.setPaidForTest(true);
         click(pay.findViewById(R.id.bt_donate));
         payWith(1);
@@ -339,7 +339,7 @@ public class FamilyManagementJobsTest extends AppTest {
         }
         click(rv.getChildAt(1).findViewById(R.id.tv_buy));
         assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast());
-        ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
+        onScreen((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
 
         click(rv.getChildAt(1).findViewById(R.id.tv_buy));
         payWith(1);
@@ -410,7 +410,7 @@ public class FamilyManagementJobsTest extends AppTest {
         RecyclerView rv = rows(a, 10);
         click(rv.getChildAt(0));
         assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast());
-        ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
+        onScreen((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
 
         click(rv.getChildAt(0));
         int code = shadowOf(a).getLastRequestedPermission().requestCode;
@@ -431,7 +431,7 @@ public class FamilyManagementJobsTest extends AppTest {
         money.getText().append("6");
         money.getText().append("7");
         assertEquals("0.56", money.getText().toString());
-        money.setText(" ");
+        onScreen(money).setText(" ");
         assertTrue(button.isEnabled());
         click(button);
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());

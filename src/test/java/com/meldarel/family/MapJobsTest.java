@@ -107,26 +107,24 @@ public class MapJobsTest extends AppTest {
     }
 
     private static String text(RecyclerView list, int row, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+        return onScreen((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
     private static void clickRow(RecyclerView list, int row) {
-        list.getChildAt(row).performClick();
+        onScreen(list.getChildAt(row)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A tap, then the main looper runs (ButterKnife takes one click per frame). */
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        onScreen(activity.findViewById(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** From the app's start: tab 1, then the info window of 青海省's marker (J22). */
     private static ProvinceListActivity openQinghai() {
         MainActivity main = AppStartTest.launch();
-        ((CommonTabLayout) main.findViewById(R.id.common_tab_layout)).getChildAt(1).performClick();
+        onScreen(((CommonTabLayout) main.findViewById(R.id.common_tab_layout)).getChildAt(1)).performClick();
         SlideViewPager pager = main.findViewById(R.id.slide_view_pager);
         AMap map = ((MapView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView()
                 .findViewById(R.id.map_view)).getMap();
@@ -211,7 +209,7 @@ public class MapJobsTest extends AppTest {
     /** Taps the photo, then 相册 (gallery), and answers the picker with a JPEG file; returns the file. */
     private static File pickPhoto(ApplyToJoinActivity apply) throws IOException {
         click(apply, R.id.iv_photo);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
+        onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult pick = shadowOf(apply).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -231,7 +229,7 @@ public class MapJobsTest extends AppTest {
     }
 
     private static void fill(ApplyToJoinActivity apply, int id, String text) {
-        ((EditText) apply.findViewById(id)).setText(text);
+        onScreen((EditText) apply.findViewById(id)).setText(text);
     }
 
     private static void submitExpecting(ApplyToJoinActivity apply, String toast) {
@@ -270,7 +268,7 @@ public class MapJobsTest extends AppTest {
         assertTrue(image, image.startsWith(System.getProperty("family.oss.url") + "/map/family"));
         assertArrayEquals(Files.readAllBytes(jpg.toPath()), get(image.substring(image.indexOf("/oss/"))));
 
-        answer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        onScreen(answer.getButton(AlertDialog.BUTTON_POSITIVE)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(apply.isFinishing());
     }
@@ -290,7 +288,7 @@ public class MapJobsTest extends AppTest {
         fill(apply, R.id.et_mother, "李秀英");
         // the user refuses the storage permission
         click(apply, R.id.iv_photo);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
+        onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.PermissionsRequest asked = shadowOf(apply).getLastRequestedPermission();
         apply.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,

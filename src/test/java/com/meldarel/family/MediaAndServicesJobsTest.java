@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.oss.ClientException;
@@ -101,7 +99,7 @@ public class MediaAndServicesJobsTest extends AppTest {
     }
 
     private static void click(View v) {
-        assertTrue(v.performClick());
+        assertTrue(onScreen(v).performClick());
         idle();
     }
 
@@ -134,9 +132,7 @@ public class MediaAndServicesJobsTest extends AppTest {
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, started(NewsDetailActivity.class)).setup().get();
         RecyclerView blocks = detail.findViewById(R.id.recycler_view);
         waitFor(() -> blocks.getAdapter().getItemCount() > position);
-        blocks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        blocks.layout(0, 0, 1080, 1920);
-        return blocks.findViewHolderForAdapterPosition(position).itemView;
+        return rowAt(blocks, position);
     }
 
     /** Starts the player the tap asked for and checks that it plays that address, looping. */
@@ -173,27 +169,8 @@ public class MediaAndServicesJobsTest extends AppTest {
         String content = "祠堂落成 " + System.nanoTime();
         api(me.getString("token"), "topic/publish", "genId", me.getString("genId"), "content", content, "imageUrl", "", "videoUrl", clip, "type", "0");
         MainActivity main = AppStartTest.launch();
-        click(((ViewGroup) main.findViewById(R.id.common_tab_layout)).getChildAt(3));
-        View[] row = new View[1];
-        waitFor(() -> (row[0] = dynamicRow(main, content)) != null);
-        click(row[0].findViewById(R.id.rl_video));
+        click(DynamicsJobsTest.waitRow(DynamicsJobsTest.openFeed(main), content).findViewById(R.id.rl_video));
         player(clip);
-    }
-
-    private static View dynamicRow(MainActivity main, String content) {
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments())
-            for (android.support.v4.app.Fragment p : f.isAdded() ? f.getChildFragmentManager().getFragments() : Collections.<android.support.v4.app.Fragment>emptyList()) {
-                if (p.getView() == null || !p.getUserVisibleHint()) continue;
-                RecyclerView rv = p.getView().findViewById(R.id.recycler_view);
-                if (rv == null) continue;
-                rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-                rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-                for (int i = 0; i < rv.getChildCount(); i++) {
-                    TextView t = rv.getChildAt(i).findViewById(R.id.tv_content);
-                    if (t != null && content.equals(t.getText().toString())) return rv.getChildAt(i);
-                }
-            }
-        return null;
     }
 
     @Test

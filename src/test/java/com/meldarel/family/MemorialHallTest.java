@@ -157,9 +157,9 @@ public class MemorialHallTest extends AppTest {
     /** Settings tab → memorial hall row. */
     private MemorialHallActivity openHall() {
         MainActivity main = AppStartTest.launch();
-        ((ViewGroup) main.findViewById(R.id.common_tab_layout)).getChildAt(4).performClick();
+        onScreen(((ViewGroup) main.findViewById(R.id.common_tab_layout)).getChildAt(4)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.eiv_memorial_hall).performClick();
+        onScreen(main.findViewById(R.id.eiv_memorial_hall)).performClick();
         MemorialHallActivity hall = next(main, MemorialHallActivity.class);
         RecyclerView rv = hall.findViewById(R.id.recycler_view);
         waitFor(() -> rv.getChildCount() >= 3);
@@ -176,7 +176,7 @@ public class MemorialHallTest extends AppTest {
 
     /** A tap; ButterKnife takes the next tap only after the main looper ran. */
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        onScreen(a.findViewById(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -290,16 +290,16 @@ public class MemorialHallTest extends AppTest {
 
         View bless = section(hall, "祈福");
         int[] slots = {R.id.rl1, R.id.rl2, R.id.rl3, R.id.rl4};
-        bless.findViewById(slots[slotNames(bless).indexOf(blessed)]).performClick();
+        onScreen(bless.findViewById(slots[slotNames(bless).indexOf(blessed)])).performClick();
         Intent open = shadowOf(hall).getNextStartedActivity();
         assertEquals(MemorialHallInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(blessedId, open.getStringExtra("msg1"));
 
-        section(hall, "姓名名人").findViewById(R.id.ll_more).performClick();
+        onScreen(section(hall, "姓名名人").findViewById(R.id.ll_more)).performClick();
         assertEquals(2, shadowOf(hall).getNextStartedActivity().getIntExtra("msg1", 0));
-        section(hall, "人气纪念").findViewById(R.id.ll_more).performClick();
+        onScreen(section(hall, "人气纪念").findViewById(R.id.ll_more)).performClick();
         assertEquals(4, shadowOf(hall).getNextStartedActivity().getIntExtra("msg1", 0));
-        hall.findViewById(R.id.ll_search).performClick();
+        onScreen(hall.findViewById(R.id.ll_search)).performClick();
         assertEquals(SearchAnniActivity.class.getName(), shadowOf(hall).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -321,7 +321,7 @@ public class MemorialHallTest extends AppTest {
         String newest = null;
         for (int i = 0; i < 11; i++) newest = anni(prefix + "_" + i, "1900-01-01", 2, "");
         MemorialHallActivity hall = openHall();
-        section(hall, "姓名名人").findViewById(R.id.ll_more).performClick();
+        onScreen(section(hall, "姓名名人").findViewById(R.id.ll_more)).performClick();
         AnniListActivity list = next(hall, AnniListActivity.class);
         RecyclerView rv = list.findViewById(R.id.recycler_view);
         waitFor(() -> rv.getChildCount() == 10);
@@ -331,7 +331,7 @@ public class MemorialHallTest extends AppTest {
         pullUp(list.findViewById(R.id.smart_refresh));
         waitFor(() -> rv.getChildCount() > 10);
         assertEquals(prefix + "_0", text(rv.getChildAt(10), R.id.tv_name));
-        rv.getChildAt(0).performClick();
+        onScreen(rv.getChildAt(0)).performClick();
         assertEquals(newest, shadowOf(list).getNextStartedActivity().getStringExtra("msg1"));
     }
 
@@ -342,19 +342,19 @@ public class MemorialHallTest extends AppTest {
         String aId = anni(a, "1900-01-01", 1, "");
         anni(b, "1900-01-01", 3, "");
         MemorialHallActivity hall = openHall();
-        hall.findViewById(R.id.ll_search).performClick();
+        onScreen(hall.findViewById(R.id.ll_search)).performClick();
         SearchAnniActivity search = next(hall, SearchAnniActivity.class);
         EditText et = search.findViewById(R.id.et_search);
         RecyclerView rv = search.findViewById(R.id.recycler_view);
 
-        et.setText(b);
+        onScreen(et).setText(b);
         waitFor(() -> rv.getChildCount() == 1 && text(rv.getChildAt(0), R.id.tv_name).equals(b));
-        et.setText("无此人");
+        onScreen(et).setText("无此人");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> rv.getChildCount() == 0);
-        et.setText(a);
+        onScreen(et).setText(a);
         waitFor(() -> rv.getChildCount() == 1 && text(rv.getChildAt(0), R.id.tv_name).equals(a));
-        rv.getChildAt(0).performClick();
+        onScreen(rv.getChildAt(0)).performClick();
         assertEquals(aId, shadowOf(search).getNextStartedActivity().getStringExtra("msg1"));
     }
 
@@ -414,7 +414,7 @@ public class MemorialHallTest extends AppTest {
         assertEquals("加载失败，点击重试", text(info, R.id.tv_retry));
 
         signIn(phone, "pw123456");
-        info.findViewById(R.id.tv_retry).performClick();
+        onScreen(info.findViewById(R.id.tv_retry)).performClick();
         waitFor(() -> text(info, R.id.tv_popularity).startsWith("人气"));
         assertTrue(info.findViewById(R.id.tv_popularity).isShown());
     }
@@ -435,7 +435,7 @@ public class MemorialHallTest extends AppTest {
         assertTrue(concern.isClickable());
 
         signIn(newAccount("pw123456"), "pw123456");
-        concern.performClick();
+        onScreen(concern).performClick();
         assertFalse(concern.isClickable());
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> "关注成功".equals(lastToast()));
@@ -463,7 +463,7 @@ public class MemorialHallTest extends AppTest {
             if (f.getArguments().getInt("msg1") != 1) continue;
             RecyclerView rv = f.getView().findViewById(R.id.recycler_view);
             assertEquals("苹果", text(rv.getChildAt(0), R.id.tv_name));
-            rv.getChildAt(0).performClick();
+            onScreen(rv.getChildAt(0)).performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -524,8 +524,8 @@ public class MemorialHallTest extends AppTest {
         EditText et = d.getDialog().findViewById(R.id.et_content);
         TextView publish = d.getDialog().findViewById(R.id.tv_publish);
         assertFalse(publish.isEnabled());
-        et.setText(words);
-        publish.performClick();
+        onScreen(et).setText(words);
+        onScreen(publish).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -645,15 +645,15 @@ public class MemorialHallTest extends AppTest {
         click(pub, R.id.bt_submit);
         assertEquals("姓名不能为空", lastToast());
         String name = unique("发");
-        ((EditText) pub.findViewById(R.id.et_name)).setText(name);
+        onScreen((EditText) pub.findViewById(R.id.et_name)).setText(name);
         click(pub, R.id.bt_submit);
         assertEquals("请选择日期", lastToast());
         click(pub, R.id.tv_birthday);
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
         for (View v : picker.getWindow().getDecorView().getTouchables())
-            if (v instanceof Button && ((Button) v).getText().toString().equals("确定")) v.performClick();
+            if (v instanceof Button && ((Button) v).getText().toString().equals("确定")) onScreen(v).performClick();
         assertEquals(today(), text(pub, R.id.tv_birthday));
-        ((android.widget.RadioButton) pub.findViewById(R.id.rb_type3)).setChecked(true);
+        onScreen((android.widget.RadioButton) pub.findViewById(R.id.rb_type3)).setChecked(true);
         spinner.setSelection(songAt);
         click(pub, R.id.bt_submit);
         waitFor(pub::isFinishing);

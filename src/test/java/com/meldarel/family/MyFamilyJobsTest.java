@@ -101,7 +101,7 @@ public class MyFamilyJobsTest extends AppTest {
         other.call("family/createFamily", "name", "李氏", "type", "1", "addr", "上海市1号");
         assertEquals("您已创建过父系家谱", toastOf(done));
         assertFalse(form.isFinishing());
-        ((RadioButton) form.findViewById(R.id.rb_maternal)).setChecked(true);
+        onScreen((RadioButton) form.findViewById(R.id.rb_maternal)).setChecked(true);
         assertEquals("创建成功", toastOf(done));
         assertTrue(form.isFinishing());
         JSONObject made = other.call("family/selFamily").getJSONArray("data").getJSONObject(1);
@@ -137,9 +137,9 @@ public class MyFamilyJobsTest extends AppTest {
         assertEquals(str(R.string.photo_not_null), toastOf(submit));
         pickPhoto(add);
         assertEquals(str(R.string.please_select_concern), toastOf(submit));
-        ((RadioButton) add.findViewById(R.id.rb_father)).setChecked(true);
+        onScreen((RadioButton) add.findViewById(R.id.rb_father)).setChecked(true);
         assertEquals(str(R.string.please_select_sex), toastOf(submit));
-        ((RadioButton) add.findViewById(R.id.rb_man)).setChecked(true);
+        onScreen((RadioButton) add.findViewById(R.id.rb_man)).setChecked(true);
         ShadowToast.reset();
         click(submit);
         waitFor(add::isFinishing);
@@ -156,8 +156,8 @@ public class MyFamilyJobsTest extends AppTest {
         type(again, R.id.et_family_name, "二父");
         type(again, R.id.et_call, "父亲");
         pickPhoto(again);
-        ((RadioButton) again.findViewById(R.id.rb_father)).setChecked(true);
-        ((RadioButton) again.findViewById(R.id.rb_man)).setChecked(true);
+        onScreen((RadioButton) again.findViewById(R.id.rb_father)).setChecked(true);
+        onScreen((RadioButton) again.findViewById(R.id.rb_man)).setChecked(true);
         assertEquals("该成员已有父亲", toastOf(again.findViewById(R.id.bt_submit)));
         assertFalse(again.isFinishing());
 
@@ -192,7 +192,7 @@ public class MyFamilyJobsTest extends AppTest {
         type(edit, R.id.et_phone, "13912345678");
         click(edit.findViewById(R.id.tv_birthday));
         clickInDialog("确定");
-        ((RadioButton) edit.findViewById(R.id.rb_die)).setChecked(true);
+        onScreen((RadioButton) edit.findViewById(R.id.rb_die)).setChecked(true);
         click(edit.findViewById(R.id.tv_die_day));
         clickInDialog("确定");
         assertEquals("保存成功", toastOf(edit.findViewById(R.id.bt_submit)));
@@ -223,11 +223,11 @@ public class MyFamilyJobsTest extends AppTest {
         page.pause().resume();
         RecyclerView list = info.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        click(row(list, 1).findViewById(R.id.tv_title));
+        click(rowAt(list, 1).findViewById(R.id.tv_title));
         StoryDetailActivity detail = start(info, StoryDetailActivity.class).get();
         assertEquals("参军|1950|北京|他参军了", text(detail, R.id.tv_title) + "|" + text(detail, R.id.tv_time)
                 + "|" + text(detail, R.id.tv_address) + "|" + text(detail, R.id.tv_content));
-        click(row(list, 1).findViewById(R.id.iv_menu));
+        click(rowAt(list, 1).findViewById(R.id.iv_menu));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         AddStoryActivity editStory = start(info, AddStoryActivity.class).get();
         assertEquals("他参军了", text(editStory, R.id.et_desc));
@@ -236,7 +236,7 @@ public class MyFamilyJobsTest extends AppTest {
         assertEquals("入伍", owner.memberInfo("王父").getJSONArray("deedsUserMembers").getJSONObject(0).getString("title"));
 
         // J33: delete the story; J32: delete the member, the tree reloads without him.
-        click(row(list, 1).findViewById(R.id.iv_menu));
+        click(rowAt(list, 1).findViewById(R.id.iv_menu));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals(1, list.getAdapter().getItemCount());
         waitFor(() -> owner.memberInfo("王父").getJSONArray("deedsUserMembers").isEmpty());
@@ -271,7 +271,7 @@ public class MyFamilyJobsTest extends AppTest {
         ContactsInfoActivity contacts = start(invite, ContactsInfoActivity.class).get();
         RecyclerView people = contacts.findViewById(R.id.recycler_view);
         waitFor(() -> people.getAdapter().getItemCount() == 2);
-        click(row(people, 1));
+        click(rowAt(people, 1));
         shadowOf(invite).receiveResult(ask, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
         assertEquals(invitee, text(invite, R.id.et_phone));
 
@@ -281,12 +281,12 @@ public class MyFamilyJobsTest extends AppTest {
         CountryCodeActivity codes = start(invite, CountryCodeActivity.class).get();
         RecyclerView countries = codes.findViewById(R.id.recycler_view);
         waitFor(() -> countries.getAdapter().getItemCount() == 16);
-        assertEquals("中国", text(row(countries, 0), R.id.tv_city_name));
+        assertEquals("中国", text(rowAt(countries, 0), R.id.tv_city_name));
         View bar = codes.findViewById(R.id.side_index_bar);
         touch(bar, bar.getWidth() / 2f, bar.getHeight() * 10.5f / 27);   // "J": Japan comes to the top
-        assertEquals(0, row(countries, 8).getTop());
-        assertEquals("+81", text(row(countries, 8), R.id.tv_city_code));
-        click(row(countries, 8));
+        assertEquals(0, rowAt(countries, 8).getTop());
+        assertEquals("+81", text(rowAt(countries, 8), R.id.tv_city_code));
+        click(rowAt(countries, 8));
         shadowOf(invite).receiveResult(ask, shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
         assertEquals("+81", text(invite, R.id.tv_city_code));
 
@@ -301,10 +301,10 @@ public class MyFamilyJobsTest extends AppTest {
         click(inDialog(main, "进入"));
         InviteListActivity answers = start(main, InviteListActivity.class).get();
         RecyclerView rows = answers.findViewById(R.id.recycler_view);
-        assertEquals(owner.phone + "邀请您加入\"王氏家族\"", text(row(rows, 0), R.id.tv_content));
-        click(row(rows, 0).findViewById(R.id.tv_consent));
-        waitFor(() -> row(rows, 0).findViewById(R.id.tv_state).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.ll_dispose).getVisibility());
+        assertEquals(owner.phone + "邀请您加入\"王氏家族\"", text(rowAt(rows, 0), R.id.tv_content));
+        click(rowAt(rows, 0).findViewById(R.id.tv_consent));
+        waitFor(() -> rowAt(rows, 0).findViewById(R.id.tv_state).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, rowAt(rows, 0).findViewById(R.id.ll_dispose).getVisibility());
         assertEquals(new Device(invitee).genId, owner.memberInfo("王父").getJSONObject("familyMemberInfo").getString("genId"));
     }
 
@@ -325,8 +325,8 @@ public class MyFamilyJobsTest extends AppTest {
         BindUserActivity bind = start(main, BindUserActivity.class).get();
         RecyclerView users = bind.findViewById(R.id.recycler_view);
         waitFor(() -> users.getAdapter().getItemCount() == 1);
-        assertEquals(user.phone, text(row(users, 0), R.id.tv_name));
-        assertEquals("绑定成功", toastOf(row(users, 0).findViewById(R.id.tv_bind)));
+        assertEquals(user.phone, text(rowAt(users, 0), R.id.tv_name));
+        assertEquals("绑定成功", toastOf(rowAt(users, 0).findViewById(R.id.tv_bind)));
         waitFor(() -> users.getAdapter().getItemCount() == 0);
         assertEquals(user.genId, owner.memberInfo("王父").getJSONObject("familyMemberInfo").getString("genId"));
 
@@ -420,7 +420,7 @@ public class MyFamilyJobsTest extends AppTest {
     }
 
     private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+        onScreen((EditText) a.findViewById(id)).setText(text);
     }
 
     private static String text(Activity a, int id) {
@@ -428,13 +428,13 @@ public class MyFamilyJobsTest extends AppTest {
     }
 
     private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        return onScreen((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Clicks as a user does: one click at a time (the click debounce is reset when the looper runs). */
     private static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
+        onScreen(v).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -474,17 +474,6 @@ public class MyFamilyJobsTest extends AppTest {
 
     private static void clickInDialog(String text) {
         click(inDialog(text));
-    }
-
-    /** The row at this adapter position, laid out. */
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
     }
 
     private static void touch(View v, float x, float y) {

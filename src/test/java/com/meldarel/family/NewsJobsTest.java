@@ -110,7 +110,7 @@ public class NewsJobsTest extends AppTest {
 
     /** A tap, then the frame after it (ButterKnife takes one tap a frame). */
     private static void click(View v) {
-        assertTrue(v.performClick());
+        assertTrue(onScreen(v).performClick());
         settle();
     }
 
@@ -134,12 +134,6 @@ public class NewsJobsTest extends AppTest {
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        settle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A finger drag on a refresh layout: down pulls to refresh, up loads more. */
@@ -184,7 +178,7 @@ public class NewsJobsTest extends AppTest {
         MainActivity main = AppStartTest.launch();
         RecyclerView list = newsList(main, 0);
         waitFor(() -> indexOf(list, newsId) >= 0);
-        click(row(list, indexOf(list, newsId)));
+        click(rowAt(list, indexOf(list, newsId)));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), intent.getComponent().getClassName());
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
@@ -217,7 +211,7 @@ public class NewsJobsTest extends AppTest {
         settle();
         Dialog d = ShadowDialog.getLatestDialog();
         TextView publish = d.findViewById(R.id.tv_publish);
-        ((EditText) d.findViewById(R.id.et_content)).setText(content);
+        onScreen((EditText) d.findViewById(R.id.et_content)).setText(content);
         if (publish.isEnabled()) click(publish);
         return publish;
     }
@@ -246,20 +240,20 @@ public class NewsJobsTest extends AppTest {
         MainActivity main = AppStartTest.launch();
         RecyclerView notices = newsList(main, 1);
         waitFor(() -> rows(notices).size() > 0);
-        assertEquals("公告一则", text(row(notices, 0), R.id.tv_title));
+        assertEquals("公告一则", text(rowAt(notices, 0), R.id.tv_title));
 
         RecyclerView origins = newsList(main, 3);
         waitFor(() -> rows(origins).size() == 20);
-        assertEquals("源流第21篇", text(row(origins, 0), R.id.tv_title));
-        row(origins, 19);
+        assertEquals("源流第21篇", text(rowAt(origins, 0), R.id.tv_title));
+        rowAt(origins, 19);
         drag((View) origins.getParent(), false);
         waitFor(() -> rows(origins).size() == 21);
         assertEquals("源流第1篇", rows(origins).get(20).getTitle());
-        row(origins, 0);
+        rowAt(origins, 0);
         drag((View) origins.getParent(), true);
         waitFor(() -> rows(origins).size() == 20);
 
-        click(row(origins, 0));
+        click(rowAt(origins, 0));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(rows(origins).get(0).getNewsId(), open.getStringExtra("msg1"));
@@ -277,14 +271,14 @@ public class NewsJobsTest extends AppTest {
         RecyclerView list = search.findViewById(R.id.recycler_view);
         EditText box = search.findViewById(R.id.et_search);
 
-        box.setText("寻根问祖");
+        onScreen(box).setText("寻根问祖");
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("寻根问祖乙", text(row(list, 0), R.id.tv_title));
+        assertEquals("寻根问祖乙", text(rowAt(list, 0), R.id.tv_title));
 
-        box.setText("修谱");
+        onScreen(box).setText("修谱");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("修谱大会", text(row(list, 0), R.id.tv_title));
+        assertEquals("修谱大会", text(rowAt(list, 0), R.id.tv_title));
 
         click(search.findViewById(R.id.tv_cancel));
         assertTrue(search.isFinishing());
@@ -296,13 +290,14 @@ public class NewsJobsTest extends AppTest {
         String id = publish("祠堂重修记", "家族风景", "[{\"content\":\"祠堂始建于明代\"},"
                 + "{\"imageUrl\":\"" + media + "a.png\"},{\"video\":true,\"videoUrl\":\"" + media + "v.mp4\"}]");
         NewsDetailActivity detail = openArticle(id);
-        assertEquals("宗亲会", text(detail, R.id.tv_source));
+        assertEquals("宗亲会", onScreen((TextView) detail.findViewById(R.id.tv_source)).getText().toString());
+        onScreen(detail.findViewById(R.id.tv_date));
         RecyclerView blocks = detail.findViewById(R.id.recycler_view);
         assertEquals(4, blocks.getAdapter().getItemCount());
-        assertEquals("祠堂始建于明代", text(row(blocks, 1), R.id.tv_content));
-        assertEquals(View.VISIBLE, row(blocks, 2).findViewById(R.id.iv_image).getVisibility());
-        assertEquals(View.GONE, row(blocks, 2).findViewById(R.id.iv_play).getVisibility());
-        View video = row(blocks, 3);
+        assertEquals("祠堂始建于明代", text(rowAt(blocks, 1), R.id.tv_content));
+        assertEquals(View.VISIBLE, rowAt(blocks, 2).findViewById(R.id.iv_image).getVisibility());
+        assertEquals(View.GONE, rowAt(blocks, 2).findViewById(R.id.iv_play).getVisibility());
+        View video = rowAt(blocks, 3);
         assertEquals(View.VISIBLE, video.findViewById(R.id.iv_play).getVisibility());
         click(video.findViewById(R.id.iv_play));
         Intent play = shadowOf(detail).getNextStartedActivity();
@@ -317,9 +312,9 @@ public class NewsJobsTest extends AppTest {
         EditText box = guest.findViewById(R.id.et_content);
         TextView publish = guest.findViewById(R.id.tv_publish);
         assertFalse(publish.isClickable());
-        box.setText("   ");
+        onScreen(box).setText("   ");
         assertFalse(publish.isClickable());
-        box.setText("我也参加");
+        onScreen(box).setText("我也参加");
         assertTrue(publish.isClickable());
         click(publish);
         assertEquals("请先登录", toast());
@@ -331,7 +326,7 @@ public class NewsJobsTest extends AppTest {
         Menu menu = ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu();
         assertNotNull(menu.findItem(R.id.item_share));
         assertNull(menu.findItem(R.id.item_delete)); // J18: the admin menu is not for users
-        ((EditText) detail.findViewById(R.id.et_content)).setText("  我也参加 ");
+        onScreen((EditText) detail.findViewById(R.id.et_content)).setText("  我也参加 ");
         click(detail.findViewById(R.id.tv_publish));
         waitFor(() -> "1".equals(text(detail, R.id.tv_comment_count)));
         assertEquals("评论成功", toast());
@@ -401,13 +396,13 @@ public class NewsJobsTest extends AppTest {
         commentDialog("辛苦各位宗亲");
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("评论成功", toast());
-        assertEquals("辛苦各位宗亲", text(row(list, 1), R.id.tv_content));
+        assertEquals("辛苦各位宗亲", text(rowAt(list, 1), R.id.tv_content));
 
-        click(row(list, 1).findViewById(R.id.tv_reply));
+        click(rowAt(list, 1).findViewById(R.id.tv_reply));
         commentDialog("同谢");
-        waitFor(() -> row(list, 1).findViewById(R.id.ll_comment).getVisibility() == View.VISIBLE);
-        click(row(list, 1).findViewById(R.id.ll_zan));
-        assertEquals("1", text(row(list, 1), R.id.tv_zan));
+        waitFor(() -> rowAt(list, 1).findViewById(R.id.ll_comment).getVisibility() == View.VISIBLE);
+        click(rowAt(list, 1).findViewById(R.id.ll_zan));
+        assertEquals("1", text(rowAt(list, 1), R.id.tv_zan));
 
         JSONObject top = api(null, "news/getComment", "newsId", id, "page", "1").getJSONArray("data").getJSONObject(0);
         assertEquals("同谢", top.getJSONArray("newsCommentList").getJSONObject(0).getString("content"));
@@ -437,7 +432,7 @@ public class NewsJobsTest extends AppTest {
 
         click(next);
         assertEquals("标题不能为空", toast());
-        ((EditText) release.findViewById(R.id.et_title)).setText("秋季联谊会");
+        onScreen((EditText) release.findViewById(R.id.et_title)).setText("秋季联谊会");
         click(next);
         assertEquals("发布板块不能为空", toast());
         click(release.findViewById(R.id.tv_block));
@@ -454,7 +449,7 @@ public class NewsJobsTest extends AppTest {
         answer(release, new Intent().setData(Uri.fromFile(picture())));
         click(next);
         assertEquals("发布来源不能为空", toast());
-        ((EditText) release.findViewById(R.id.et_title_source)).setText("联谊会筹备组");
+        onScreen((EditText) release.findViewById(R.id.et_title_source)).setText("联谊会筹备组");
         click(next);
         assertEquals("内容不能为空", toast());
 
@@ -465,7 +460,7 @@ public class NewsJobsTest extends AppTest {
         ShadowToast.reset();
         click(editor.findViewById(R.id.tv_next));
         assertEquals("内容不能为空", toast());
-        ((EditText) editor.findViewById(R.id.et_text)).setText(" 十月初十，祠堂相聚 ");
+        onScreen((EditText) editor.findViewById(R.id.et_text)).setText(" 十月初十，祠堂相聚 ");
         click(editor.findViewById(R.id.tv_next));
         assertTrue(editor.isFinishing());
         answer(release, shadowOf(editor).getResultIntent());
@@ -474,7 +469,7 @@ public class NewsJobsTest extends AppTest {
         answer(release, new Intent().setData(Uri.fromFile(picture())));
         RecyclerView rows = release.findViewById(R.id.recycler_view);
         assertEquals(3, rows.getAdapter().getItemCount());
-        assertEquals("十月初十，祠堂相聚", text(row(rows, 1), R.id.tv_text));
+        assertEquals("十月初十，祠堂相聚", text(rowAt(rows, 1), R.id.tv_text));
 
         click(next);
         PreviewNewsActivity preview = next(release, PreviewNewsActivity.class);
@@ -520,12 +515,12 @@ public class NewsJobsTest extends AppTest {
         // upload fails it; the user goes back and picks again.
         File gone = picture();
         for (File pick : new File[]{gone, picture()}) {
-            click(row(rows, 2).findViewById(R.id.iv_icon));
+            click(rowAt(rows, 2).findViewById(R.id.iv_icon));
             click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo));
             answer(release, new Intent().setData(Uri.fromFile(pick)));
             assertEquals(3, rows.getAdapter().getItemCount());
             if (pick == gone) assertTrue(gone.delete());
-            ((EditText) release.findViewById(R.id.et_title)).setText("迁徙史定稿");
+            onScreen((EditText) release.findViewById(R.id.et_title)).setText("迁徙史定稿");
             click(release.findViewById(R.id.tv_next));
             PreviewNewsActivity preview = next(release, PreviewNewsActivity.class);
             click(preview.findViewById(R.id.tv_next));
@@ -557,7 +552,7 @@ public class NewsJobsTest extends AppTest {
         RecyclerView list = comments.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         NewsDetailBean news = ReflectionHelpers.getField(comments, "newsDetail");
-        View like = row(list, 0).findViewById(R.id.ll_zan);
+        View like = rowAt(list, 0).findViewById(R.id.ll_zan);
         click(like);
         waitFor(() -> zans(id) == 1);
         click(like);
@@ -565,10 +560,10 @@ public class NewsJobsTest extends AppTest {
         assertEquals(0, news.getZan());
 
         api(token(admin()), "news/remove", "newsId", id);
-        row(list, 1).findViewById(R.id.ll_zan).performClick();
+        onScreen(rowAt(list, 1).findViewById(R.id.ll_zan)).performClick();
         assertEquals("1", ((NewsCommentBean) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).getZan());
-        waitFor(() -> "0".equals(text(row(list, 1), R.id.tv_zan)));
-        like.performClick();
+        waitFor(() -> "0".equals(text(rowAt(list, 1), R.id.tv_zan)));
+        onScreen(like).performClick();
         assertEquals(1, news.getZan());
         waitFor(() -> !news.isHaveZan());
         assertEquals(0, news.getZan());
@@ -587,12 +582,12 @@ public class NewsJobsTest extends AppTest {
         click(comments.findViewById(R.id.ll_edit).findViewById(R.id.tv_content));
         commentDialog("新评论");
         waitFor(() -> list.getAdapter().getItemCount() == 12);
-        row(list, 11);
+        rowAt(list, 11);
         drag((View) list.getParent(), false);
         long answered = System.currentTimeMillis() + 2000;
         waitFor(() -> System.currentTimeMillis() > answered);
         assertEquals(12, list.getAdapter().getItemCount());
-        assertEquals("旧评论1", text(row(list, 11), R.id.tv_content));
+        assertEquals("旧评论1", text(rowAt(list, 11), R.id.tv_content));
     }
 
     private static int zans(String newsId) {
@@ -610,7 +605,7 @@ public class NewsJobsTest extends AppTest {
         signIn(phone, PW);
         NewsDetailActivity detail = openArticle(id);
         backend.expireLogins(phone);
-        ((EditText) detail.findViewById(R.id.et_content)).setText("过期后评论");
+        onScreen((EditText) detail.findViewById(R.id.et_content)).setText("过期后评论");
         click(detail.findViewById(R.id.tv_publish));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "登录过期，请重新登录".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));

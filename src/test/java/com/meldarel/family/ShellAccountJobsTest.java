@@ -131,12 +131,12 @@ public class ShellAccountJobsTest extends AppTest {
     }
 
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        onScreen(a.findViewById(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+        onScreen((EditText) a.findViewById(id)).setText(text);
     }
 
     private static String text(Activity a, int id) {
@@ -190,7 +190,7 @@ public class ShellAccountJobsTest extends AppTest {
         MainActivity main = launch();
         CommonTabLayout tabs = main.findViewById(R.id.common_tab_layout);
         assertEquals(5, tabs.getChildCount());
-        tabs.getChildAt(4).performClick();
+        onScreen(tabs.getChildAt(4)).performClick();
         assertFalse(badges(tabs).contains(4));
         assertEquals("消息列表", settingText(main, R.id.eiv_message_list));
 
@@ -232,7 +232,7 @@ public class ShellAccountJobsTest extends AppTest {
         signIn(invited, "pw1234");
         launch();
         AlertDialog prompt = waitDialog("您有家族邀请或申请需要处理是否进入");
-        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        onScreen(prompt.getButton(AlertDialog.BUTTON_POSITIVE)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent list = next(InviteListActivity.class);
         assertEquals(1, list.getParcelableArrayListExtra("msg1").size());
@@ -250,7 +250,7 @@ public class ShellAccountJobsTest extends AppTest {
         launch();
         AlertDialog ask = waitDialog("发现新版本2.0");
         assertEquals("提示", shadowOf(ask).getTitle().toString());
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        onScreen(ask.getButton(AlertDialog.BUTTON_POSITIVE)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(ApkService.class.getName(), service.getComponent().getClassName());
@@ -265,7 +265,7 @@ public class ShellAccountJobsTest extends AppTest {
         backend.setVersion(2, "2.0", "发现新版本2.0", apk);
         Environment.getExternalStorageDirectory().mkdirs();
         MainActivity main = launch();
-        waitDialog("发现新版本2.0").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        onScreen(waitDialog("发现新版本2.0").getButton(AlertDialog.BUTTON_POSITIVE)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 
@@ -293,7 +293,7 @@ public class ShellAccountJobsTest extends AppTest {
         signIn(phone, "pw1234");
         backend.expireLogins(phone);
         launch();
-        waitDialog("登录过期，请重新登录").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        onScreen(waitDialog("登录过期，请重新登录").getButton(AlertDialog.BUTTON_POSITIVE)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, next(LoginActivity.class).getIntExtra("msg1", 0));
         assertEquals("", new UserPrefs().getGenId());
@@ -311,7 +311,7 @@ public class ShellAccountJobsTest extends AppTest {
     public void loginFromSettingsTab() throws Exception {
         String phone = newAccount("secret1");
         MainActivity main = launch();
-        ((CommonTabLayout) main.findViewById(R.id.common_tab_layout)).getChildAt(4).performClick();
+        onScreen(((CommonTabLayout) main.findViewById(R.id.common_tab_layout)).getChildAt(4)).performClick();
         click(main, R.id.rl_login);
         LoginActivity login = open(LoginActivity.class, next(LoginActivity.class));
         Button bt = login.findViewById(R.id.bt_login);
@@ -394,7 +394,7 @@ public class ShellAccountJobsTest extends AppTest {
 
         // The server now holds the account: logging in with it works.
         Button bt = login.findViewById(R.id.bt_login);
-        bt.performClick();
+        onScreen(bt).performClick();
         waitFor(login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
     }
@@ -463,7 +463,7 @@ public class ShellAccountJobsTest extends AppTest {
         signIn(phone, "pw1234");
         String me = new UserPrefs().getGenId();
         MainActivity main = launch();
-        ((CommonTabLayout) main.findViewById(R.id.common_tab_layout)).getChildAt(4).performClick();
+        onScreen(((CommonTabLayout) main.findViewById(R.id.common_tab_layout)).getChildAt(4)).performClick();
         waitFor(() -> settingText(main, R.id.tv_name).equals(phone));
         click(main, R.id.rl_my_info);
         MyInfoActivity info = open(MyInfoActivity.class, next(MyInfoActivity.class));
@@ -496,19 +496,19 @@ public class ShellAccountJobsTest extends AppTest {
         wheels.get(1).setValue(4);
         wheels.get(2).setValue(20);
         Button ok = findButton(picker.getWindow().getDecorView(), "确定");
-        ok.performClick();
+        onScreen(ok).performClick();
         assertEquals("1990-05-20", text(edit, R.id.tv_birthday));
         click(edit, R.id.rb_woman);
 
         // Avatar from the gallery: refused storage permission first, then granted.
         click(edit, R.id.ll_icon);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
+        onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo)).performClick();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
         edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
         waitToast("获取权限失败");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(edit.storagePermissions);
         click(edit, R.id.ll_icon);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
+        onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo)).performClick();
         Intent gallery = next(i -> Intent.ACTION_GET_CONTENT.equals(i.getAction()));
         File png = new File(edit.getCacheDir(), "face.png");
         byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
@@ -551,7 +551,7 @@ public class ShellAccountJobsTest extends AppTest {
     @Test
     public void settingsRowsOpenTheirScreens() throws Exception {
         MainActivity main = launch();
-        ((CommonTabLayout) main.findViewById(R.id.common_tab_layout)).getChildAt(4).performClick();
+        onScreen(((CommonTabLayout) main.findViewById(R.id.common_tab_layout)).getChildAt(4)).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.rl_my_info).getVisibility());
         click(main, R.id.eiv_family_manager);
         next(LoginActivity.class);
