@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
-import com.meldarel.family.data.eventbus.WechatPayEvent;
 import com.meldarel.family.helper.NavigationHelper;
 import com.meldarel.family.ui.activity.AnniListActivity;
 import com.meldarel.family.ui.activity.MainActivity;
@@ -30,9 +29,10 @@ import com.meldarel.family.ui.activity.MemorialHallActivity;
 import com.meldarel.family.ui.activity.MemorialHallInfoActivity;
 import com.meldarel.family.ui.activity.PublishMemorialActivity;
 import com.meldarel.family.ui.activity.SearchAnniActivity;
+import com.meldarel.family.wxapi.WXPayEntryActivity;
 import com.melbetro.library.bean.MessageBase;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -110,6 +110,7 @@ public class MemorialHallTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = started.size() - 1; i >= 0; i--) started.get(i).pause().stop().destroy();
         PayTask.setPaidForTest(false);
+        WXAPIFactory.setPaidForTest(false);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -474,7 +475,15 @@ public class MemorialHallTest extends AppTest {
         shadowOf(pay).clickOnItem(which);
     }
 
-    /** J70 (and S9): an offering needs the permissions; WeChat and Alipay answer unpaid until the test pays, then the page reloads. */
+    /** WeChat's answer to the page's pay request: the entry screen it starts once the order has come. */
+    private static Intent wechatAnswer(Activity from) {
+        Intent[] got = new Intent[1];
+        waitFor(() -> (got[0] = shadowOf(from).getNextStartedActivity()) != null && got[0].getComponent() != null);
+        assertEquals(WXPayEntryActivity.class.getName(), got[0].getComponent().getClassName());
+        return got[0];
+    }
+
+    /** J70 (and S9): an offering needs the permissions; WeChat and Alipay answer unpaid until the test pays, then the page reloads at once. */
     @Test
     public void worshipCountsOnlyOncePaid() throws Exception {
         String name = unique("祭");
@@ -491,16 +500,17 @@ public class MemorialHallTest extends AppTest {
 
         grantPermissions();
         offerFruit(info);
-        String before = backend.lastOrderId();
         payWith(0);
-        waitFor(() -> backend.lastOrderId() != null && !backend.lastOrderId().equals(before));
-        String order = backend.lastOrderId();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(start(WXPayEntryActivity.class, wechatAnswer(info)).isFinishing());
+        assertEquals("支付失败", lastToast());
         assertEquals("水果0盘", text(info, R.id.tv_fruit_dish));
-        // What WeChat's answer would do once the payment is made: the order is paid and the app told.
-        assertTrue(backend.markPaid(order));
-        EventBus.getDefault().post(new WechatPayEvent(200));
+        WXAPIFactory.setPaidForTest(true);
+        offerFruit(info);
+        payWith(0);
+        Intent answer = wechatAnswer(info);
+        assertTrue(backend.markPaid(backend.lastOrderId()));
+        start(WXPayEntryActivity.class, answer);
+        assertEquals("支付成功", lastToast());
         waitFor(() -> text(info, R.id.tv_fruit_dish).equals("水果1盘"));
 
         offerFruit(info);

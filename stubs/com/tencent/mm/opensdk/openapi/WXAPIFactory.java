@@ -2,10 +2,13 @@
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 public class WXAPIFactory {
+    private static final String ERR_CODE = "wxapi_err_code";
     private static boolean paidForTest;
 
     /** Test hook: only a test's own call makes pay requests answer paid. */
@@ -20,10 +23,26 @@ public class WXAPIFactory {
                 return true;
             }
 
-            /** There is no WeChat app here: a pay request answers unpaid (cancelled). */
+            /**
+             * There is no WeChat app here: the payment answers cancelled unless a test set paid. The answer
+             * goes, as WeChat sends it, to the app's <package>.wxapi.WXPayEntryActivity.
+             */
             @Override
             public boolean sendReq(PayReq req) {
-                return paidForTest;
+                String pkg = context.getPackageName();
+                context.startActivity(new Intent().setClassName(pkg, pkg + ".wxapi.WXPayEntryActivity")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .putExtra(ERR_CODE, paidForTest ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL));
+                return true;
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                if (intent == null || !intent.hasExtra(ERR_CODE)) return false;
+                BaseResp resp = new BaseResp();
+                resp.errCode = intent.getIntExtra(ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
+                handler.onResp(resp);
+                return true;
             }
         };
     }
