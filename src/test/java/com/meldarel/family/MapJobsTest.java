@@ -125,15 +125,20 @@ public class MapJobsTest extends AppTest {
 
     /** From the app's start: tab 1, then the info window of 青海省's marker (J22). */
     private static ProvinceListActivity openQinghai() {
+        return openProvince("青海省有3家家族");
+    }
+
+    /** From the app's start: tab 1, then the info window of the marker with this title. */
+    private static ProvinceListActivity openProvince(String title) {
         MainActivity main = AppStartTest.launch();
         ((CommonTabLayout) main.findViewById(R.id.common_tab_layout)).getChildAt(1).performClick();
         SlideViewPager pager = main.findViewById(R.id.slide_view_pager);
         AMap map = ((MapView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView()
                 .findViewById(R.id.map_view)).getMap();
-        waitFor(() -> marker(map, "青海省有3家家族") != null && marker(map, "宁夏回族自治区有1家家族") != null);
-        Marker qinghai = marker(map, "青海省有3家家族");
-        assertEquals("点击查看详情", qinghai.getSnippet());
-        map.clickInfoWindow(qinghai);
+        waitFor(() -> marker(map, title) != null && marker(map, "宁夏回族自治区有1家家族") != null);
+        Marker province = marker(map, title);
+        assertEquals("点击查看详情", province.getSnippet());
+        map.clickInfoWindow(province);
         return next(ProvinceListActivity.class);
     }
 
@@ -156,6 +161,14 @@ public class MapJobsTest extends AppTest {
         ArrayList<MapListBean> families = province.getIntent().getParcelableArrayListExtra("msg1");
         assertEquals(3, families.size());
         for (MapListBean family : families) assertEquals("青海省", family.getProvince());
+    }
+
+    /** S14: the server's province (广西南宁市) is not the geocoder's (广西壮族自治区); the map still loads. */
+    @Test
+    public void aProvinceTheGeocoderNamesOtherwiseGetsItsMarker() throws IOException {
+        createFamily("南宁黄氏", "广西南宁市青秀区祠堂路5号");
+        ProvinceListActivity province = openProvince("广西南宁市有1家家族");
+        assertEquals("(共1家家族)", ((TextView) province.findViewById(R.id.tv_city_count)).getText().toString());
     }
 
     @Test

@@ -241,9 +241,7 @@ public class FamilyMapFragment extends BaseFragment<FamilyMapPresenter> implemen
                         double latitude = address.getLatLonPoint().getLatitude();
                         //经度
                         double longititude = address.getLatLonPoint().getLongitude();
-                        //省份
-                        String proName = address.getProvince();
-                        addProvinceMarker(proName, address);
+                        addProvinceMarker(province, address);
 
                         Log.e("地理编码", "" + address.getAdcode());
                         Log.e("纬度latitude", "" + latitude);
@@ -264,7 +262,7 @@ public class FamilyMapFragment extends BaseFragment<FamilyMapPresenter> implemen
     }
 
     private void addProvinceMarker(String proName, GeocodeAddress address) {
-        // The list is looked up by the province name that geocoding returned.
+        // The list is looked up by the province name that was queried (the geocoder may name it otherwise).
         ArrayList<MapListBean> items = markersByProvince.get(proName);
         MarkerOptions markerOptions = new MarkerOptions();
         //marker不可拖动
