@@ -1,11 +1,13 @@
 package com.meldarel.family.data.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
  * A province with its cities, for the area picker (assets/province.json).
  */
-public class JsonBean {
+public class JsonBean implements IPickerViewData {
     private String name;
     private List<CityBean> cityList;
 
@@ -25,6 +27,7 @@ public class JsonBean {
         this.cityList = cityList;
     }
 
+    @Override
     public String getPickerViewText() {
         return name;
     }
