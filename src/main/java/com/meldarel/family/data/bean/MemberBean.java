@@ -59,7 +59,7 @@ public class MemberBean implements Parcelable {
     };
 
     /**
-     * A story (deed) about a member.
+     * A story (deed) about a member; visible is 1 when the story is public.
      */
     public static class DeedsUserMembersBean implements Parcelable {
         private String deedsId;
@@ -67,6 +67,7 @@ public class MemberBean implements Parcelable {
         private String time;
         private String addr;
         private String desc;
+        private int visible;
 
         public DeedsUserMembersBean() {
         }
@@ -77,6 +78,7 @@ public class MemberBean implements Parcelable {
             time = in.readString();
             addr = in.readString();
             desc = in.readString();
+            visible = in.readInt();
         }
 
         public String getDeedsId() {
@@ -119,6 +121,14 @@ public class MemberBean implements Parcelable {
             this.desc = desc;
         }
 
+        public int getVisible() {
+            return visible;
+        }
+
+        public void setVisible(int visible) {
+            this.visible = visible;
+        }
+
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(deedsId);
@@ -126,6 +136,7 @@ public class MemberBean implements Parcelable {
             dest.writeString(time);
             dest.writeString(addr);
             dest.writeString(desc);
+            dest.writeInt(visible);
         }
 
         @Override

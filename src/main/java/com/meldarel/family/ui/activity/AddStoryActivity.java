@@ -47,6 +47,7 @@ public class AddStoryActivity extends BaseActivity<AddStoryPresenter> implements
             etTime.setText(story.getTime());
             etAddr.setText(story.getAddr());
             etDesc.setText(story.getDesc());
+            checkbox.setChecked(story.getVisible() == 1);
         }
         btSubmit.setOnClickListener(v -> {
             String title = etTitle.getText().toString().trim();
