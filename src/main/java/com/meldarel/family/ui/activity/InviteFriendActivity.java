@@ -1,5 +1,6 @@
 package com.meldarel.family.ui.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,10 +18,12 @@ import com.meldarel.family.data.bean.CountryBean;
 import com.meldarel.family.data.bean.FamilyMember;
 import com.meldarel.family.helper.NavigationHelper;
 import com.meldarel.family.presenter.InviteFriendPresenter;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Invites someone by phone to claim the member passed as "msg1". The number can be typed or picked
- * from the contacts (request 1); the country code comes from CountryCodeActivity (request 2).
+ * from the contacts (request 1, once READ_CONTACTS is granted); the country code comes from
+ * CountryCodeActivity (request 2).
  */
 public class InviteFriendActivity extends BaseActivity<InviteFriendPresenter> implements MessageContract.MessageView {
 
@@ -44,7 +47,13 @@ public class InviteFriendActivity extends BaseActivity<InviteFriendPresenter> im
     public void initData(Bundle savedInstanceState) {
         setTitle(R.string.invite_friend);
         familyMember = getIntent().getParcelableExtra("msg1");
-        tvLinkman.setOnClickListener(v -> NavigationHelper.openContactsForResult(this, 1));
+        tvLinkman.setOnClickListener(v -> new RxPermissions(this).request(Manifest.permission.READ_CONTACTS).subscribe(granted -> {
+            if (!granted) {
+                showToast(R.string.permissions_error);
+                return;
+            }
+            NavigationHelper.openContactsForResult(this, 1);
+        }));
         tvCityCode.setOnClickListener(v -> NavigationHelper.openCountryCodeForResult(this, 2));
         btSubmit.setOnClickListener(v -> {
             String phone = etPhone.getText().toString().trim();
