@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
@@ -14,12 +15,15 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
+import com.contrarywind.view.WheelView;
 import com.hyphenate.chat.EMClient;
 import com.meldarel.family.data.bean.FamilyMember;
 import com.meldarel.family.ui.activity.AddSIBActivity;
@@ -48,6 +52,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,13 +63,16 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,13 +95,23 @@ public class MyFamilyJobsTest extends AppTest {
         waitFor(() -> tab.findViewById(R.id.bt_add_Family).getVisibility() == View.VISIBLE);
         click(tab.findViewById(R.id.bt_add_Family));
         CreateFamilyActivity form = start(main, CreateFamilyActivity.class).get();
+        assertTrue(((RadioButton) form.findViewById(R.id.rb_paternal)).isChecked());   // the line the form sends
         View done = form.findViewById(R.id.tv_next);
         assertEquals(str(R.string.please_input_family_name), toastOf(done));
         type(form, R.id.et_family_name, "王氏家族");
         assertEquals(str(R.string.please_select_area), toastOf(done));
         click(form.findViewById(R.id.ll_area));
+        // Every province-level division by name, then 新疆 and its 喀什地区.
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) inDialog("城市选择").getParent().getParent()).getChildAt(1);
+        WheelView provinces = onScreen((WheelView) wheels.getChildAt(0)), cities = onScreen((WheelView) wheels.getChildAt(1));
+        List<String> names = Arrays.asList(provinces.getDisplayedValues());
+        assertEquals(34, names.size());
+        int xinjiang = names.indexOf("新疆维吾尔自治区");
+        provinces.setValue(xinjiang);
+        shadowOf(provinces).getOnValueChangeListener().onValueChange(provinces, 0, xinjiang);
+        cities.setValue(Arrays.asList(cities.getDisplayedValues()).indexOf("喀什地区"));
         clickInDialog("确定");
-        assertEquals("北京市北京市", ((TextView) form.findViewById(R.id.tv_area)).getText().toString());
+        assertEquals("新疆维吾尔自治区喀什地区", ((TextView) form.findViewById(R.id.tv_area)).getText().toString());
         assertEquals(str(R.string.please_input_detailed_address), toastOf(done));
         type(form, R.id.et_address, "人民路5号");
         // Meanwhile the user's other device created a paternal family: the server refuses a second one.
@@ -105,7 +123,7 @@ public class MyFamilyJobsTest extends AppTest {
         assertEquals("创建成功", toastOf(done));
         assertTrue(form.isFinishing());
         JSONObject made = other.call("family/selFamily").getJSONArray("data").getJSONObject(1);
-        assertEquals("王氏家族|0|北京市北京市人民路5号", made.getString("name") + "|" + made.get("type") + "|" + made.getString("addr"));
+        assertEquals("王氏家族|0|新疆维吾尔自治区喀什地区人民路5号", made.getString("name") + "|" + made.get("type") + "|" + made.getString("addr"));
 
         ViewPager pager = tab.findViewById(R.id.view_pager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
@@ -218,6 +236,7 @@ public class MyFamilyJobsTest extends AppTest {
         type(story, R.id.et_time, "1950");
         type(story, R.id.et_addr, "北京");
         type(story, R.id.et_desc, "他参军了");
+        click(onScreen(story.findViewById(R.id.checkbox)));   // hidden
         assertEquals("保存成功", toastOf(story.findViewById(R.id.bt_submit)));
         assertTrue(story.isFinishing());
         page.pause().resume();
@@ -231,9 +250,11 @@ public class MyFamilyJobsTest extends AppTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         AddStoryActivity editStory = start(info, AddStoryActivity.class).get();
         assertEquals("他参军了", text(editStory, R.id.et_desc));
+        assertFalse(((CheckBox) editStory.findViewById(R.id.checkbox)).isChecked());
         type(editStory, R.id.et_title, "入伍");
         assertEquals("保存成功", toastOf(editStory.findViewById(R.id.bt_submit)));
-        assertEquals("入伍", owner.memberInfo("王父").getJSONArray("deedsUserMembers").getJSONObject(0).getString("title"));
+        JSONObject saved = owner.memberInfo("王父").getJSONArray("deedsUserMembers").getJSONObject(0);
+        assertEquals("入伍|0", saved.getString("title") + "|" + saved.get("visible"));
 
         // J33: delete the story; J32: delete the member, the tree reloads without him.
         click(row(list, 1).findViewById(R.id.iv_menu));
@@ -266,7 +287,11 @@ public class MyFamilyJobsTest extends AppTest {
         // J38: the number comes from the device contacts.
         Contacts.people = new String[][]{{"张三", "13700000000"}, {"李四", invitee}};
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
-        click(invite.findViewById(R.id.tv_linkman));
+        answerContactsPermission(invite, PackageManager.PERMISSION_DENIED);
+        assertEquals(str(R.string.permissions_error), ShadowToast.getTextOfLatestToast());
+        for (Intent i; (i = shadowOf(invite).getNextStartedActivity()) != null; ) assertNull(i.getComponent());   // no list
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        answerContactsPermission(invite, PackageManager.PERMISSION_GRANTED);
         Intent ask = shadowOf(invite).peekNextStartedActivityForResult().intent;
         ContactsInfoActivity contacts = start(invite, ContactsInfoActivity.class).get();
         RecyclerView people = contacts.findViewById(R.id.recycler_view);
@@ -381,6 +406,15 @@ public class MyFamilyJobsTest extends AppTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Taps 通讯录 and answers the READ_CONTACTS request it makes. */
+    private static void answerContactsPermission(Activity invite, int answer) {
+        click(onScreen(invite.findViewById(R.id.tv_linkman)));
+        ShadowActivity.PermissionsRequest asked = shadowOf(invite).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.READ_CONTACTS}, asked.requestedPermissions);
+        invite.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{answer});
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Starts the app from the launcher and opens tab 2; returns its fragment's view. */
     private View openTab2() {
