@@ -192,7 +192,7 @@ public class ShellAccountJobsTest extends AppTest {
         assertEquals(5, tabs.getChildCount());
         tabs.getChildAt(4).performClick();
         assertFalse(badges(tabs).contains(4));
-        assertEquals("消息列表", settingText(main, R.id.eiv_message_list));
+        assertEquals("好友", settingText(main, R.id.eiv_message_list));
 
         // A friend writes while this device is away from chat; the message arrives when it signs in again.
         EMClient chat = EMClient.getInstance();
@@ -208,7 +208,7 @@ public class ShellAccountJobsTest extends AppTest {
                 throw new AssertionError(e);
             }
         });
-        assertEquals("消息列表 (1)", settingText(main, R.id.eiv_message_list));
+        assertEquals("好友 (1)", settingText(main, R.id.eiv_message_list));
     }
 
     // ------------------------------------------------------------------ J2 pending invitation
@@ -358,6 +358,21 @@ public class ShellAccountJobsTest extends AppTest {
         waitFor(() -> settingText(main, R.id.tv_user_id).equals("ID: " + prefs.getGenId()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_my_info).getVisibility());
         assertEquals(phone, settingText(main, R.id.tv_name));
+    }
+
+    /** A login made on another tab shows on the settings tab, whose view the pager kept. */
+    @Test
+    public void settingsTabShowsALoginMadeOnAnotherTab() throws Exception {
+        String phone = newAccount("pw1234");
+        MainActivity main = launch();
+        CommonTabLayout tabs = main.findViewById(R.id.common_tab_layout);
+        onScreen(tabs.getChildAt(4)).performClick();
+        onScreen(tabs.getChildAt(3)).performClick();
+        signIn(phone, "pw1234");
+        onScreen(tabs.getChildAt(4)).performClick();
+        waitFor(() -> settingText(main, R.id.tv_name).equals(phone));
+        assertTrue(main.findViewById(R.id.rl_my_info).isShown());
+        assertFalse(main.findViewById(R.id.rl_login).isShown());
     }
 
     // ------------------------------------------------------------------ J7 register
@@ -559,6 +574,9 @@ public class ShellAccountJobsTest extends AppTest {
         String phone = newAccount("pw1234");
         signIn(phone, "pw1234");
         waitFor(() -> main.findViewById(R.id.rl_my_info).getVisibility() == View.VISIBLE);
+        // Each list row is named for the list it opens: contacts (type 1), groups (type 2).
+        assertEquals("好友", settingText(main, R.id.eiv_message_list));
+        assertEquals("群组", settingText(main, R.id.eiv_friend));
         Object[][] rows = {
                 {R.id.rl_my_info, MyInfoActivity.class, null},
                 {R.id.eiv_family_manager, FamilyTreeManagerActivity.class, null},

@@ -16,6 +16,7 @@ import com.meldarel.family.R;
 import com.meldarel.family.base.BaseFragment;
 import com.meldarel.family.contract.UserSettingContract;
 import com.meldarel.family.data.bean.UserBean;
+import com.meldarel.family.data.eventbus.LoginEvent;
 import com.meldarel.family.data.eventbus.UpdateInfoEvent;
 import com.meldarel.family.data.eventbus.WechatPayEvent;
 import com.meldarel.family.helper.NavigationHelper;
@@ -90,8 +91,8 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements U
     public void refreshUnreadState() {
         MainActivity main = (MainActivity) getActivity();
         int count = main.getUnreadMessageCount2() + main.getUnreadInviteCount();
-        eivMessageList.setText(count > 0 ? getString(R.string.message_list) + " (" + count + ")"
-                : getString(R.string.message_list));
+        eivMessageList.setText(count > 0 ? getString(R.string.my_friend) + " (" + count + ")"
+                : getString(R.string.my_friend));
     }
 
     @Override
@@ -110,6 +111,11 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements U
     @Override
     protected boolean isEventBusEnabled() {
         return true;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginEvent(LoginEvent event) {
+        onResumeCallback();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
