@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -572,6 +573,24 @@ public class NewsJobsTest extends AppTest {
         assertEquals(1, news.getZan());
         waitFor(() -> !news.isHaveZan());
         assertEquals(0, news.getZan());
+    }
+
+    /** The comments screen's header shows the article and its likes, and a like shows at once. */
+    @Test
+    public void commentsHeaderShowsTheArticleAndItsLikes() throws IOException {
+        String id = publish("评论页头");
+        signIn(newAccount(PW), PW);
+        NewsCommentActivity comments = openComments(openArticle(id));
+        View head = row(comments.findViewById(R.id.recycler_view), 0);
+        assertEquals("评论页头", text(head, R.id.tv_title));
+        assertEquals("宗亲会", text(head, R.id.tv_source));
+        assertEquals(api(null, "news/detail", "newsId", id).getJSONObject("data").getString("createTime"), text(head, R.id.tv_date));
+        assertEquals("0", text(head, R.id.tv_zan));
+        click(onScreen(head.findViewById(R.id.ll_zan)));
+        assertEquals("1", text(head, R.id.tv_zan));
+        ImageView icon = head.findViewById(R.id.iv_zan);
+        assertEquals(R.mipmap.ic_zan, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        waitFor(() -> zans(id) == 1);
     }
 
     /** P10: a comment posted on top shifts the server's pages; loading more must not repeat a row. */

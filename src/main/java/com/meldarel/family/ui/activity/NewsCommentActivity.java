@@ -81,9 +81,6 @@ public class NewsCommentActivity extends BaseActivity<NewsCommentPresenter> impl
         ivZan = header.findViewById(R.id.iv_zan);
         tvZan = header.findViewById(R.id.tv_zan);
 
-        tvTitle.setText(newsDetail.getTitle());
-        tvSource.setText(newsDetail.getSource());
-        tvDate.setText(newsDetail.getCreateTime());
         header.setOnClickListener(this::onCloseClicked);
         refreshHeader();
         // One callback restarts from page 1. The other advances page before asking, so after page
@@ -177,7 +174,11 @@ public class NewsCommentActivity extends BaseActivity<NewsCommentPresenter> impl
     private void refreshHeader() {
         if (newsDetail == null)
             return;
-
+        tvTitle.setText(newsDetail.getTitle());
+        tvSource.setText(newsDetail.getSource());
+        tvDate.setText(newsDetail.getCreateTime());
+        tvZan.setText(String.valueOf(newsDetail.getZan()));
+        ivZan.setImageResource(newsDetail.isHaveZan() ? R.mipmap.ic_zan : R.mipmap.ic_unzan);
     }
 
     /**
