@@ -550,6 +550,19 @@ public class DynamicsJobsTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** J58: a video dynamic, whose imageUrl is its cover's plain address, is listed with the others. */
+    @Test
+    public void j58MyMomentsListAVideoDynamic() throws Exception {
+        String[] me = signedIn();
+        String content = unique("my video");
+        post(me, content, "http://image.cdn.example/cover.jpg", "http://image.cdn.example/v.mp4");
+        MyFriendCircleActivity circle = openMyMoments();
+        RecyclerView rv = circle.findViewById(R.id.recycler_view);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(content, text(rv.getChildAt(1), R.id.tv_content));
+    }
+
     @Test
     public void j59DetailLikeCommentDeleteAndViewer() throws Exception {
         String[] me = signedIn();

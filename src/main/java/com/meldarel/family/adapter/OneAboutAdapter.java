@@ -15,6 +15,7 @@ import com.meldarel.family.R;
 import com.meldarel.family.data.bean.DynamicBean;
 import com.melbetro.library.util.TimeUtils;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -75,9 +76,11 @@ public class OneAboutAdapter extends BaseQuickAdapter<DynamicBean,BaseViewHolder
 
             String image = dynamicBean.getImageUrl();
             if(!TextUtils.isEmpty(image)){
-                // imageUrl is parsed as a JSON string array, and only its first element is shown.
-                // The video URL is tried only when imageUrl is empty.
-                List<String> list = JSON.parseArray(image,String.class);
+                // imageUrl is a JSON string array only when it looks like one (a video's cover is a
+                // plain address, as DynamicAdapter reads it); only its first image is shown. The
+                // video URL is tried only when imageUrl is empty.
+                List<String> list = image.startsWith("[") && image.endsWith("]")
+                        ? JSON.parseArray(image,String.class) : Collections.singletonList(image);
                 if(list != null && list.size() > 0){
                     text = list.get(0);
                     Glide.with(mContext)
