@@ -388,6 +388,11 @@ public class MemorialHallTest extends AppTest {
         started.get(started.size() - 1).pause();
         assertFalse(playing(info));
         started.get(started.size() - 1).resume();
+        // left for another screen and come back to: the music still plays
+        started.get(started.size() - 1).pause().stop().restart().resume();
+        onScreen(info.findViewById(R.id.iv_music));
+        click(info, R.id.iv_music);
+        assertTrue(playing(info));
 
         MemorialHallInfoActivity silent = visit(hall, quietId, quiet);
         click(silent, R.id.iv_music);

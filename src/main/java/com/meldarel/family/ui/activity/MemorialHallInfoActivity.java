@@ -176,13 +176,6 @@ public class MemorialHallInfoActivity extends MultiStateActivity<MemorialHallInf
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // The player is released on every stop, not only when the screen is destroyed.
-        musicPlayer.release();
-    }
-
-    @Override
     public void showMemorialHallInfo(MemorialHallInfoBean data) {
         // A null result leaves all views showing their previous content.
         if (data == null) return;
