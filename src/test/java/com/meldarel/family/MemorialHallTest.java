@@ -555,6 +555,8 @@ public class MemorialHallTest extends AppTest {
             waitFor(() -> chatLines(info).contains("我: 永远怀念"));
             other.send(id, "一路走好", 0);
             waitFor(() -> chatLines(info).contains("王五: 一路走好"));
+            other.send(id, "进入直播间", 3);
+            waitFor(() -> chatLines(info).contains("王五进入直播间"));
             RecyclerView rv = info.findViewById(R.id.rv_chat);
             assertTrue(rv.getChildAt(chatLines(info).indexOf("王五: 一路走好")).getTop()
                     > rv.getChildAt(chatLines(info).indexOf("我: 永远怀念")).getTop());

@@ -10,8 +10,8 @@ import io.netty.handler.timeout.IdleState;
 import io.netty.handler.timeout.IdleStateEvent;
 
 /**
- * Passes only NORMAL messages on down the pipeline and stops heartbeat messages here. It also
- * turns idle events into heartbeats or reconnects.
+ * Passes NORMAL messages and NOTICEs (a visitor's entry) on down the pipeline and stops heartbeat
+ * messages here. It also turns idle events into heartbeats or reconnects.
  */
 public class LoginAuthRespHandler  extends ChannelInboundHandlerAdapter {
 
@@ -38,6 +38,7 @@ public class LoginAuthRespHandler  extends ChannelInboundHandlerAdapter {
         Log.d(TAG,"收到了默认的消息====");
         switch (message.getState()) {
             case NORMAL:
+            case NOTICE:
                 Log.d(TAG,"收到了默认的消息====");
                 ctx.fireChannelRead(msg);//传到下一步
                 break;
