@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -42,7 +43,8 @@ public final class PictureSelector {
 
     /**
      * The media in a picker's result: each picked content is copied to a file in the cache
-     * directory (file: URIs are used as they are); a camera thumbnail is saved as a JPEG.
+     * directory, named with its type's extension (file: URIs are used as they are); a camera
+     * thumbnail is saved as a .jpg.
      */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
@@ -59,8 +61,9 @@ public final class PictureSelector {
                 String type = sContext.getContentResolver().getType(uri);
                 String path = uri.getPath();
                 if (type == null) type = URLConnection.guessContentTypeFromName(path); // a file: URI has no resolver type
+                if (type == null) type = "image/jpeg";
                 if (!"file".equals(uri.getScheme())) {
-                    File file = newFile();
+                    File file = newFile(MimeTypeMap.getSingleton().getExtensionFromMimeType(type));
                     try (InputStream in = sContext.getContentResolver().openInputStream(uri);
                          OutputStream out = new FileOutputStream(file)) {
                         byte[] buffer = new byte[8192];
@@ -68,11 +71,11 @@ public final class PictureSelector {
                     }
                     path = file.getAbsolutePath();
                 }
-                result.add(media(path, type != null ? type : "image/jpeg"));
+                result.add(media(path, type));
             }
             Bitmap thumbnail = uris.isEmpty() ? data.getParcelableExtra("data") : null;
             if (thumbnail != null) {
-                File file = newFile();
+                File file = newFile("jpg");
                 try (OutputStream out = new FileOutputStream(file)) {
                     thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 }
@@ -84,8 +87,8 @@ public final class PictureSelector {
         return result;
     }
 
-    private static File newFile() {
-        return new File(sContext.getCacheDir(), "picture_" + System.nanoTime());
+    private static File newFile(String extension) {
+        return new File(sContext.getCacheDir(), "picture_" + System.nanoTime() + "." + extension);
     }
 
     private static LocalMedia media(String path, String type) {

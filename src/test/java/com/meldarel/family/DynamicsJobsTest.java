@@ -469,7 +469,8 @@ public class DynamicsJobsTest extends AppTest {
         pub.findViewById(R.id.tv_next).performClick();
         waitFor(pub::isFinishing);
         assertEquals(2, find(shot).getIntValue("type"));
-        assertTrue(uploaded(JSON.parseArray(find(shot).getString("imageUrl")).getString(0)).length > 0);
+        String photo = JSON.parseArray(find(shot).getString("imageUrl")).getString(0);
+        assertTrue(photo, photo.endsWith("0.jpg") && uploaded(photo).length > 0);
 
         pub = openPublish(main, R.id.select_video, 3);
         File clip = file("clip.mp4", "moving pictures");

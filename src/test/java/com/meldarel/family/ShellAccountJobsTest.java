@@ -54,8 +54,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -525,12 +525,11 @@ public class ShellAccountJobsTest extends AppTest {
         click(edit, R.id.ll_icon);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
         Intent gallery = next(i -> Intent.ACTION_GET_CONTENT.equals(i.getAction()));
-        File png = new File(edit.getCacheDir(), "face.png");
         byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            out.write(image);
-        }
-        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        // The gallery answers with a content: address, as a picker does.
+        Uri picked = Uri.parse("content://com.meldarel.family.fileprovider/external/face.png");
+        shadowOf(edit.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(image));
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
 
         click(edit, R.id.tv_next);
         waitFor(edit::isFinishing);
@@ -540,6 +539,7 @@ public class ShellAccountJobsTest extends AppTest {
         assertEquals("1990-05-20", text(info, R.id.tv_birthday));
         JSONObject user = api(UserPrefs.getToken(), "user/getUser", "genId", me).getJSONObject("data");
         assertEquals("李明", user.getString("nickName"));
+        assertTrue(user.getString("headImg"), user.getString("headImg").endsWith("0.png"));
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(user.getString("headImg")).build()).execute()) {
             assertArrayEquals("the avatar loads from the uploaded file", image, r.body().bytes());
         }
