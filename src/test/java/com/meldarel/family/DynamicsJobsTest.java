@@ -466,7 +466,8 @@ public class DynamicsJobsTest extends AppTest {
         onScreen(pub.findViewById(R.id.tv_next)).performClick();
         waitFor(pub::isFinishing);
         assertEquals(2, find(shot).getIntValue("type"));
-        assertTrue(uploaded(JSON.parseArray(find(shot).getString("imageUrl")).getString(0)).length > 0);
+        String photo = JSON.parseArray(find(shot).getString("imageUrl")).getString(0);
+        assertTrue(photo, photo.endsWith("0.jpg") && uploaded(photo).length > 0);
 
         pub = openPublish(main, R.id.select_video, 3);
         File clip = file("clip.mp4", "moving pictures");
@@ -545,6 +546,19 @@ public class DynamicsJobsTest extends AppTest {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** J58: a video dynamic, whose imageUrl is its cover's plain address, is listed with the others. */
+    @Test
+    public void j58MyMomentsListAVideoDynamic() throws Exception {
+        String[] me = signedIn();
+        String content = unique("my video");
+        post(me, content, "http://image.cdn.example/cover.jpg", "http://image.cdn.example/v.mp4");
+        MyFriendCircleActivity circle = openMyMoments();
+        RecyclerView rv = circle.findViewById(R.id.recycler_view);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(content, text(rv.getChildAt(1), R.id.tv_content));
     }
 
     @Test

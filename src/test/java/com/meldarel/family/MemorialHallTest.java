@@ -389,6 +389,11 @@ public class MemorialHallTest extends AppTest {
         started.get(started.size() - 1).pause();
         assertFalse(playing(info));
         started.get(started.size() - 1).resume();
+        // left for another screen and come back to: the music still plays
+        started.get(started.size() - 1).pause().stop().restart().resume();
+        onScreen(info.findViewById(R.id.iv_music));
+        click(info, R.id.iv_music);
+        assertTrue(playing(info));
 
         MemorialHallInfoActivity silent = visit(hall, quietId, quiet);
         click(silent, R.id.iv_music);
@@ -560,6 +565,8 @@ public class MemorialHallTest extends AppTest {
             waitFor(() -> chatLines(info).contains("我: 永远怀念"));
             other.send(id, "一路走好", 0);
             waitFor(() -> chatLines(info).contains("王五: 一路走好"));
+            other.send(id, "进入直播间", 3);
+            waitFor(() -> chatLines(info).contains("王五进入直播间"));
             RecyclerView rv = info.findViewById(R.id.rv_chat);
             assertTrue(rv.getChildAt(chatLines(info).indexOf("王五: 一路走好")).getTop()
                     > rv.getChildAt(chatLines(info).indexOf("我: 永远怀念")).getTop());

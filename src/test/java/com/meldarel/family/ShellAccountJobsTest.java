@@ -54,8 +54,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -192,7 +192,7 @@ public class ShellAccountJobsTest extends AppTest {
         assertEquals(5, tabs.getChildCount());
         onScreen(tabs.getChildAt(4)).performClick();
         assertFalse(badges(tabs).contains(4));
-        assertEquals("消息列表", settingText(main, R.id.eiv_message_list));
+        assertEquals("好友", settingText(main, R.id.eiv_message_list));
 
         // A friend writes while this device is away from chat; the message arrives when it signs in again.
         EMClient chat = EMClient.getInstance();
@@ -208,7 +208,7 @@ public class ShellAccountJobsTest extends AppTest {
                 throw new AssertionError(e);
             }
         });
-        assertEquals("消息列表 (1)", settingText(main, R.id.eiv_message_list));
+        assertEquals("好友 (1)", settingText(main, R.id.eiv_message_list));
     }
 
     // ------------------------------------------------------------------ J2 pending invitation
@@ -358,6 +358,21 @@ public class ShellAccountJobsTest extends AppTest {
         waitFor(() -> settingText(main, R.id.tv_user_id).equals("ID: " + prefs.getGenId()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_my_info).getVisibility());
         assertEquals(phone, settingText(main, R.id.tv_name));
+    }
+
+    /** A login made on another tab shows on the settings tab, whose view the pager kept. */
+    @Test
+    public void settingsTabShowsALoginMadeOnAnotherTab() throws Exception {
+        String phone = newAccount("pw1234");
+        MainActivity main = launch();
+        CommonTabLayout tabs = main.findViewById(R.id.common_tab_layout);
+        onScreen(tabs.getChildAt(4)).performClick();
+        onScreen(tabs.getChildAt(3)).performClick();
+        signIn(phone, "pw1234");
+        onScreen(tabs.getChildAt(4)).performClick();
+        waitFor(() -> settingText(main, R.id.tv_name).equals(phone));
+        assertTrue(main.findViewById(R.id.rl_my_info).isShown());
+        assertFalse(main.findViewById(R.id.rl_login).isShown());
     }
 
     // ------------------------------------------------------------------ J7 register
@@ -510,12 +525,11 @@ public class ShellAccountJobsTest extends AppTest {
         click(edit, R.id.ll_icon);
         onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo)).performClick();
         Intent gallery = next(i -> Intent.ACTION_GET_CONTENT.equals(i.getAction()));
-        File png = new File(edit.getCacheDir(), "face.png");
         byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            out.write(image);
-        }
-        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        // The gallery answers with a content: address, as a picker does.
+        Uri picked = Uri.parse("content://com.meldarel.family.fileprovider/external/face.png");
+        shadowOf(edit.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(image));
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
 
         click(edit, R.id.tv_next);
         waitFor(edit::isFinishing);
@@ -525,6 +539,7 @@ public class ShellAccountJobsTest extends AppTest {
         assertEquals("1990-05-20", text(info, R.id.tv_birthday));
         JSONObject user = api(UserPrefs.getToken(), "user/getUser", "genId", me).getJSONObject("data");
         assertEquals("李明", user.getString("nickName"));
+        assertTrue(user.getString("headImg"), user.getString("headImg").endsWith("0.png"));
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(user.getString("headImg")).build()).execute()) {
             assertArrayEquals("the avatar loads from the uploaded file", image, r.body().bytes());
         }
@@ -559,6 +574,9 @@ public class ShellAccountJobsTest extends AppTest {
         String phone = newAccount("pw1234");
         signIn(phone, "pw1234");
         waitFor(() -> main.findViewById(R.id.rl_my_info).getVisibility() == View.VISIBLE);
+        // Each list row is named for the list it opens: contacts (type 1), groups (type 2).
+        assertEquals("好友", settingText(main, R.id.eiv_message_list));
+        assertEquals("群组", settingText(main, R.id.eiv_friend));
         Object[][] rows = {
                 {R.id.rl_my_info, MyInfoActivity.class, null},
                 {R.id.eiv_family_manager, FamilyTreeManagerActivity.class, null},
