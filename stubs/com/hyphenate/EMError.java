@@ -5,4 +5,5 @@ public class EMError {
     public static final int USER_ALREADY_LOGIN = 200;
     public static final int USER_LOGIN_ANOTHER_DEVICE = 206;
     public static final int USER_REMOVED = 207;
+    public static final int USER_KICKED_BY_CHANGE_PASSWORD = 216;
 }

@@ -1,5 +1,6 @@
 // Stand-in for the Hyphenate (Easemob) chat SDK's EMClient, written from this app's callers: an in-process
-// chat service (contacts, friend requests, conversations, messages in memory; sign-in is a plain stand-in).
+// chat service (contacts, friend requests, groups, conversations, messages in memory; sign-in is a plain stand-in;
+// no calls).
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -23,6 +24,7 @@ public class EMClient {
     private final EMGroupManager groupManager = new EMGroupManager();
     private final EMChatManager chatManager = new EMChatManager();
     private final EMPushManager pushManager = new EMPushManager();
+    private final EMCallManager callManager = new EMCallManager();
     private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     /** Events for users not signed in here; they arrive when that user signs in, like offline messages. */
     private final Map<String, List<Runnable>> offlineEvents = new HashMap<>();
@@ -38,6 +40,7 @@ public class EMClient {
         connectionListeners.clear();
         contactManager.listeners.clear();
         chatManager.listeners.clear();
+        groupManager.listeners.clear();
     }
 
     public EMContactManager contactManager() {
@@ -54,6 +57,10 @@ public class EMClient {
 
     public EMPushManager pushManager() {
         return pushManager;
+    }
+
+    public EMCallManager callManager() {
+        return callManager;
     }
 
     public synchronized String getCurrentUser() {
@@ -96,6 +103,19 @@ public class EMClient {
         }
         if (callback != null) {
             callback.onSuccess();
+        }
+    }
+
+    /**
+     * The chat server ends the signed-in session from outside (signed in on another device, account removed, password
+     * changed): the session is gone and the connection listeners hear why.
+     */
+    public void endSession(int errorCode) {
+        synchronized (this) {
+            currentUser = null;
+        }
+        for (EMConnectionListener listener : connectionListeners) {
+            listener.onDisconnected(errorCode);
         }
     }
 

@@ -1,10 +1,22 @@
-// Stand-in for the Hyphenate (Easemob) chat SDK's EMGroup, written from this app's callers (no group is ever
-// created in-process: see EMGroupManager).
+// Stand-in for the Hyphenate (Easemob) chat SDK's EMGroup, written from this app's callers: a group kept by the
+// in-process chat service (see EMGroupManager).
 package com.hyphenate.chat;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 public class EMGroup {
-    private String groupId;
-    private String groupName;
+    private final String groupId;
+    private final String groupName;
+    final String owner;
+    final Set<String> members = new LinkedHashSet<>();
+
+    EMGroup(String groupId, String groupName, String owner) {
+        this.groupId = groupId;
+        this.groupName = groupName;
+        this.owner = owner;
+        members.add(owner);
+    }
 
     public String getGroupId() {
         return groupId;

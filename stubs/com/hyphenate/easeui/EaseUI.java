@@ -6,11 +6,18 @@ import android.content.Context;
 import android.os.Process;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.model.EaseNotifier;
 
 public class EaseUI {
     private static final EaseUI instance = new EaseUI();
     private EaseNotifier notifier;
+    private EaseUserProfileProvider userProvider;
+
+    /** Gives the kit a chat user's profile (nickname, avatar), or null where none is known. */
+    public interface EaseUserProfileProvider {
+        EaseUser getUser(String username);
+    }
 
     public static EaseUI getInstance() {
         return instance;
@@ -19,6 +26,14 @@ public class EaseUI {
     public synchronized void init(Context context) {
         notifier = new EaseNotifier(context.getApplicationContext());
         EMClient.getInstance().init(context);
+    }
+
+    public void setUserProfileProvider(EaseUserProfileProvider provider) {
+        userProvider = provider;
+    }
+
+    public EaseUserProfileProvider getUserProfileProvider() {
+        return userProvider;
     }
 
     public EaseNotifier getNotifier() {

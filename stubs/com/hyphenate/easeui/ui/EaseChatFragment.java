@@ -1,5 +1,6 @@
 // Stand-in for the Hyphenate EaseUI kit's EaseChatFragment (com.hyphenate.easeui), written from this app's callers:
-// shows the one-to-one conversation with the "userId" argument, sends text messages, hands on a message's long press.
+// shows the one-to-one conversation with the "userId" argument under the user's nickname (the id where none is
+// known), sends text messages, hands on a message's long press.
 package com.hyphenate.easeui.ui;
 
 import android.content.Context;
@@ -21,6 +22,8 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.EaseConstant;
+import com.hyphenate.easeui.EaseUI;
+import com.hyphenate.easeui.domain.EaseUser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +40,9 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(context);
-        title.setText(toChatUsername);
+        EaseUI.EaseUserProfileProvider provider = EaseUI.getInstance().getUserProfileProvider();
+        EaseUser user = provider == null ? null : provider.getUser(toChatUsername);
+        title.setText(user == null || TextUtils.isEmpty(user.getNickname()) ? toChatUsername : user.getNickname());
         root.addView(title);
         ListView messageList = new ListView(context);
         adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
