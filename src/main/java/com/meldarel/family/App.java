@@ -1,13 +1,19 @@
 package com.meldarel.family;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
+import com.hyphenate.EMGroupChangeListener;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.EMContactListener;
 import com.hyphenate.chat.EMClient;
@@ -18,6 +24,9 @@ import com.hyphenate.exceptions.HyphenateException;
 import com.meldarel.family.e.UserManager;
 import com.meldarel.family.db.InviteMessgeDao;
 import com.meldarel.family.domain.ContactNotice;
+import com.meldarel.family.receiver.CallReceiver;
+import com.meldarel.family.receiver.HeadsetReceiver;
+import com.meldarel.family.ui.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -25,7 +34,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Chat helper (not the Application): chat sign-in state, the contact list, friend requests saved as notices.
+ * Chat helper (not the Application): chat sign-in state, the contact list and its profiles, friend requests and group
+ * invitations and applications saved as notices, a session ended from outside, the chat's receivers.
  */
 public class App {
     private static final App instance = new App();
@@ -50,6 +60,7 @@ public class App {
         appContext = context;
         EaseUI.getInstance().init(context);
         userManager.init(context);
+        EaseUI.getInstance().setUserProfileProvider(contactList::get);
         EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
             @Override
             public void onContactAdded(String username) {
@@ -73,19 +84,80 @@ public class App {
                 saveNotice(username, null, ContactNotice.ContactEventType.BEAGREED);
             }
 
+            /** InviteMessageAdapter has no text for a refused request (BEREFUSED), so no notice is saved. */
             @Override
             public void onFriendRequestDeclined(String username) {
-                saveNotice(username, null, ContactNotice.ContactEventType.BEREFUSED);
             }
         });
+        EMClient.getInstance().groupManager().addGroupChangeListener(new EMGroupChangeListener() {
+            @Override
+            public void onInvitationReceived(String groupId, String groupName, String inviter, String reason) {
+                saveNotice(inviter, reason, ContactNotice.ContactEventType.GROUPINVITATION, groupId, groupName);
+            }
+
+            @Override
+            public void onRequestToJoinReceived(String groupId, String groupName, String applicant, String reason) {
+                saveNotice(applicant, reason, ContactNotice.ContactEventType.BEAPPLYED, groupId, groupName);
+            }
+
+            @Override
+            public void onInvitationAccepted(String groupId, String invitee, String reason) {
+                saveNotice(invitee, reason, ContactNotice.ContactEventType.GROUPINVITATION_ACCEPTED, groupId, null);
+            }
+
+            @Override
+            public void onInvitationDeclined(String groupId, String invitee, String reason) {
+                saveNotice(invitee, reason, ContactNotice.ContactEventType.GROUPINVITATION_DECLINED, groupId, null);
+            }
+        });
+        EMClient.getInstance().addConnectionListener(new EMConnectionListener() {
+            @Override
+            public void onConnected() {
+            }
+
+            /** A session ended from outside starts MainActivity with the reason; it logs out and opens the login. */
+            @Override
+            public void onDisconnected(int errorCode) {
+                String reason = errorCode == EMError.USER_LOGIN_ANOTHER_DEVICE ? "kicked_by_another_device"
+                        : errorCode == EMError.USER_REMOVED ? "account_removed"
+                        : errorCode == EMError.USER_KICKED_BY_CHANGE_PASSWORD ? "kicked_by_change_password" : null;
+                if (reason != null) {
+                    appContext.startActivity(new Intent(appContext, MainActivity.class).putExtra(reason, true)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+            }
+        });
+        registerReceiver(new HeadsetReceiver(), Intent.ACTION_HEADSET_PLUG);
+        registerReceiver(new CallReceiver(), EMClient.getInstance().callManager().getIncomingCallBroadcastAction());
     }
 
-    /** The notice's message is the user name (looked up for the nickname on display); its nickname line is the reason. */
+    /** The chat's receivers hear the system's and this app's broadcasts only. */
+    private void registerReceiver(BroadcastReceiver receiver, String action) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            appContext.registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            appContext.registerReceiver(receiver, new IntentFilter(action));
+        }
+    }
+
     private void saveNotice(String username, String reason, ContactNotice.ContactEventType status) {
+        saveNotice(username, reason, status, null, null);
+    }
+
+    /**
+     * The notice's message is the user name (looked up for the nickname on display); its nickname line is the reason.
+     * A group notice keeps, as InviteMessageAdapter reads them back, the group's id as its reason, the other user as
+     * its groupId and the group's name as its avatar.
+     */
+    private void saveNotice(String username, String reason, ContactNotice.ContactEventType status, String groupId,
+                            String groupName) {
         ContactNotice notice = new ContactNotice();
         notice.setUsername(username);
         notice.setMessage(username);
         notice.setNickname(reason);
+        notice.setReason(groupId);
+        notice.setGroupId(groupId == null ? null : username);
+        notice.setAvatar(groupName);
         notice.setStatus(status);
         notice.setTimestamp(System.currentTimeMillis());
         InviteMessgeDao dao = new InviteMessgeDao(appContext);
@@ -119,6 +191,7 @@ public class App {
                 for (EaseUser user : users) {
                     contactList.put(user.getUsername(), user);
                 }
+                notifyContactChanged();
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.meldarel.family.ui.fragment;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -11,15 +12,17 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.ui.EaseChatFragment;
 import com.hyphenate.exceptions.HyphenateException;
+import com.meldarel.family.ui.activity.AddFragmentActivity;
 import com.meldarel.family.ui.activity.ContextMenuActivity;
 
 /**
  * 聊天: the chat with the "userId" argument, as EaseUI shows it. A long press on a message opens
- * ContextMenuActivity; its results 1 copy, 2 delete and 4 recall are done here (the app has no
- * screen to forward a message to, so 3 does nothing).
+ * ContextMenuActivity; its results 1 copy, 2 delete, 3 forward and 4 recall are done here. Forward picks
+ * one of the contacts in the contact list, sends it a copy and opens that chat.
  */
 public class ChatFragment extends EaseChatFragment {
     private static final int REQUEST_CODE_CONTEXT_MENU = 14;
+    private static final int REQUEST_CODE_FORWARD = 15;
     private EMMessage contextMenuMessage;
 
     @Override
@@ -31,6 +34,11 @@ public class ChatFragment extends EaseChatFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_CODE_FORWARD && resultCode == Activity.RESULT_OK) {
+            EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(
+                    contextMenuMessage.getBody().getMessage(), data.getStringExtra("userId")));
+            startActivity(data);
+        }
         if (requestCode != REQUEST_CODE_CONTEXT_MENU) {
             return;
         }
@@ -41,6 +49,8 @@ public class ChatFragment extends EaseChatFragment {
             EMClient.getInstance().chatManager().getConversation(toChatUsername, EMConversation.EMConversationType.Chat,
                     true).removeMessage(contextMenuMessage.getMsgId());
             refresh();
+        } else if (resultCode == 3) {
+            startActivityForResult(new Intent(getActivity(), AddFragmentActivity.class), REQUEST_CODE_FORWARD);
         } else if (resultCode == 4) {
             try {
                 EMClient.getInstance().chatManager().recallMessage(contextMenuMessage);

@@ -1,8 +1,10 @@
 package com.meldarel.family.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,9 @@ import android.widget.ListView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.exceptions.HyphenateException;
+import com.meldarel.family.App;
 import com.meldarel.family.R;
 import com.meldarel.family.db.InviteMessgeDao;
 import com.meldarel.family.ui.activity.AddContactActivity;
@@ -24,8 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Chat contacts (AddFragmentActivity type 1): friend requests and notices, adding a friend, then each contact with
- * its unread count; a contact opens the chat.
+ * Chat contacts (AddFragmentActivity type 1): friend requests and notices, adding a friend, then each contact by its
+ * nickname (its id where none is known) with its unread count; a contact opens the chat, or, where the list was
+ * started for a result, is the answer.
  */
 public class ContactFragment extends Fragment {
     private ContactItemView applicationItem;
@@ -42,8 +47,15 @@ public class ContactFragment extends Fragment {
         ListView listView = view.findViewById(R.id.list_view);
         adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, v, position, id) ->
-                startActivity(new Intent(getActivity(), ChatActivity.class).putExtra("userId", contacts.get(position))));
+        listView.setOnItemClickListener((parent, v, position, id) -> {
+            Intent chat = new Intent(getActivity(), ChatActivity.class).putExtra("userId", contacts.get(position));
+            if (getActivity().getCallingActivity() == null) {
+                startActivity(chat);
+            } else { // started to pick a contact: the chat with it is the answer
+                getActivity().setResult(Activity.RESULT_OK, chat);
+                getActivity().finish();
+            }
+        });
         return view;
     }
 
@@ -69,10 +81,12 @@ public class ContactFragment extends Fragment {
             ToastUtils.showCentre(e.getMessage());
         }
         for (String name : contacts) {
+            EaseUser user = App.getInstance().getContactList().get(name);
+            String shown = user == null || TextUtils.isEmpty(user.getNickname()) ? name : user.getNickname();
             EMConversation conversation = EMClient.getInstance().chatManager()
                     .getConversation(name, EMConversation.EMConversationType.Chat, false);
             int unread = conversation == null ? 0 : conversation.getUnreadMsgCount();
-            adapter.add(unread > 0 ? name + " (" + unread + ")" : name);
+            adapter.add(unread > 0 ? shown + " (" + unread + ")" : shown);
         }
     }
 }
