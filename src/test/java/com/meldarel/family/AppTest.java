@@ -2,6 +2,7 @@ package com.meldarel.family;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,7 +15,6 @@ import okhttp3.Response;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.hyphenate.chat.EMClient;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -54,12 +54,14 @@ public abstract class AppTest {
     }
 
     /**
-     * Each test is a new start of the app: the in-process chat service has no session yet, and
-     * ButterKnife's one-tap-a-frame flag starts open.
+     * Each test is a new start of the app: the in-process chat service has no session yet, the chat
+     * helper no contacts nor a profile lookup left waiting, no local broadcast reaches an earlier test's
+     * screens, and ButterKnife's one-tap-a-frame flag starts open.
      */
     @Before
     public void newProcess() {
-        EMClient.getInstance().logout(true);
+        App.getInstance().logout(true, null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 

@@ -11,20 +11,30 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMGroupManager;
 import com.hyphenate.chat.EMMessage;
 import com.meldarel.family.data.bean.MapListBean;
 import com.meldarel.family.helper.NavigationHelper;
 import com.meldarel.family.ui.activity.ChatActivity;
 import com.meldarel.family.ui.activity.ContextMenuActivity;
 import com.meldarel.family.ui.activity.FamilyMapActivity;
+import com.meldarel.family.ui.activity.LoginActivity;
 import com.meldarel.family.ui.fragment.ContactFragment;
 import com.meldarel.family.ui.fragment.GroupFragment;
 import com.meldarel.family.ui.activity.AddContactActivity;
 import com.meldarel.family.ui.activity.AddFragmentActivity;
 import com.meldarel.family.ui.activity.MainActivity;
 import com.meldarel.family.ui.activity.NewFriendsMsgActivity;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,6 +54,11 @@ public class ChatTest extends AppTest {
     private static String chatIdOf(String phone) {
         signIn(phone, PWD);
         return EMClient.getInstance().getCurrentUser();
+    }
+
+    /** The chat user name (genId) of an account, as its other device's login gives it. */
+    private static String idOf(String phone) throws IOException {
+        return api(null, "user/userLogin", "username", phone, "password", PWD).getJSONObject("data").getString("genId");
     }
 
     interface ChatCall {
@@ -257,6 +272,22 @@ public class ChatTest extends AppTest {
         waitFor(() -> messages(bChat).equals(aId + ": 你好;" + aId + ": 在吗;"));
     }
 
+    /** J5: the chat server ends the session (other device, account removed, password changed): main opens the login. */
+    @Test
+    public void sessionEndedFromOutsideOpensLogin() throws Exception {
+        String aId = chatIdOf(newAccount(PWD));
+        AppStartTest.launch();
+        String[] extras = {"kicked_by_another_device", "account_removed", "kicked_by_change_password"};
+        int[] codes = {EMError.USER_LOGIN_ANOTHER_DEVICE, EMError.USER_REMOVED, EMError.USER_KICKED_BY_CHANGE_PASSWORD};
+        for (int i = 0; i < codes.length; i++) {
+            EMClient.getInstance().endSession(codes[i]);
+            MainActivity main = next(MainActivity.class);
+            assertTrue(main.getIntent().getBooleanExtra(extras[i], false) && main.isFinishing());
+            onScreen(next(LoginActivity.class).findViewById(R.id.bt_login));
+            connect(aId);
+        }
+    }
+
     /** J61: a long press on a sent text opens its menu; copy puts it on the clipboard, recall takes it back from both. */
     @Test
     public void messageMenuCopiesAndRecalls() throws Exception {
@@ -298,6 +329,25 @@ public class ChatTest extends AppTest {
                 .getConversation(bId, EMConversation.EMConversationType.Chat, true).getAllMessages().size()));
     }
 
+    /** J61 forward: 转发 picks a contact from the contact list; the copy is sent to it and its chat opens. */
+    @Test
+    public void messageMenuForwardsToContact() throws Exception {
+        String a = newAccount(PWD), aId = idOf(a), bId = idOf(newAccount(PWD)), cId = idOf(newAccount(PWD));
+        befriend(aId, cId);
+        signIn(a, PWD);
+        ChatActivity chat = chatFromFamilyCard(bId);
+        send(chat, "你好");
+        choose(chat, longPress(chat, 0), "转发");
+        AddFragmentActivity pick = next(AddFragmentActivity.class);
+        shadowOf(pick).setCallingActivity(chat.getComponentName());
+        ListView list = pick.findViewById(R.id.list_view);
+        list.performItemClick(onScreen(list.getChildAt(0)), 0, 0);
+        assertTrue(pick.isFinishing());
+        shadowOf(chat).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals(aId + ": 你好;", messages(next(ChatActivity.class)));
+        assertEquals(aId + ": 你好;", messages(chat));
+    }
+
     /** J62: settings opens the contact list and the group list; a contact added meanwhile shows through the broadcast. */
     @Test
     public void contactAndGroupLists() throws Exception {
@@ -315,6 +365,46 @@ public class ChatTest extends AppTest {
         asOtherDevice(bId, () -> EMClient.getInstance().contactManager().acceptInvitation(aId));
         connect(aId);
         waitFor(() -> rows(contacts).equals(bId + ";"));
+    }
+
+    /** J62, J64 groups: A is in B's group; B's invitation and B's application to A's group, agreed in the notices. */
+    @Test
+    public void groupInvitationAndApplicationAgreed() throws Exception {
+        String a = newAccount(PWD), aId = idOf(a), bId = idOf(newAccount(PWD));
+        EMGroupManager groups = EMClient.getInstance().groupManager();
+        String[] home = new String[1];
+        asOtherDevice(aId, () -> home[0] = groups.createGroup("张氏宗亲", new String[0]).getGroupId());
+        asOtherDevice(bId, () -> {
+            groups.createGroup("李氏宗亲", new String[]{aId});
+            groups.inviteUser(groups.createGroup("陈氏宗亲", new String[0]).getGroupId(), new String[]{aId}, null);
+            groups.applyJoinToGroup(home[0], null);
+        });
+        signIn(a, PWD);
+        onScreen(openSettingsRow(R.id.eiv_message_list).findViewById(R.id.application_item)).performClick();
+        View notices = next(NewFriendsMsgActivity.class).getWindow().getDecorView();
+        for (String text : new String[]{"邀请你加入群：陈氏宗亲", "申请加入群：张氏宗亲"}) {
+            waitFor(() -> withText(notices, text) != null);
+            TextView agree = ((View) withText(notices, text).getParent().getParent()).findViewById(R.id.agree);
+            onScreen(agree).performClick();
+            waitFor(() -> string(R.string.Has_agreed_to).equals(agree.getText().toString()));
+        }
+        assertEquals("张氏宗亲;李氏宗亲;陈氏宗亲;", rows(openSettingsRow(R.id.eiv_friend)));
+        asOtherDevice(bId, () -> assertEquals(3, groups.getAllGroups().size()));
+    }
+
+    /** J60, J62, J82: a contact's nickname (set on the profile server from its phone) names its row and its chat. */
+    @Test
+    public void contactsAndChatShowNickname() throws Exception {
+        String a = newAccount(PWD), aId = idOf(a), bId = idOf(newAccount(PWD));
+        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("family.parse.url") + "classes/hxuser").post(RequestBody.create(
+                MediaType.parse("application/json"), "{\"username\":\"" + bId + "\",\"nickname\":\"老王\"}")).build()).execute().close();
+        befriend(aId, bId);
+        signIn(a, PWD);
+        AddFragmentActivity contacts = openSettingsRow(R.id.eiv_message_list);
+        waitFor(() -> rows(contacts).equals("老王;"));
+        ListView list = contacts.findViewById(R.id.list_view);
+        list.performItemClick(onScreen(list.getChildAt(0)), 0, 0);
+        assertTrue(withText(next(ChatActivity.class).getWindow().getDecorView(), "老王") != null);
     }
 
     /** J63 checks: empty keyword, unknown user, myself, already a friend (A's, not the next user's), expired login. */
@@ -360,7 +450,7 @@ public class ChatTest extends AppTest {
         return message == null ? null : message.getText().toString();
     }
 
-    /** J64 rules: refusing tells the sender; agreeing a request already answered fails with a toast. */
+    /** J64 rules: refusing leaves the sender no notice (the list has no text for it); agreeing a request already answered fails with a toast. */
     @Test
     public void refuseAndStaleRequest() throws Exception {
         String a = newAccount(PWD), b = newAccount(PWD);
@@ -383,5 +473,8 @@ public class ChatTest extends AppTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().startsWith(string(R.string.Agree_with_failure)));
         assertEquals("", rows(openSettingsRow(R.id.eiv_message_list)));
+        EMClient.getInstance().logout(true);
+        signIn(a, PWD);
+        assertEquals(View.INVISIBLE, openSettingsRow(R.id.eiv_message_list).findViewById(R.id.unread_msg_number).getVisibility());
     }
 }

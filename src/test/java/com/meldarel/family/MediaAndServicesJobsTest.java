@@ -22,8 +22,6 @@ import com.hyphenate.chat.EMClient;
 import com.meldarel.family.base.BaseApp;
 import com.meldarel.family.helper.NavigationHelper;
 import com.meldarel.family.helper.OssUploader;
-import com.meldarel.family.receiver.CallReceiver;
-import com.meldarel.family.receiver.HeadsetReceiver;
 import com.meldarel.family.ui.activity.MainActivity;
 import com.meldarel.family.ui.activity.NewsDetailActivity;
 import com.meldarel.family.ui.activity.NormalPlayVideoActivity;
@@ -222,21 +220,21 @@ public class MediaAndServicesJobsTest extends AppTest {
         return out;
     }
 
-    /** The receivers have no action of their own here: delivered as the system hands a broadcast to them. */
-    private static void deliver(Class<?> receiver, Intent intent) {
-        app().sendBroadcast(intent.setClassName(app(), receiver.getName()));
+    /** A broadcast as the system or the chat SDK sends it; the chat helper registered the receivers for it. */
+    private static void deliver(Intent intent) {
+        app().sendBroadcast(intent);
         idle();
     }
 
     @Test
     public void j76_incomingCallIsTakenOnlyWhenChatIsSignedIn() throws Exception {
         ShadowLog.clear();
-        Intent call = new Intent().putExtra("from", "13800000001").putExtra("type", "video");
-        deliver(CallReceiver.class, call);
+        Intent call = new Intent(EMClient.getInstance().callManager().getIncomingCallBroadcastAction()).putExtra("from", "13800000001").putExtra("type", "video");
+        deliver(call);
         assertEquals(Collections.emptyList(), logs("CallReceiver"));
         signIn(newAccount(PW), PW);
         assertTrue(EMClient.getInstance().isLoggedInBefore());
-        deliver(CallReceiver.class, call);
+        deliver(call);
         assertEquals(Arrays.asList(Log.DEBUG + " app received a incoming call"), logs("CallReceiver"));
     }
 
@@ -258,8 +256,8 @@ public class MediaAndServicesJobsTest extends AppTest {
     @Test
     public void j78_headsetPlugIsLogged() {
         ShadowLog.clear();
-        deliver(HeadsetReceiver.class, new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("name", "h2w").putExtra("microphone", 1));
-        deliver(HeadsetReceiver.class, new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0).putExtra("name", "h2w"));
+        deliver(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("name", "h2w").putExtra("microphone", 1));
+        deliver(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0).putExtra("name", "h2w"));
         assertEquals(Arrays.asList(Log.DEBUG + " 耳机插入: true, 有麦克风: true", Log.DEBUG + " 耳机插入: false, 有麦克风: false"),
                 logs("HeadsetReceiver"));
     }
