@@ -286,7 +286,7 @@ public class MemorialHallTest extends AppTest {
         assertTrue(slotNames(section(hall, "祈福")).contains(blessed));
         assertFalse(slotNames(section(hall, "祈福")).contains(famous));
         View popular = section(hall, "人气纪念");
-        assertTrue(popular.findViewById(R.id.ll_number1).isShown());
+        onScreen(popular.findViewById(R.id.iv_gift1));
         assertNull(((android.support.v7.widget.Toolbar) hall.findViewById(R.id.toolbar)).getMenu().findItem(R.id.publish));
 
         View bless = section(hall, "祈福");

@@ -576,12 +576,13 @@ public class NewsJobsTest extends AppTest {
         String id = publish("评论页头");
         signIn(newAccount(PW), PW);
         NewsCommentActivity comments = openComments(openArticle(id));
-        View head = row(comments.findViewById(R.id.recycler_view), 0);
+        View head = rowAt(comments.findViewById(R.id.recycler_view), 0);
         assertEquals("评论页头", text(head, R.id.tv_title));
         assertEquals("宗亲会", text(head, R.id.tv_source));
         assertEquals(api(null, "news/detail", "newsId", id).getJSONObject("data").getString("createTime"), text(head, R.id.tv_date));
+        onScreen(head.findViewById(R.id.tv_date));
         assertEquals("0", text(head, R.id.tv_zan));
-        click(onScreen(head.findViewById(R.id.ll_zan)));
+        click(head.findViewById(R.id.ll_zan));
         assertEquals("1", text(head, R.id.tv_zan));
         ImageView icon = head.findViewById(R.id.iv_zan);
         assertEquals(R.mipmap.ic_zan, shadowOf(icon.getDrawable()).getCreatedFromResId());

@@ -371,7 +371,7 @@ public class ShellAccountJobsTest extends AppTest {
         signIn(phone, "pw1234");
         onScreen(tabs.getChildAt(4)).performClick();
         waitFor(() -> settingText(main, R.id.tv_name).equals(phone));
-        assertTrue(main.findViewById(R.id.rl_my_info).isShown());
+        onScreen(main.findViewById(R.id.rl_my_info));
         assertFalse(main.findViewById(R.id.rl_login).isShown());
     }
 
