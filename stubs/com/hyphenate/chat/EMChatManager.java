@@ -1,5 +1,5 @@
 // Stand-in for the Hyphenate (Easemob) chat SDK's EMChatManager, written from this app's callers: every user's
-// conversations kept in memory; a sent message lands in both users' conversations.
+// conversations kept in memory; a sent message lands in the sender's and its receivers' conversations.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
@@ -45,31 +45,53 @@ public class EMChatManager {
         return count;
     }
 
-    /** A message made while nobody was signed in has no sender and is not sent. */
+    /**
+     * A message made while nobody was signed in has no sender and is not sent. A one-to-one message lands in the
+     * receiver's conversation with the sender, a group message in the group's conversation of every other member.
+     */
     public void sendMessage(EMMessage message) {
         if (message.getFrom() == null) {
             return;
         }
         final EMMessage received = message.receivedCopy();
         conversation(message.getFrom(), message.getTo(), true).add(message);
-        conversation(message.getTo(), message.getFrom(), true).add(received);
-        EMClient.getInstance().deliver(message.getTo(), () -> {
-            for (EMMessageListener listener : listeners) {
-                listener.onMessageReceived(Collections.singletonList(received));
-            }
-        });
+        for (String receiver : receivers(message)) {
+            conversation(receiver, conversationId(message), true).add(received);
+            EMClient.getInstance().deliver(receiver, () -> {
+                for (EMMessageListener listener : listeners) {
+                    listener.onMessageReceived(Collections.singletonList(received));
+                }
+            });
+        }
     }
 
-    /** Takes a sent message out of both users' conversations; the receiver's listeners hear of it. */
+    /** Takes a sent message out of the sender's and the receivers' conversations; the receivers' listeners hear of it. */
     public void recallMessage(EMMessage message) throws HyphenateException {
         EMClient.getInstance().requireUser();
         conversation(message.getFrom(), message.getTo(), true).removeMessage(message.getMsgId());
-        conversation(message.getTo(), message.getFrom(), true).removeMessage(message.getMsgId());
-        EMClient.getInstance().deliver(message.getTo(), () -> {
-            for (EMMessageListener listener : listeners) {
-                listener.onMessageRecalled(Collections.singletonList(message));
-            }
-        });
+        for (String receiver : receivers(message)) {
+            conversation(receiver, conversationId(message), true).removeMessage(message.getMsgId());
+            EMClient.getInstance().deliver(receiver, () -> {
+                for (EMMessageListener listener : listeners) {
+                    listener.onMessageRecalled(Collections.singletonList(message));
+                }
+            });
+        }
+    }
+
+    /** The users a message reaches: the one-to-one receiver, or the group's members but the sender. */
+    private List<String> receivers(EMMessage message) {
+        if (message.getChatType() != EMMessage.ChatType.GroupChat) {
+            return Collections.singletonList(message.getTo());
+        }
+        List<String> members = EMClient.getInstance().groupManager().members(message.getTo());
+        members.remove(message.getFrom());
+        return members;
+    }
+
+    /** A receiver's conversation is the group's, or the one with the sender. */
+    private static String conversationId(EMMessage message) {
+        return message.getChatType() == EMMessage.ChatType.GroupChat ? message.getTo() : message.getFrom();
     }
 
     private synchronized EMConversation conversation(String owner, String other, boolean create) {

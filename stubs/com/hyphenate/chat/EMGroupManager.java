@@ -44,6 +44,17 @@ public class EMGroupManager {
         return mine;
     }
 
+    /** The group, or null if there is none with that id. */
+    public synchronized EMGroup getGroup(String groupId) {
+        return groups.get(groupId);
+    }
+
+    /** The group's members, none if there is no such group. */
+    synchronized List<String> members(String groupId) {
+        EMGroup group = groups.get(groupId);
+        return group == null ? new ArrayList<>() : new ArrayList<>(group.members);
+    }
+
     /** The signed-in user makes a group it owns, with allMembers in it. */
     public synchronized EMGroup createGroup(String groupName, String[] allMembers) throws HyphenateException {
         EMGroup group = new EMGroup(UUID.randomUUID().toString(), groupName, EMClient.getInstance().requireUser());

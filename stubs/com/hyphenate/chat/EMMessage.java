@@ -12,6 +12,9 @@ public class EMMessage implements Parcelable {
 
     public enum Direct { SEND, RECEIVE }
 
+    /** A one-to-one message goes to a user, a group message to a group's id. */
+    public enum ChatType { Chat, GroupChat }
+
     private final String msgId;
     private final Type type;
     private final Direct direct;
@@ -20,6 +23,7 @@ public class EMMessage implements Parcelable {
     private final EMTextMessageBody body;
     private boolean unread;
     private final Bundle attributes;
+    private ChatType chatType = ChatType.Chat;
 
     private EMMessage(String msgId, Type type, Direct direct, String from, String to, EMTextMessageBody body, boolean unread,
                       Bundle attributes) {
@@ -41,7 +45,9 @@ public class EMMessage implements Parcelable {
 
     /** The receiver's copy: same id and content, received and unread. */
     EMMessage receivedCopy() {
-        return new EMMessage(msgId, type, Direct.RECEIVE, from, to, body, true, new Bundle(attributes));
+        EMMessage copy = new EMMessage(msgId, type, Direct.RECEIVE, from, to, body, true, new Bundle(attributes));
+        copy.chatType = chatType;
+        return copy;
     }
 
     public String getMsgId() {
@@ -66,6 +72,14 @@ public class EMMessage implements Parcelable {
 
     public EMTextMessageBody getBody() {
         return body;
+    }
+
+    public ChatType getChatType() {
+        return chatType;
+    }
+
+    public void setChatType(ChatType chatType) {
+        this.chatType = chatType;
     }
 
     public synchronized boolean isUnread() {

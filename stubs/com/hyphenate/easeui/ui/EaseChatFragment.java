@@ -1,6 +1,6 @@
 // Stand-in for the Hyphenate EaseUI kit's EaseChatFragment (com.hyphenate.easeui), written from this app's callers:
-// shows the one-to-one conversation with the "userId" argument under the user's nickname (the id where none is
-// known), sends text messages, hands on a message's long press.
+// shows the conversation with the "userId" argument, a user under its nickname (the id where none is known) or, when
+// the "chatType" argument is CHATTYPE_GROUP, a group under its name; sends text messages, hands on a message's long press.
 package com.hyphenate.easeui.ui;
 
 import android.content.Context;
@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.EaseUI;
@@ -30,19 +31,26 @@ import java.util.List;
 
 public class EaseChatFragment extends Fragment implements EMMessageListener {
     protected String toChatUsername;
+    protected int chatType;
     private ArrayAdapter<String> adapter;
     private final List<EMMessage> messages = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         toChatUsername = getArguments().getString(EaseConstant.EXTRA_USER_ID);
+        chatType = getArguments().getInt(EaseConstant.EXTRA_CHAT_TYPE, EaseConstant.CHATTYPE_SINGLE);
         Context context = inflater.getContext();
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(context);
-        EaseUI.EaseUserProfileProvider provider = EaseUI.getInstance().getUserProfileProvider();
-        EaseUser user = provider == null ? null : provider.getUser(toChatUsername);
-        title.setText(user == null || TextUtils.isEmpty(user.getNickname()) ? toChatUsername : user.getNickname());
+        if (chatType == EaseConstant.CHATTYPE_GROUP) {
+            EMGroup group = EMClient.getInstance().groupManager().getGroup(toChatUsername);
+            title.setText(group == null ? toChatUsername : group.getGroupName());
+        } else {
+            EaseUI.EaseUserProfileProvider provider = EaseUI.getInstance().getUserProfileProvider();
+            EaseUser user = provider == null ? null : provider.getUser(toChatUsername);
+            title.setText(user == null || TextUtils.isEmpty(user.getNickname()) ? toChatUsername : user.getNickname());
+        }
         root.addView(title);
         ListView messageList = new ListView(context);
         adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
@@ -83,7 +91,11 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
     }
 
     protected void sendTextMessage(String content) {
-        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(content, toChatUsername));
+        EMMessage message = EMMessage.createTxtSendMessage(content, toChatUsername);
+        if (chatType == EaseConstant.CHATTYPE_GROUP) {
+            message.setChatType(EMMessage.ChatType.GroupChat);
+        }
+        EMClient.getInstance().chatManager().sendMessage(message);
         refresh();
     }
 
@@ -112,7 +124,8 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
     @Override
     public void onMessageReceived(List<EMMessage> messages) {
         for (EMMessage message : messages) {
-            if (message.getFrom().equals(toChatUsername)) {
+            boolean group = message.getChatType() == EMMessage.ChatType.GroupChat;
+            if ((group ? message.getTo() : message.getFrom()).equals(toChatUsername)) {
                 getActivity().runOnUiThread(this::refresh);
                 return;
             }

@@ -21,6 +21,7 @@ import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.model.EaseNotifier;
 import com.hyphenate.exceptions.HyphenateException;
+import com.meldarel.family.e.ParseService;
 import com.meldarel.family.e.UserManager;
 import com.meldarel.family.db.InviteMessgeDao;
 import com.meldarel.family.domain.ContactNotice;
@@ -66,6 +67,20 @@ public class App {
             public void onContactAdded(String username) {
                 contactList.put(username, new EaseUser(username));
                 notifyContactChanged();
+                // Its profile (nickname, avatar) from the profile server, as at sign-in; one user at a time, because
+                // UserManager.fetchUsers drops a call made while the sign-in load is still running.
+                ParseService.getInstance().fetchUser(username, new EMValueCallBack<EaseUser>() {
+                    @Override
+                    public void onSuccess(EaseUser user) {
+                        contactList.put(username, user);
+                        notifyContactChanged();
+                    }
+
+                    @Override
+                    public void onError(int error, String errorMsg) {
+                        Log.e("App", "load contact profile failed: " + errorMsg);
+                    }
+                });
             }
 
             @Override
