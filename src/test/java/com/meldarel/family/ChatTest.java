@@ -50,6 +50,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatTest extends AppTest {
     private static final String PWD = "secret1";
 
+    /** Sets a chat user's nickname on the profile server. */
+    private static void setNickname(String chatId, String nickname) throws IOException {
+        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("family.parse.url") + "classes/hxuser").post(RequestBody.create(
+                MediaType.parse("application/json"), "{\"username\":\"" + chatId + "\",\"nickname\":\"" + nickname + "\"}")).build()).execute().close();
+    }
+
     /** Signs in through the app and returns the chat user name (the genId). */
     private static String chatIdOf(String phone) {
         signIn(phone, PWD);
@@ -344,12 +350,11 @@ public class ChatTest extends AppTest {
         assertEquals(aId + ": 你好;", messages(chat));
     }
 
-    /** J62: settings opens the contact list and the group list; a contact added meanwhile shows through the broadcast. */
+    /** J62: settings opens the contact list and the group list; a contact added meanwhile shows with its nickname. */
     @Test
     public void contactAndGroupLists() throws Exception {
-        String a = newAccount(PWD), b = newAccount(PWD);
-        String bId = chatIdOf(b);
-        EMClient.getInstance().logout(true);
+        String a = newAccount(PWD), bId = idOf(newAccount(PWD));
+        setNickname(bId, "老王");
         String aId = chatIdOf(a);
         AddFragmentActivity groups = openSettingsRow(R.id.eiv_friend);
         assertTrue(groups.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof GroupFragment);
@@ -360,7 +365,38 @@ public class ChatTest extends AppTest {
         asOtherDevice(aId, () -> EMClient.getInstance().contactManager().addContact(bId, "加个好友吧"));
         asOtherDevice(bId, () -> EMClient.getInstance().contactManager().acceptInvitation(aId));
         connect(aId);
-        waitFor(() -> rows(contacts).equals(bId + ";"));
+        waitFor(() -> rows(contacts).equals("老王;"));
+    }
+
+    /** J62 group chat: the title is the group's name; the user's message reaches the members, a member's reaches the open chat, a recall takes it back. */
+    @Test
+    public void groupChatReachesMembers() throws Exception {
+        String a = newAccount(PWD), c = newAccount(PWD), aId = idOf(a), bId = idOf(newAccount(PWD)), cId = idOf(c);
+        String[] group = new String[1];
+        asOtherDevice(bId, () -> group[0] = EMClient.getInstance().groupManager().createGroup("张氏宗亲", new String[]{aId, cId}).getGroupId());
+        signIn(a, PWD);
+        ListView list = openSettingsRow(R.id.eiv_friend).findViewById(R.id.list_view);
+        list.performItemClick(onScreen(list.getChildAt(0)), 0, 0);
+        ChatActivity chat = next(ChatActivity.class);
+        assertTrue(withText(chat.getWindow().getDecorView(), "张氏宗亲") != null);
+        send(chat, "撤回这句");
+        send(chat, "大家好");
+        choose(chat, longPress(chat, 0), "撤回");
+        asOtherDevice(bId, () -> EMClient.getInstance().chatManager().sendMessage(groupMessage("在吗", group[0])));
+        connect(aId);
+        waitFor(() -> messages(chat).equals(aId + ": 大家好;" + bId + ": 在吗;"));
+        asOtherDevice(bId, () -> assertEquals(2, EMClient.getInstance().chatManager()
+                .getConversation(group[0], EMConversation.EMConversationType.Chat, true).getAllMessages().size()));
+        signIn(c, PWD);
+        ListView cList = openSettingsRow(R.id.eiv_friend).findViewById(R.id.list_view);
+        cList.performItemClick(onScreen(cList.getChildAt(0)), 0, 0);
+        assertEquals(aId + ": 大家好;" + bId + ": 在吗;", messages(next(ChatActivity.class)));
+    }
+
+    private static EMMessage groupMessage(String text, String groupId) {
+        EMMessage message = EMMessage.createTxtSendMessage(text, groupId);
+        message.setChatType(EMMessage.ChatType.GroupChat);
+        return message;
     }
 
     /** J62, J64 groups: A is in B's group; B's invitation and B's application to A's group, agreed in the notices. */
@@ -392,8 +428,7 @@ public class ChatTest extends AppTest {
     @Test
     public void contactsAndChatShowNickname() throws Exception {
         String a = newAccount(PWD), aId = idOf(a), bId = idOf(newAccount(PWD));
-        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("family.parse.url") + "classes/hxuser").post(RequestBody.create(
-                MediaType.parse("application/json"), "{\"username\":\"" + bId + "\",\"nickname\":\"老王\"}")).build()).execute().close();
+        setNickname(bId, "老王");
         befriend(aId, bId);
         signIn(a, PWD);
         AddFragmentActivity contacts = openSettingsRow(R.id.eiv_message_list);
