@@ -175,6 +175,20 @@ public class ChatTest extends AppTest {
         return null;
     }
 
+    /** Taps the first row of the activity's list. */
+    private static void tapFirstRow(Activity activity) {
+        ListView list = activity.findViewById(R.id.list_view);
+        list.performItemClick(onScreen(list.getChildAt(0)), 0, 0);
+    }
+
+    /** How many messages owner's conversation with other (a user or a group) holds, read on owner's other device. */
+    private static int messageCount(String owner, String other) throws Exception {
+        int[] count = new int[1];
+        asOtherDevice(owner, () -> count[0] = EMClient.getInstance().chatManager()
+                .getConversation(other, EMConversation.EMConversationType.Chat, true).getAllMessages().size());
+        return count[0];
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -264,8 +278,7 @@ public class ChatTest extends AppTest {
         signIn(b, PWD);
         AddFragmentActivity contacts = openSettingsRow(R.id.eiv_message_list);
         assertEquals(aId + " (1);", rows(contacts));
-        ListView list = contacts.findViewById(R.id.list_view);
-        list.performItemClick(null, 0, 0);
+        tapFirstRow(contacts);
         ChatActivity bChat = next(ChatActivity.class);
         assertEquals(aId + ": 你好;", messages(bChat));
         // B's connection drops, A's phone sends, and the chat shows it when B is back online.
@@ -306,8 +319,7 @@ public class ChatTest extends AppTest {
         assertEquals("你好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         choose(chat, longPress(chat, 0), "撤回");
         assertEquals("", messages(chat));
-        asOtherDevice(bId, () -> assertEquals(0, EMClient.getInstance().chatManager()
-                .getConversation(aId, EMConversation.EMConversationType.Chat, true).getAllMessages().size()));
+        assertEquals(0, messageCount(bId, aId));
     }
 
     /** J61 rules: a received message has no recall; an outside touch leaves it; delete removes only the own copy. */
@@ -327,8 +339,7 @@ public class ChatTest extends AppTest {
         assertEquals(aId + ": 你好;", messages(chat));
         choose(chat, longPress(chat, 0), "删除");
         assertEquals("", messages(chat));
-        asOtherDevice(aId, () -> assertEquals(1, EMClient.getInstance().chatManager()
-                .getConversation(bId, EMConversation.EMConversationType.Chat, true).getAllMessages().size()));
+        assertEquals(1, messageCount(aId, bId));
     }
 
     /** J61 forward: 转发 picks a contact from the contact list; the copy is sent to it and its chat opens. */
@@ -342,8 +353,7 @@ public class ChatTest extends AppTest {
         choose(chat, longPress(chat, 0), "转发");
         AddFragmentActivity pick = next(AddFragmentActivity.class);
         shadowOf(pick).setCallingActivity(chat.getComponentName());
-        ListView list = pick.findViewById(R.id.list_view);
-        list.performItemClick(onScreen(list.getChildAt(0)), 0, 0);
+        tapFirstRow(pick);
         assertTrue(pick.isFinishing());
         shadowOf(chat).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         assertEquals(aId + ": 你好;", messages(next(ChatActivity.class)));
@@ -375,8 +385,7 @@ public class ChatTest extends AppTest {
         String[] group = new String[1];
         asOtherDevice(bId, () -> group[0] = EMClient.getInstance().groupManager().createGroup("张氏宗亲", new String[]{aId, cId}).getGroupId());
         signIn(a, PWD);
-        ListView list = openSettingsRow(R.id.eiv_friend).findViewById(R.id.list_view);
-        list.performItemClick(onScreen(list.getChildAt(0)), 0, 0);
+        tapFirstRow(openSettingsRow(R.id.eiv_friend));
         ChatActivity chat = next(ChatActivity.class);
         assertTrue(withText(chat.getWindow().getDecorView(), "张氏宗亲") != null);
         send(chat, "撤回这句");
@@ -385,11 +394,9 @@ public class ChatTest extends AppTest {
         asOtherDevice(bId, () -> EMClient.getInstance().chatManager().sendMessage(groupMessage("在吗", group[0])));
         connect(aId);
         waitFor(() -> messages(chat).equals(aId + ": 大家好;" + bId + ": 在吗;"));
-        asOtherDevice(bId, () -> assertEquals(2, EMClient.getInstance().chatManager()
-                .getConversation(group[0], EMConversation.EMConversationType.Chat, true).getAllMessages().size()));
+        assertEquals(2, messageCount(bId, group[0]));
         signIn(c, PWD);
-        ListView cList = openSettingsRow(R.id.eiv_friend).findViewById(R.id.list_view);
-        cList.performItemClick(onScreen(cList.getChildAt(0)), 0, 0);
+        tapFirstRow(openSettingsRow(R.id.eiv_friend));
         assertEquals(aId + ": 大家好;" + bId + ": 在吗;", messages(next(ChatActivity.class)));
     }
 
@@ -433,8 +440,7 @@ public class ChatTest extends AppTest {
         signIn(a, PWD);
         AddFragmentActivity contacts = openSettingsRow(R.id.eiv_message_list);
         waitFor(() -> rows(contacts).equals("老王;"));
-        ListView list = contacts.findViewById(R.id.list_view);
-        list.performItemClick(onScreen(list.getChildAt(0)), 0, 0);
+        tapFirstRow(contacts);
         assertTrue(withText(next(ChatActivity.class).getWindow().getDecorView(), "老王") != null);
     }
 
