@@ -12,7 +12,11 @@ import dagger.internal.Factory;
  */
 public final class AddContactPresenterFactory implements Factory<AddContactPresenter> {
 
-  private Provider<HttpHelper> httpHelperProvider;
+  private final Provider<HttpHelper> httpHelperProvider;
+
+  public AddContactPresenterFactory(Provider<HttpHelper> httpHelperProvider) {
+    this.httpHelperProvider = httpHelperProvider;
+  }
 
   /**
    * Builds a fresh presenter on every call; nothing is cached, so each caller gets its own

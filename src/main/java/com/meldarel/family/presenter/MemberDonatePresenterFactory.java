@@ -12,7 +12,11 @@ import dagger.internal.Factory;
  */
 public final class MemberDonatePresenterFactory implements Factory<MemberDonatePresenter> {
 
-  private Provider<HttpHelper> httpHelperProvider;
+  private final Provider<HttpHelper> httpHelperProvider;
+
+  public MemberDonatePresenterFactory(Provider<HttpHelper> httpHelperProvider) {
+    this.httpHelperProvider = httpHelperProvider;
+  }
 
   /**
    * No caching: each call yields a new presenter, and httpHelperProvider must be non-null by then

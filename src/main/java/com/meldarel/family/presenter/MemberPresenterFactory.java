@@ -12,7 +12,11 @@ import dagger.internal.Factory;
  */
 public final class MemberPresenterFactory implements Factory<MemberPresenter> {
 
-  private Provider<HttpHelper> httpHelperProvider;
+  private final Provider<HttpHelper> httpHelperProvider;
+
+  public MemberPresenterFactory(Provider<HttpHelper> httpHelperProvider) {
+    this.httpHelperProvider = httpHelperProvider;
+  }
 
   /**
    * Every call builds and injects a new MemberPresenter; instances are never shared between

@@ -12,7 +12,11 @@ import dagger.internal.Factory;
  */
 public final class MemorialHallInfoPresenterFactory implements Factory<MemorialHallInfoPresenter> {
 
-  private Provider<HttpHelper> httpHelperProvider;
+  private final Provider<HttpHelper> httpHelperProvider;
+
+  public MemorialHallInfoPresenterFactory(Provider<HttpHelper> httpHelperProvider) {
+    this.httpHelperProvider = httpHelperProvider;
+  }
 
   /**
    * A new presenter per call, each given whatever HttpHelper the provider returns at that moment;

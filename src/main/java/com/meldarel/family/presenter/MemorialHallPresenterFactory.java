@@ -12,7 +12,11 @@ import dagger.internal.Factory;
  */
 public final class MemorialHallPresenterFactory implements Factory<MemorialHallPresenter> {
 
-  private Provider<HttpHelper> httpHelperProvider;
+  private final Provider<HttpHelper> httpHelperProvider;
+
+  public MemorialHallPresenterFactory(Provider<HttpHelper> httpHelperProvider) {
+    this.httpHelperProvider = httpHelperProvider;
+  }
 
   /**
    * Creates and injects a separate presenter on each call, so state never carries over between
