@@ -1,6 +1,7 @@
 package com.meldarel.family.di.module;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
@@ -68,7 +69,9 @@ public class NetworkModule {
                 .cookieJar(cookieJar)
                 .addInterceptor(new CacheInterceptor())
                 .addInterceptor(new TokenInterceptor())
-                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(
+                        (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE));
 
         return builder;
     }
