@@ -85,8 +85,8 @@ public class AdminQueryUserPresenter extends BasePresenter<MemberContract.Member
 
     @SuppressLint("CheckResult")
     public void payByAlipay(String familyId) {
-        // The loading indicator is hidden before payV2 when the server returns status 1, and in
-        // onPayError.
+        // The loading indicator is hidden before payV2 when the server returns status 1, on any
+        // other status in handleAlipayResponse, and in onPayError.
         view.showLoading("加载中..");
         httpHelper.aliPayMemberInfo(getBaseUrl(), familyId)
                 .flatMap(new io.reactivex.functions.Function<BaseBean<String>, io.reactivex.ObservableSource<BaseBean<String>>>() {
@@ -143,6 +143,7 @@ public class AdminQueryUserPresenter extends BasePresenter<MemberContract.Member
             view.showToast("支付成功");
             view.onCancel();
         } else {
+            view.hideLoading();
             view.showToast(bean.getMsg());
         }
 

@@ -89,6 +89,7 @@ public class DonatePresenter extends BasePresenter<PayContract.PayView> {
             view.showToast("支付成功");
             view.showProgress();
         }else {
+            view.hideLoading();
             view.showToast(baseBean.getMsg());
         }
         Logs.d("thread_name", "当前线程成功=="+ Thread.currentThread().getName());
