@@ -95,9 +95,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
 
             @Override
             public void onError(int code, String message) {
-                view.hideLoading();
                 Log.d("main", "登录聊天服务器失败！");
-                ToastUtils.showCentre("聊天登录异常");
+                ((Activity) view.getContext()).runOnUiThread(new Runnable() {
+                    public void run() {
+                        view.hideLoading();
+                        ToastUtils.showCentre("聊天登录异常");
+                    }
+                });
             }
 
             @Override

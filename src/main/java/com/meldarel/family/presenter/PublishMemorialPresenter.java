@@ -60,12 +60,13 @@ public class PublishMemorialPresenter extends BasePresenter<AnniMusicContract.An
                 @Override
                 public void onFailure(OSSRequest request, ClientException clientException, ServiceException serviceException) {
                     Logs.d("http", "imageUrl===error===error");
-                    // On failure only the loading indicator is hidden; no message is shown.
+                    // On failure the loading indicator is hidden and the user is told.
                     handler.post(() -> onUploadFailed());
                 }
 
                 private void onUploadFailed() {
                     view.hideLoading();
+                    view.showToast("上传失败");
                 }
             });
         }).compose(schedulerTransformer())

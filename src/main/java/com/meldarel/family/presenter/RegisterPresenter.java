@@ -75,6 +75,7 @@ public class RegisterPresenter extends BasePresenter<ShareContract.ShareView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(time -> updateCountdownText(btnCaptcha, time))
                 .doOnComplete(() -> resetCaptchaButton(btnCaptcha))
+                .as(autoDisposeScope())
                 .subscribe();
     }
 

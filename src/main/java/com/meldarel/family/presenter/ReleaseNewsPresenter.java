@@ -246,7 +246,8 @@ public class ReleaseNewsPresenter extends BasePresenter<RefreshContract.RefreshV
         String videoUrl = bean.getVideoUrl();
         String objectKey = "news/family" + time + index + getFileExtension(videoUrl);
         String fixedUrl = System.getProperty("family.oss.url", "http://media.example") + "/" + objectKey;
-        // Written before the upload so the bean already holds the remote URL on success.
+        // Written before the upload so the bean already holds the remote URL on success;
+        // onFailure puts the local path back.
         bean.setVideoUrl(fixedUrl);
 
         Observable.<Object>create(emitter -> {
@@ -262,6 +263,7 @@ public class ReleaseNewsPresenter extends BasePresenter<RefreshContract.RefreshV
                 @Override
                 public void onFailure(OSSRequest request, ClientException clientExcepion, ServiceException serviceException) {
                     handler.post(()->{
+                        bean.setVideoUrl(videoUrl);
                         view.showToast("上传失败");
                         loadingDialog.dismiss();
                     });

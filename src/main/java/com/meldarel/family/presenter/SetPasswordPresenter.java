@@ -76,6 +76,7 @@ public class SetPasswordPresenter extends BasePresenter<ResultContract.ResultVie
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(time -> updateCountdownText(viewBtn, time))
                 .doOnComplete(() -> resetCaptchaButton(viewBtn))
+                .as(autoDisposeScope())
                 .subscribe();
     }
 
