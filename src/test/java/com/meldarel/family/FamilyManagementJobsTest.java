@@ -172,6 +172,16 @@ public class FamilyManagementJobsTest extends AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
 
+    /** An Alipay order the server refuses (the login expired meanwhile) shows its message and closes the loading dialog. */
+    private static void refusedAlipayOrderClosesTheLoadingDialog(String phone, View item) {
+        backend.expireLogins(phone);
+        ShadowToast.reset();
+        click(item);
+        payWith(1);
+        waitToast("登录过期，请重新登录");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static double wallet(JSONArray families, int i) {
         return families.getJSONObject(i).getDoubleValue("wallet");
     }
@@ -324,6 +334,7 @@ public class FamilyManagementJobsTest extends AppTest {
         assertEquals(0.0, wallet(families(me), 0), 0);
         assertTrue(backend.markPaid(backend.lastOrderId()));
         assertEquals(12.5, wallet(families(me), 0), 0);
+        refusedAlipayOrderClosesTheLoadingDialog(me, rv.getChildAt(2));
     }
 
     @Test
@@ -353,6 +364,7 @@ public class FamilyManagementJobsTest extends AppTest {
         waitToast("支付成功");
         TextView coins = main.findViewById(R.id.tv_family_currency);
         waitFor(() -> "10家族币".equals(coins.getText().toString()));
+        refusedAlipayOrderClosesTheLoadingDialog(me, rv.getChildAt(1).findViewById(R.id.tv_buy));
     }
 
     @Test

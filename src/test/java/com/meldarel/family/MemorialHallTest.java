@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.meldarel.family.helper.NavigationHelper;
+import com.meldarel.family.helper.UserPrefs;
 import com.meldarel.family.ui.activity.AnniListActivity;
 import com.meldarel.family.ui.activity.MainActivity;
 import com.meldarel.family.ui.activity.MemorialHallActivity;
@@ -528,6 +529,13 @@ public class MemorialHallTest extends AppTest {
         waitFor(() -> "支付成功".equals(lastToast()));
         waitFor(() -> !text(info, R.id.tv_popularity).equals(popularity));
         assertEquals("水果1盘", text(info, R.id.tv_fruit_dish));
+
+        // An order the server refuses (the login expired meanwhile) shows its message and closes the loading dialog.
+        backend.expireLogins(new UserPrefs().getPhone());
+        offerFruit(info);
+        payWith(1);
+        waitFor(() -> "登录过期，请重新登录".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ------------------------------------------------------------------ J71
@@ -672,6 +680,13 @@ public class MemorialHallTest extends AppTest {
         assertEquals(today(), text(pub, R.id.tv_birthday));
         onScreen((android.widget.RadioButton) pub.findViewById(R.id.rb_type3)).setChecked(true);
         spinner.setSelection(songAt);
+        // A photo that cannot be read fails its upload, and the user is told so.
+        File moved = new File(pub.getCacheDir(), "moved.png");
+        assertTrue(photo.renameTo(moved));
+        click(pub, R.id.bt_submit);
+        waitFor(() -> "上传失败".equals(lastToast()));
+        assertFalse(pub.isFinishing());
+        assertTrue(moved.renameTo(photo));
         click(pub, R.id.bt_submit);
         waitFor(pub::isFinishing);
         assertEquals("发布成功", lastToast());

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -53,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -198,6 +200,18 @@ public class NewsJobsTest extends AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The admin signs in and opens the article's edit screen from its menu. */
+    private static ReleaseNewsActivity editArticle(String id) throws IOException {
+        signIn(admin(), PW);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NewsDetailActivity detail = openArticle(id);
+        menu(detail, R.id.item_update);
+        ReleaseNewsActivity release = next(detail, ReleaseNewsActivity.class);
+        settle();
+        return release;
     }
 
     private static NewsCommentActivity openComments(NewsDetailActivity detail) {
@@ -500,13 +514,7 @@ public class NewsJobsTest extends AppTest {
     public void j21_adminEditsAnArticleAndReplacesARowImage() throws IOException {
         String media = "http://127.0.0.1:" + backend.getPort() + "/oss/jiajiayp/news/";
         String id = publish("迁徙史初稿", "家族风景", "[{\"content\":\"初稿\"},{\"imageUrl\":\"" + media + "old.png\"}]");
-        signIn(admin(), PW);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        NewsDetailActivity detail = openArticle(id);
-        menu(detail, R.id.item_update);
-        ReleaseNewsActivity release = next(detail, ReleaseNewsActivity.class);
-        settle();
+        ReleaseNewsActivity release = editArticle(id);
         assertEquals("迁徙史初稿", text(release, R.id.et_title));
         assertEquals("家族风景", text(release, R.id.tv_block));
         RecyclerView rows = release.findViewById(R.id.recycler_view);
@@ -539,6 +547,34 @@ public class NewsJobsTest extends AppTest {
         JSONArray content = JSON.parseArray(news.getString("content"));
         assertEquals(2, content.size());
         assertTrue(content.getJSONObject(1).getString("imageUrl").startsWith(System.getProperty("family.oss.url") + "/news/family"));
+    }
+
+    /** A video row whose upload failed keeps its file: publishing again uploads it, no link to a missing file goes out. */
+    @Test
+    public void aFailedVideoUploadIsUploadedAgainOnTheNextTry() throws IOException {
+        String id = publish("祭祖录像");
+        ReleaseNewsActivity release = editArticle(id);
+        File clip = new File(release.getCacheDir(), "rite.mp4");
+        ShadowMediaMetadataRetriever.addFrame(clip.getAbsolutePath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        click(release.findViewById(R.id.ic_add));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_video));
+        answer(release, new Intent().setData(Uri.fromFile(clip)));
+        for (String shown : new String[]{"上传失败", "修改成功"}) {
+            click(release.findViewById(R.id.tv_next));
+            PreviewNewsActivity preview = next(release, PreviewNewsActivity.class);
+            click(preview.findViewById(R.id.tv_next));
+            waitFor(() -> shown.equals(toast()));
+            preview.finish();
+            // The file was not yet readable; it is there for the second try.
+            try (FileOutputStream out = new FileOutputStream(clip)) {
+                out.write(new byte[]{1, 2, 3});
+            }
+        }
+        String video = JSON.parseArray(api(null, "news/detail", "newsId", id).getJSONObject("data").getString("content"))
+                .getJSONObject(1).getString("videoUrl");
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(video).build()).execute()) {
+            assertEquals(200, r.code());
+        }
     }
 
     // ------------------------------------------------------------ rules and error paths

@@ -52,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -353,6 +354,9 @@ public class ShellAccountJobsTest extends AppTest {
         assertEquals("secret1", prefs.getPassword());
         assertFalse(UserPrefs.getToken().isEmpty());
         assertEquals(prefs.getGenId(), EMClient.getInstance().getCurrentUser());
+        // Neither the password nor the token is written to the device log.
+        for (ShadowLog.LogItem line : ShadowLog.getLogs())
+            assertFalse(line.msg, line.msg.contains("secret1") || line.msg.contains(UserPrefs.getToken()));
         assertTrue(broadcast[0]);
         // MainActivity heard LoginEvent: the settings header now shows the user.
         waitFor(() -> settingText(main, R.id.tv_user_id).equals("ID: " + prefs.getGenId()));
