@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.meldarel.family.helper.UserPrefs;
 import com.meldarel.family.ui.activity.LoginActivity;
 
 import okhttp3.FormBody;
@@ -61,11 +62,12 @@ public abstract class AppTest {
     /**
      * Each test is a new start of the app: the in-process chat service has no session yet, the chat
      * helper no contacts nor a profile lookup left waiting, no local broadcast reaches an earlier test's
-     * screens, and ButterKnife's one-tap-a-frame flag starts open.
+     * screens, no password is kept in memory, and ButterKnife's one-tap-a-frame flag starts open.
      */
     @Before
     public void newProcess() {
         App.getInstance().logout(true, null);
+        new UserPrefs().setPassword("");
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }

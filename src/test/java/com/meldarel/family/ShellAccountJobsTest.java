@@ -43,6 +43,7 @@ import com.meldarel.family.ui.activity.SetPasswordActivity;
 import com.meldarel.family.ui.activity.SplashActivity;
 import com.meldarel.family.ui.fragment.SettingFragment;
 import com.meldarel.family.ui.weight.tab.CommonTabLayout;
+import com.melbetro.library.ZoarManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -351,6 +352,8 @@ public class ShellAccountJobsTest extends AppTest {
         UserPrefs prefs = new UserPrefs();
         assertEquals(phone, prefs.getPhone());
         assertEquals("secret1", prefs.getPassword());
+        assertFalse("no raw password in the preferences file",
+                ZoarManager.getDefault().getSharedPreferences().getAll().containsValue("secret1"));
         assertFalse(UserPrefs.getToken().isEmpty());
         assertEquals(prefs.getGenId(), EMClient.getInstance().getCurrentUser());
         assertTrue(broadcast[0]);

@@ -6,6 +6,9 @@ public class UserPrefs {
 
     private static volatile UserPrefs instance;
 
+    /** Kept in memory only, so the raw password never reaches the preferences file. */
+    private static String password = "";
+
     public static UserPrefs getInstance() {
         if (instance == null) {
             instance = new UserPrefs();
@@ -14,7 +17,9 @@ public class UserPrefs {
     }
 
     public UserPrefs setPassword(String password) {
-        SpUtils.putString("password", password);
+        UserPrefs.password = password;
+        // A copy that an earlier version stored is dropped.
+        SpUtils.putString("password", null);
         return this;
     }
 
@@ -24,7 +29,7 @@ public class UserPrefs {
     }
 
     public String getPassword() {
-        return SpUtils.getString("password", "");
+        return password;
     }
 
     public String getPhone() {
