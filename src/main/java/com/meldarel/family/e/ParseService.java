@@ -91,6 +91,8 @@ public class ParseService {
                         public void done(ParseException e) {
                             if (e == null) {
                                 callback.onSuccess(new EaseUser(username));
+                            } else {
+                                callback.onError(e.getCode(), e.getMessage());
                             }
                         }
                     });
