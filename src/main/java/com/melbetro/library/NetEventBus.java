@@ -8,10 +8,10 @@ import com.melbetro.library.util.Logs;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps the public NetWork-annotated methods of each registered object and calls them when a
@@ -23,12 +23,14 @@ public class NetEventBus {
 
     /**
      * Keyed by the subscriber object itself, so lookups rely on that object's equals and hashCode.
+     * Concurrent, as post runs on the connectivity thread while screens register on the main
+     * thread, and a subscriber may unRegister from its own callback.
      */
     Map<Object, List<NetBean>> netWorkMap = null;
 
     private NetEventBus(){
         Logs.d("NetManager","NetEventBus"+this.toString());
-        netWorkMap = new HashMap<>();
+        netWorkMap = new ConcurrentHashMap<>();
     }
     public static NetEventBus init(){
         if(netEventBus==null){
@@ -56,7 +58,7 @@ public class NetEventBus {
         }
     }
     private void findAnnotationMethod(Object object){
-        List<NetBean> netBeanList=new ArrayList<>();
+        List<NetBean> netBeanList=new CopyOnWriteArrayList<>();
         //找到类中所有的 Method
         Method[] methods = object.getClass().getMethods();
         for (Method method: methods) {
@@ -87,7 +89,7 @@ public class NetEventBus {
         if(netWorkMap.size()==0){
             return;
         }
-        // Subscribers are visited in HashMap order, so the call order across objects is not fixed.
+        // Subscribers are visited in map order, so the call order across objects is not fixed.
         for (Object object:netWorkMap.keySet()) {
             List<NetBean> netBeanList = netWorkMap.get(object);
 
@@ -104,7 +106,7 @@ public class NetEventBus {
         for (NetBean netBean : beanList) {
 
             //方法参数的类型是否可接收 NetType
-            if(netType.getClass().isAssignableFrom(netBean.getType())){
+            if(netBean.getType().isAssignableFrom(netType.getClass())){
                 //判断 方法的 类型和发帖的类型
 
                 switch (netBean.getNetType()) {

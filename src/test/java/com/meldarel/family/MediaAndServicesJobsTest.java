@@ -56,6 +56,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -241,10 +242,17 @@ public class MediaAndServicesJobsTest extends AppTest {
 
     /** A subscriber as the library's users write them. */
     public static class NetSubscriber {
-        final List<NetType> any = new ArrayList<>(), wifi = new ArrayList<>(), none = new ArrayList<>();
+        final List<NetType> any = new CopyOnWriteArrayList<>(), wifi = new ArrayList<>(), none = new ArrayList<>();
+        /** Each call waits for it to open; set, the subscriber then leaves. */
+        CountDownLatch hold = new CountDownLatch(0);
+        boolean leave;
 
         @NetWork
-        public void onAny(NetType type) { any.add(type); }
+        public void onAny(NetType type) throws InterruptedException {
+            any.add(type);
+            hold.await();
+            if (leave) NetManager.getDefault().unRegister(this);
+        }
 
         @NetWork(netType = NetType.WIFI)
         public void onWifi(NetType type) { wifi.add(type); }
@@ -254,7 +262,7 @@ public class MediaAndServicesJobsTest extends AppTest {
     }
 
     @Test
-    public void j79_networkChangesReachNetWorkSubscribersByType() {
+    public void j79_networkChangesReachNetWorkSubscribersByType() throws Exception {
         ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
         if (shadowOf(cm).getNetworkCallbacks().isEmpty()) {
             // An earlier test's app used this JVM's NetManager (its register-once guard is per process):
@@ -284,6 +292,30 @@ public class MediaAndServicesJobsTest extends AppTest {
         NetManager.getDefault().unRegister(s);
         system.onLost(network);
         assertEquals(3, s.any.size());
+
+        // Subscribers that leave from their own callback: each still hears the change, once.
+        NetSubscriber a = new NetSubscriber(), b = new NetSubscriber();
+        a.leave = b.leave = true;
+        NetManager.getDefault().register(a).register(b);
+        system.onLost(network);
+        system.onLost(network);
+        assertEquals(Arrays.asList(NetType.NONE), a.any);
+        assertEquals(Arrays.asList(NetType.NONE), b.any);
+
+        // The system calls back on its own thread while a screen registers on the main thread.
+        CountDownLatch hold = new CountDownLatch(1);
+        NetSubscriber c = new NetSubscriber(), d = new NetSubscriber(), screen = new NetSubscriber();
+        c.hold = d.hold = hold;
+        NetManager.getDefault().register(c).register(d);
+        Thread callback = new Thread(() -> system.onLost(network));
+        callback.start();
+        waitFor(() -> c.any.size() + d.any.size() == 1);
+        NetManager.getDefault().register(screen);
+        hold.countDown();
+        callback.join();
+        assertEquals(Arrays.asList(NetType.NONE), c.any);
+        assertEquals(Arrays.asList(NetType.NONE), d.any);
+        NetManager.getDefault().unRegister(c).unRegister(d).unRegister(screen);
     }
 
     private static int freePort() throws IOException {
