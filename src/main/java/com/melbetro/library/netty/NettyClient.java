@@ -11,8 +11,8 @@ import io.netty.channel.ChannelOption;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.nio.NioSocketChannel;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process singleton with one channel. init starts connecting on the single netty thread and
@@ -47,7 +47,8 @@ public class NettyClient {
     private Bootstrap bootstrap;
     private static NettyClient nettyClient;
     private OnConnectListener onConnectListener;
-    private List<MessageListener> messageListenerList = new ArrayList<>();
+    // Copy on write: listeners are added on the UI thread while messages are handed out on netty's.
+    private List<MessageListener> messageListenerList = new CopyOnWriteArrayList<>();
 
     public static NettyClient getInstance() {
         if (nettyClient == null) {
@@ -88,7 +89,7 @@ public class NettyClient {
      * close sets isClosed, so a running connect loop exits. The next getInstance creates a new
      * client.
      */
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         close();
         // The executors are shut down only here (S11: close() also ran from reConnect and nulled the
         // executor running the connect loop, which sendMessage and resetConnect then used).
@@ -135,23 +136,27 @@ public class NettyClient {
 
     private int reConnect() {
 
-        // If the client is closed before the attempt starts, this returns failure without touching
-        // the bootstrap.
-        if (isClosed) {
-            return CONNECT_STATE_FAILURE;
-        }
-        try {
-            if (bootstrap != null) {
-                close();
+        // The check, close and initBootstrap hold the lock onDestroy takes, so initBootstrap
+        // clears only the isClosed that this close set, never a destroy's.
+        synchronized (this) {
+            // If the client is closed before the attempt starts, this returns failure without
+            // touching the bootstrap.
+            if (isClosed) {
+                return CONNECT_STATE_FAILURE;
             }
-        } finally {
-            // The bootstrap is nulled even if close throws, so initBootstrap always builds a new
-            // one.
-            bootstrap = null;
+            try {
+                if (bootstrap != null) {
+                    close();
+                }
+            } finally {
+                // The bootstrap is nulled even if close throws, so initBootstrap always builds a
+                // new one.
+                bootstrap = null;
+            }
+            // close marks the client closed and initBootstrap clears isClosed again, so it must
+            // run after close.
+            initBootstrap();
         }
-        // close marks the client closed and initBootstrap clears isClosed again, so it must run
-        // after close.
-        initBootstrap();
         return connectServer();
     }
 
