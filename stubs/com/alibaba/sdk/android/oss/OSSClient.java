@@ -50,6 +50,11 @@ public class OSSClient implements OSS {
         String date = format.format(new Date());
         // OSS V1 string to sign: verb, Content-MD5 (none), Content-Type, Date, resource.
         String authorization = credentialProvider.signContent("PUT\n\n" + contentType + "\n" + date + "\n" + resource);
+        if (authorization == null) {
+            // As the SDK does, a request the signer could not sign is not sent: it fails on the device.
+            callback.onFailure(request, new ClientException(new IOException("no signature")), null);
+            return;
+        }
         Request put = new Request.Builder().url(endpoint + resource)
                 .header("Date", date)
                 .header("Authorization", authorization)

@@ -46,7 +46,9 @@ public class OssUploader {
                 app.getHttpHelper().getOss(content)
                         .subscribe((io.reactivex.functions.Consumer<BaseBean<String>>) ossBean -> appendSignature(appCat, ossBean),
                                 (io.reactivex.functions.Consumer<Throwable>) throwable -> logSignError(throwable));
-                return appCat.toString();
+                // No signature (its request failed): null, so the SDK fails the upload instead of
+                // sending it unsigned.
+                return appCat.length() == 0 ? null : appCat.toString();
 
             }
 
