@@ -96,12 +96,16 @@ public class ApkService extends IntentService {
                                 outputStream = new FileOutputStream(apkFile);
 
                                 int count = -1;
-                                while ((count = inputStream.read(bytes)) != -1 && !flowableEmitter.isCancelled()) {
-                                    outputStream.write(bytes, 0, count);
-                                }
+                                try {
+                                    while ((count = inputStream.read(bytes)) != -1 && !flowableEmitter.isCancelled()) {
+                                        outputStream.write(bytes, 0, count);
+                                    }
 
-                                outputStream.flush();
-                                outputStream.close();
+                                    outputStream.flush();
+                                } finally {
+                                    outputStream.close();
+                                    responseBody.close();
+                                }
                                 flowableEmitter.onNext(true);
                                 flowableEmitter.onComplete();
                             }

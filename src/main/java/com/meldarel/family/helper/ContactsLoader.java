@@ -58,6 +58,8 @@ public class ContactsLoader {
             cursor.close();
             e.onNext(contactsInfoList);
             e.onComplete();
+        } else {
+            e.onComplete();
         }
     }
 
