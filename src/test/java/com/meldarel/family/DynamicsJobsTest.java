@@ -537,9 +537,17 @@ public class DynamicsJobsTest extends AppTest {
         assertEquals(DynamicInfoActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(old.getString("topicId"), i.getStringExtra("msg1"));
 
-        // a page holds 20: pulling up at the end loads the 21st
+        // a page holds 20: pulling up at the end loads the 21st, also when the pull before failed
         rv.scrollToPosition(20);
         shadowOf(Looper.getMainLooper()).idle();
+        int port = backend.getPort(), toasts = ShadowToast.shownToastCount();
+        backend.stop();
+        try {
+            pull(circle.findViewById(R.id.smart_refresh_layout), false);
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            backend.start(port);
+        }
         pull(circle.findViewById(R.id.smart_refresh_layout), false);
         waitFor(() -> rv.getAdapter().getItemCount() == 22);
     }

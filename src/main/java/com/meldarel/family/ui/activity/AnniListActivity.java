@@ -101,6 +101,9 @@ public class AnniListActivity extends BaseActivity<AnniListPresenter> implements
             smartRefresh.finishRefresh(success);
         }else {
             smartRefresh.finishLoadMore(success);
+            // A failed page is asked for again by the next load more.
+            if (!success)
+                page--;
         }
     }
 

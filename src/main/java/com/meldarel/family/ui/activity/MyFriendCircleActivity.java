@@ -331,6 +331,9 @@ public class MyFriendCircleActivity extends BaseActivity<MyFriendCirclePresenter
             smartRefreshLayout.finishRefresh(success);
         } else {
             smartRefreshLayout.finishLoadMore(success);
+            // A failed page is asked for again by the next load more.
+            if (!success)
+                pageIndex--;
         }
     }
 }
