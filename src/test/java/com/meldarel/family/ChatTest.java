@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroupManager;
 import com.hyphenate.chat.EMMessage;
 import com.meldarel.family.data.bean.MapListBean;
+import com.meldarel.family.db.InviteMessgeDao;
 import com.meldarel.family.helper.NavigationHelper;
 import com.meldarel.family.ui.activity.ChatActivity;
 import com.meldarel.family.ui.activity.ContextMenuActivity;
@@ -39,6 +41,7 @@ import okhttp3.RequestBody;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +145,9 @@ public class ChatTest extends AppTest {
         waitFor(() -> true);
     }
 
+    /** The screen next() started last, to close it. */
+    private static ActivityController<?> last;
+
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T next(Class<T> type) {
         waitFor(() -> true);
@@ -150,7 +156,8 @@ public class ChatTest extends AppTest {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertTrue("not started: " + type.getSimpleName(), intent != null);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        last = Robolectric.buildActivity(type, intent).setup();
+        return (T) last.get();
     }
 
     /** Settings tab, then its row (message list = contacts, friend = groups). */
@@ -259,6 +266,19 @@ public class ChatTest extends AppTest {
         EMClient.getInstance().logout(true);
         signIn(a, PWD);
         assertEquals(bId + ";", rows(openSettingsRow(R.id.eiv_message_list)));
+    }
+
+    /** A closed contact list is not refreshed by a later change: a friend request shows no badge on it. */
+    @Test
+    public void closedContactListHearsNoChange() throws Exception {
+        String aId = idOf(newAccount(PWD)), bId = chatIdOf(newAccount(PWD));
+        View badge = openSettingsRow(R.id.eiv_message_list).findViewById(R.id.unread_msg_number);
+        last.pause().stop().destroy();
+        asOtherDevice(aId, () -> EMClient.getInstance().contactManager().addContact(bId, "加个好友吧"));
+        connect(bId);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, new InviteMessgeDao(RuntimeEnvironment.getApplication()).getUnreadMessagesCount());
+        assertEquals(View.INVISIBLE, badge.getVisibility());
     }
 
     /** J60: chat opened from a family card's linkman and from the contact list; a message sent, then received live. */

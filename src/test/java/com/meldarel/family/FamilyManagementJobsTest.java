@@ -260,7 +260,12 @@ public class FamilyManagementJobsTest extends AppTest {
         click(main.findViewById(R.id.eiv_donate));
         Activity donate = next(main);
         click(rows(donate, 1).getChildAt(0));
-        assertEquals(DonateActivity.class.getName(), nextName(donate));
+        Intent intent = nextIntent(donate);
+        assertEquals(DonateActivity.class.getName(), intent.getComponent().getClassName());
+        // the donation screen, once left, keeps no receiver registered
+        Robolectric.buildActivity(DonateActivity.class, intent).setup().pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication())
+                .hasReceiverForIntent(new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")));
     }
 
     @Test

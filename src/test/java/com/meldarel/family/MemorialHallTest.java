@@ -70,6 +70,7 @@ import io.netty.channel.socket.nio.NioSocketChannel;
 import io.netty.handler.codec.MessageToByteEncoder;
 import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
 import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import server.MemorialSocketServer;
@@ -357,6 +358,20 @@ public class MemorialHallTest extends AppTest {
         waitFor(() -> rv.getChildCount() == 1 && text(rv.getChildAt(0), R.id.tv_name).equals(a));
         onScreen(rv.getChildAt(0)).performClick();
         assertEquals(aId, shadowOf(search).getNextStartedActivity().getStringExtra("msg1"));
+
+        // a name typed, then the screen closed at once: the closed screen searches no more (no crash)
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            onScreen(et).setText(b);
+            onScreen(search.findViewById(R.id.tv_cancel)).performClick();
+            started.remove(started.size() - 1).pause().stop().destroy();
+            long end = System.currentTimeMillis() + 1500;
+            waitFor(() -> System.currentTimeMillis() > end);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals("[]", errors.toString());
     }
 
     // ------------------------------------------------------------------ J68

@@ -61,6 +61,12 @@ public class AddFragmentActivity extends BaseActivity<EmptyPresenter> {
 	}
 
 	@Override
+	protected void onDestroy() {
+		broadcastManager.unregisterReceiver(changeReceiver);
+		super.onDestroy();
+	}
+
+	@Override
 	public int getLayoutId() {
 		return R.layout.activity_add_fragment;
 	}

@@ -62,6 +62,7 @@ public class DonateActivity extends BaseActivity<DonatePresenter> implements Pay
     private List<DonateBean> donateList = new ArrayList<>();
 
     private IWXAPI wxApi;
+    private BroadcastReceiver receiver;
     private FamilyTreeInfoBean familyTreeInfo;
     /**
      * Both permissions must be granted. If either is denied, a toast is shown and no payment
@@ -165,8 +166,8 @@ public class DonateActivity extends BaseActivity<DonatePresenter> implements Pay
     }
 
     /**
-     * Registers with WeChat once now and again on every refresh broadcast from WeChat. The
-     * receiver lives as long as this registration.
+     * Registers with WeChat once now and again on every refresh broadcast from WeChat, until
+     * onDestroy unregisters the receiver.
      */
     private void initWechat() {
 
@@ -174,7 +175,7 @@ public class DonateActivity extends BaseActivity<DonatePresenter> implements Pay
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         //将该app注册到微信
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -233,6 +234,12 @@ public class DonateActivity extends BaseActivity<DonatePresenter> implements Pay
         } catch (Exception e) {
             showToast("支付失败");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.meldarel.family.helper.NavigationHelper;
 import com.meldarel.family.presenter.SearchAnniPresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +46,7 @@ public class SearchAnniActivity extends BaseActivity<SearchAnniPresenter> implem
      */
     int page;
     private String keyword;
+    private Disposable textSearch;
 
     @Override
     public int getLayoutId() {
@@ -60,7 +62,7 @@ public class SearchAnniActivity extends BaseActivity<SearchAnniPresenter> implem
         recyclerView.setAdapter(adapter);
         // throttleLast sends at most the latest text once per 1200 ms window, so typing does not
         // fire a request on every key.
-        RxTextView.textChanges(etSearch)
+        textSearch = RxTextView.textChanges(etSearch)
                 .throttleLast(1200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(keyword -> {
@@ -101,6 +103,12 @@ public class SearchAnniActivity extends BaseActivity<SearchAnniPresenter> implem
     @OnClick(R.id.tv_cancel)
     public void onClick() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        textSearch.dispose();
+        super.onDestroy();
     }
 
 }
