@@ -132,7 +132,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
                 loadingDialog.dismiss();
             loadingDialog = null;
         }
-        unbinder.unbind();
+        // Without a layout (getLayoutId -1) nothing was bound.
+        if (unbinder != null)
+            unbinder.unbind();
         super.onDestroy();
     }
 

@@ -252,6 +252,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InviteC
     }
 
     private void registerLogoutReceiver() {
+        // A login registers again: the receiver of the earlier call goes first.
+        if (logoutReceiver != null) {
+            unregisterReceiver(logoutReceiver);
+        }
         logoutReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -467,6 +471,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InviteC
     }
 
     private void registerContactReceiver() {
+        unregisterContactReceiver();
         localBroadcastManager = LocalBroadcastManager.getInstance(MainActivity.this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_contact_changed");
@@ -508,9 +513,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InviteC
                                 .LENGTH_LONG).show();
                         ChatActivity.instance.finish();
                     }
+                    updateTabBadge();
                 }
             });
-            updateTabBadge();
         }
 
         @Override

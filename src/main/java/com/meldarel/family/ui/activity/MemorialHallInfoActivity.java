@@ -365,7 +365,7 @@ public class MemorialHallInfoActivity extends MultiStateActivity<MemorialHallInf
 
     @Override
     public void onError(Platform platform, int action, int errorCode, Throwable error) {
-        Log.d("share", error.getMessage());
+        Log.d("share", String.valueOf(error.getMessage()));
         showToast("分享失败");
     }
 
