@@ -77,9 +77,9 @@ public class BindUserActivity extends BaseActivity<BindUserPresenter> implements
 
     @Override
     public void showBindUsers(List<BindUserBean> bindUsers) {
-        // An empty or null result leaves the current rows as they are.
+        // An empty or null result empties the list.
         if (bindUsers == null || bindUsers.size() == 0) {
-
+            adapter.replaceData(new ArrayList<>());
         }else {
             adapter.replaceData(bindUsers);
         }

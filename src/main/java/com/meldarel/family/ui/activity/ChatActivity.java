@@ -39,7 +39,9 @@ public class ChatActivity extends EaseBaseActivity {
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
-		instance = null;
+		// A chat started for another user may already have taken its place.
+		if (instance == this)
+			instance = null;
 	}
 
 	@Override

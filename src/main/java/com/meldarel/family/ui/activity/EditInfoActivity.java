@@ -152,9 +152,9 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
         Calendar dataTime = Calendar.getInstance();
 
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1000, 1, 1);
+        startDate.set(1000, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2040, 12, 31);
+        endDate.set(2040, 11, 31);
 
         // 生日选择器
         new TimePickerBuilder(this, new OnTimeSelectListener() {

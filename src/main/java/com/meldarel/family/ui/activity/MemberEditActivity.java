@@ -246,9 +246,9 @@ public class MemberEditActivity extends BaseActivity<MemberPresenter> implements
         // current clock time.
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1000 , 1, 1);
+        startDate.set(1000 , 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2040, 12, 31);
+        endDate.set(2040, 11, 31);
         new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {

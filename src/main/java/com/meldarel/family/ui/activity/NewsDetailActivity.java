@@ -191,8 +191,10 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     @Override
     public void showNewsComments(BaseBean<NewsCommentBean> data) {
         etContent.setText("");
-        // The count is bumped locally instead of being fetched again, so 4 becomes 5. This needs
-        // newsDetail to be loaded.
+        // The count is bumped locally instead of being fetched again, so 4 becomes 5, once the
+        // detail has loaded.
+        if (newsDetail == null)
+            return;
         newsDetail.setComment(newsDetail.getComment() + 1);
         if (newsDetail.getComment() > 0)
             tvCommentCount.setText(newsDetail.getComment() + "");

@@ -255,6 +255,9 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
+                if (cameraDialog != null) {
+                    cameraDialog.dismiss();
+                }
                 pickVideo(5);
                 break;
             default:
