@@ -23,12 +23,16 @@ public class BindUserAdapter extends BaseQuickAdapter<BindUserBean, BaseViewHold
     }
 
     protected void bindUser(BaseViewHolder helper, BindUserBean item) {
-        // Without a head image URL the icon is left as last bound. The nickname and the tv_bind
-        // listener are set on every row.
+        // Without a head image URL the icon shows the default head, with any pending load
+        // dropped. The nickname and the tv_bind listener are set on every row.
         if(!TextUtils.isEmpty(item.getHeadImg())){
             Glide.with(mContext)
                     .load(item.getHeadImg())
                     .into( (ImageView) helper.getView(R.id.iv_icon));
+        }else{
+            ImageView icon = helper.getView(R.id.iv_icon);
+            Glide.with(mContext).clear(icon);
+            icon.setImageResource(R.mipmap.ic_normal_head);
         }
 
         helper.setText(R.id.tv_name, item.getNickName());

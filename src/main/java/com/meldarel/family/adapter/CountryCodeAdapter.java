@@ -14,8 +14,8 @@ import java.util.List;
 public class CountryCodeAdapter extends BaseQuickAdapter<CountryBean, BaseViewHolder> {
 
     /**
-     * Letter of the last bound row. A header shows only when a row's letter differs from it, so
-     * headers depend on rows binding in list order.
+     * Letter of the row above the one being bound. A header shows only when a row's letter
+     * differs from it, whatever order the rows bind in.
      */
     private String currentLetter = "";
 
@@ -37,6 +37,9 @@ public class CountryCodeAdapter extends BaseQuickAdapter<CountryBean, BaseViewHo
             // Non-hot rows need a non-empty getEn(), because substring(0, 1) throws on an empty
             // string. The header shows the letter upper-cased.
             String letter = item.getEn().substring(0, 1);
+            int position = helper.getAdapterPosition() - getHeaderLayoutCount();
+            CountryBean above = position > 0 ? getData().get(position - 1) : null;
+            currentLetter = above == null ? "" : above.isHot() ? "热门" : above.getEn().substring(0, 1);
             if (currentLetter.equals(letter)) {
                 helper.setGone(R.id.tv_title, false);
             } else {

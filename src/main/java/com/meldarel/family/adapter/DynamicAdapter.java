@@ -63,6 +63,11 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder
             Glide.with(mContext).load(item.getHeadImg())
                     .apply(options)
                     .into((ImageView) helper.getView(R.id.iv_head_image));
+        }else{
+            // A recycled row drops the previous author's avatar and its pending load.
+            ImageView head = helper.getView(R.id.iv_head_image);
+            Glide.with(mContext).clear(head);
+            head.setImageResource(R.mipmap.ic_normal_head);
         }
         helper.setText(R.id.tv_content, item.getContent())
                 .setText(R.id.tv_name, item.getNickName())
@@ -77,6 +82,10 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder
             rl_video.setVisibility(View.VISIBLE);
             if(!TextUtils.isEmpty(item.getImageUrl())){
                 Glide.with(mContext).load(item.getImageUrl()).into((ImageView) helper.getView(R.id.iv_video));
+            }else{
+                ImageView cover = helper.getView(R.id.iv_video);
+                Glide.with(mContext).clear(cover);
+                cover.setImageDrawable(null);
             }
         }else if(!TextUtils.isEmpty(item.getImageUrl()) &&
                 item.getImageUrl().startsWith("[") &&

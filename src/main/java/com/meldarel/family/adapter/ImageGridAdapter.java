@@ -79,6 +79,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
         if (localMedias.size() <= i) {
             //添加按钮类型
             holder.deleteView.setVisibility(View.INVISIBLE);
+            // A recycled holder's pending picture load would replace the add icon.
+            Glide.with(holder.imageView).clear(holder.imageView);
             holder.imageView.setImageResource(R.mipmap.ic_add_picture);
             holder.imageView.setOnClickListener(view -> {
                 // With no listener set, a tap on the add tile does nothing.
@@ -89,6 +91,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
         } else {
             //是图片类型
             holder.deleteView.setVisibility(View.VISIBLE);
+            // A holder that was the add tile keeps no add listener on a picked image.
+            holder.imageView.setOnClickListener(null);
             holder.deleteView.setOnClickListener(view -> {
                 // the bound position goes stale after earlier removals
                 int position = holder.getAdapterPosition();
@@ -97,6 +101,10 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
                 if (position != RecyclerView.NO_POSITION && position < localMedias.size()) {
                     localMedias.remove(position);
                     notifyItemRemoved(position);
+                    // A full grid had no add tile: it comes back at the end.
+                    if (localMedias.size() == maxSize - 1) {
+                        notifyItemInserted(localMedias.size());
+                    }
                 }
             });
             LocalMedia localMedia = localMedias.get(i);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,10 @@ public class InviteMessageAdapter extends ArrayAdapter<ContactNotice> {
             holder.message = (TextView) convertView.findViewById(R.id.message);
             holder.agreeButton = (Button) convertView.findViewById(R.id.agree);
             holder.refuseButton = (Button) convertView.findViewById(R.id.refuse);
+            holder.agreeText = holder.agreeButton.getText();
+            holder.agreeBackground = holder.agreeButton.getBackground();
+            holder.refuseText = holder.refuseButton.getText();
+            holder.refuseBackground = holder.refuseButton.getBackground();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -89,6 +94,9 @@ public class InviteMessageAdapter extends ArrayAdapter<ContactNotice> {
                     || msg.getStatus() == ContactEventType.GROUPINVITATION) {
                 holder.agreeButton.setVisibility(View.VISIBLE);
                 holder.refuseButton.setVisibility(View.VISIBLE);
+                // A recycled row may hold a button that an answered notice turned into a label.
+                resetButton(holder.agreeButton, holder.agreeText, holder.agreeBackground);
+                resetButton(holder.refuseButton, holder.refuseText, holder.refuseBackground);
                 if (msg.getStatus() == ContactEventType.BEINVITEED) {
                     // Only a null nickname triggers the fallback here; the two group cases below
                     // also treat an empty nickname as missing.
@@ -229,6 +237,12 @@ public class InviteMessageAdapter extends ArrayAdapter<ContactNotice> {
     }
 
 
+    private static void resetButton(Button button, CharSequence text, Drawable background) {
+        button.setText(text);
+        button.setBackground(background);
+        button.setEnabled(true);
+    }
+
     /**
      * accept invitation
      *
@@ -366,6 +380,10 @@ public class InviteMessageAdapter extends ArrayAdapter<ContactNotice> {
         TextView message;
         Button agreeButton;
         Button refuseButton;
+        CharSequence agreeText;
+        CharSequence refuseText;
+        Drawable agreeBackground;
+        Drawable refuseBackground;
     }
 
 }

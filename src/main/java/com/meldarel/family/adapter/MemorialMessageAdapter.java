@@ -25,11 +25,13 @@ public class MemorialMessageAdapter extends BaseQuickAdapter<MessageChatBean, Ba
 
     protected void bindMessage(BaseViewHolder holder, MessageChatBean messageChatBean){
         // Number 3 marks a notice. A notice shows name and content joined with no separator, and
-        // only when another user sent it. For the user's own notices, nothing is bound.
+        // only when another user sent it. The user's own notices leave the line empty.
         if(messageChatBean.getNumber() == 3){
             //只显示其他人发出的通知
             if(!messageChatBean.getGenId().equals(UserPrefs.getStoredGenId())){
                 holder.setText(R.id.tv_content,messageChatBean.getName() + messageChatBean.getContent());
+            }else {
+                holder.setText(R.id.tv_content, "");
             }
         }else {
             String name = messageChatBean.getName();

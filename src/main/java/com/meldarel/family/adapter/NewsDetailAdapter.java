@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -69,11 +70,14 @@ public class NewsDetailAdapter extends BaseQuickAdapter<ReleaseNewsBean,BaseView
             if (path.startsWith("http")) {
                 RequestOptions options = new RequestOptions();
                 options.centerCrop();
+                // The bitmap keeps its own size, which sizes the view below. The request belongs
+                // to the view, so a rebound row cancels it and starts blank.
+                options.override(Target.SIZE_ORIGINAL);
                 Glide.with(iv_icon.getContext())
                         .asBitmap()
                         .load(path)
                         .apply(options)
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(iv_icon) {
 
                             @Override
                             public void onResourceReady( Bitmap resource, Transition<? super Bitmap> transition) {
@@ -100,6 +104,7 @@ public class NewsDetailAdapter extends BaseQuickAdapter<ReleaseNewsBean,BaseView
             }
         }else {
             iv_icon.setVisibility(View.GONE);
+            Glide.with(iv_icon.getContext()).clear(iv_icon);
         }
 
         // Taps on the image and on the play icon reach the host as child clicks.

@@ -3,6 +3,7 @@ package com.meldarel.family.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meldarel.family.R;
@@ -31,9 +32,14 @@ public class NewsListAdapter extends BaseQuickAdapter<NewsBean.List1Bean,BaseVie
                 .setText(R.id.tv_date,news.getCreateTime());
 
 
-        // The cover is loaded only when its URL is non-empty. Otherwise iv_icon is left as it is.
+        // The cover is loaded only when its URL is non-empty. Otherwise a recycled row drops
+        // another item's cover and its pending load.
         if(!TextUtils.isEmpty(news.getCover())){
             GlideImageLoader.loadImage(mContext,news.getCover(),(ImageView)holder.getView(R.id.iv_icon));
+        }else{
+            ImageView cover = holder.getView(R.id.iv_icon);
+            Glide.with(mContext).clear(cover);
+            cover.setImageDrawable(null);
         }
     }
 }

@@ -19,13 +19,13 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Binds a timeline entry. A year header is shown on the first bound entry of each year.
+ * Binds a timeline entry. A year header is shown on the first entry of each year.
  */
 public class OneAboutAdapter extends BaseQuickAdapter<DynamicBean,BaseViewHolder> {
 
     /**
-     * Holds the year of the previously bound entry, not the previous position, so headers depend
-     * on bind order. The value -1 makes the first bound entry always show its header.
+     * Holds the year of the entry above the one being bound, so headers do not depend on bind
+     * order. The value -1 makes the first entry always show its header.
      */
     public int lastYear = -1;
 
@@ -41,6 +41,8 @@ public class OneAboutAdapter extends BaseQuickAdapter<DynamicBean,BaseViewHolder
     protected void bindAbout(BaseViewHolder holder,DynamicBean dynamicBean){
         long time = TimeUtils.date2Time(dynamicBean.getCreateTime());
         int year = TimeUtils.getYear(time);
+        int position = holder.getAdapterPosition() - getHeaderLayoutCount();
+        lastYear = position > 0 ? TimeUtils.getYear(TimeUtils.date2Time(getData().get(position - 1).getCreateTime())) : -1;
         if(lastYear != year){
             holder.setGone(R.id.tv_year,true);
             holder.setText(R.id.tv_year,String.format(mContext.getString(R.string._year),year));
@@ -74,6 +76,10 @@ public class OneAboutAdapter extends BaseQuickAdapter<DynamicBean,BaseViewHolder
             holder.setGone(R.id.ll_content,true);
             holder.setGone(R.id.lay_share,false);
 
+            // A recycled row drops another entry's image and its pending load first.
+            ImageView iv_image = holder.getView(R.id.iv_image);
+            Glide.with(mContext).clear(iv_image);
+            iv_image.setImageDrawable(null);
             String image = dynamicBean.getImageUrl();
             if(!TextUtils.isEmpty(image)){
                 // imageUrl is a JSON string array only when it looks like one (a video's cover is a
@@ -93,9 +99,11 @@ public class OneAboutAdapter extends BaseQuickAdapter<DynamicBean,BaseViewHolder
                         .into((ImageView) holder.getView(R.id.iv_image));
 
             }
-            // Content text is set only when it is non-empty.
+            // Content text is set only when it is non-empty; else a recycled row's text is cleared.
             if(!TextUtils.isEmpty(dynamicBean.getContent())){
                 holder.setText(R.id.tv_content,dynamicBean.getContent());
+            }else{
+                holder.setText(R.id.tv_content,"");
             }
         }else {
             holder.setGone(R.id.ll_content,false);

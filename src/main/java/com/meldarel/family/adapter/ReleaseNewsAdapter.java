@@ -3,6 +3,7 @@ package com.meldarel.family.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meldarel.family.R;
@@ -33,21 +34,26 @@ public class ReleaseNewsAdapter extends BaseQuickAdapter<ReleaseNewsBean,BaseVie
                 .addOnClickListener(R.id.ic_delete);
 
         String text = releaseNews.getContent();
-        // Text is set only when it is non-empty.
+        // Text is set only when it is non-empty; else a recycled row's text is cleared.
         if(!TextUtils.isEmpty(text)){
             holder.setText(R.id.tv_text,text);
+        }else{
+            holder.setText(R.id.tv_text,"");
         }
 
         String icon = releaseNews.getImageUrl();
         String videoIcon = releaseNews.getVideoUrl();
 
-        // The play icon starts hidden so a recycled row resets. It is shown again only for a
-        // video.
+        // The play icon starts hidden and the thumbnail blank, with its pending load dropped, so a
+        // recycled row resets. The icon is shown again only for a video.
         holder.setGone(R.id.iv_play,false);
+        ImageView thumbnail = holder.getView(R.id.iv_icon);
+        Glide.with(mContext).clear(thumbnail);
+        thumbnail.setImageDrawable(null);
         if(releaseNews.isVideo()){
             holder.setGone(R.id.iv_play,true);
             // A video row loads getVideoUrl() into iv_icon and ignores any image URL. An empty
-            // video URL loads nothing.
+            // video URL leaves it blank.
             if(!TextUtils.isEmpty(videoIcon)){
                 GlideImageLoader.loadImage(mContext,videoIcon,(ImageView) holder.getView(R.id.iv_icon));
             }

@@ -55,13 +55,13 @@ public class NineImageHolder extends FrameLayout {
 
 
     private void refreshImages() {
-        // Null or empty returns here, so whatever was shown before stays visible.
+        // Hide both first so that only the branch below decides which one shows; null or empty
+        // shows neither.
+        singleImageView.setVisibility(GONE);
+        recyclerView.setVisibility(GONE);
         if (imageUrls == null || imageUrls.size() == 0) {
             return;
         }
-        // Hide both first so that only the branch below decides which one shows.
-        singleImageView.setVisibility(GONE);
-        recyclerView.setVisibility(GONE);
         if (imageUrls.size() == 1) {
             String imageUrl = imageUrls.get(0);
             singleImageView.setVisibility(VISIBLE);
