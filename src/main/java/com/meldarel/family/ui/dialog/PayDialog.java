@@ -67,7 +67,7 @@ public class PayDialog extends DialogFragment implements TextWatcher, View.OnCli
         // dialog.
         dialog.setOnDismissListener(dialogInterface -> hideKeyboardDelayed(handler, dialogInterface));
 
-        new ShapeHelper.Bulider().setColor(getContext(),  R.color.hostButton).setRadius(5).bulid(payButton);
+        new ShapeHelper.Bulider().setColor(getContext(),  R.color.hostButtonFalse).setRadius(5).bulid(payButton);
         payButton.setEnabled(false);
 
         // 以 "." 开头时补 "0."，小数点后最多两位

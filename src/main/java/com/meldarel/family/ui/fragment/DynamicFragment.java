@@ -367,9 +367,12 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
 
     @Override
     public void showDynamics(List<DynamicBean> dynamicList, boolean refresh) {
-        // An empty or null result returns early and leaves the list untouched, so a refresh that
-        // comes back empty still shows the old items.
+        // An empty or null result returns early; a refresh that comes back empty empties the list
+        // first, so items that no longer exist are not left shown.
         if (dynamicList == null || dynamicList.size() == 0) {
+            if (refresh) {
+                adapter.replaceData(new ArrayList<>());
+            }
             return;
         }
 

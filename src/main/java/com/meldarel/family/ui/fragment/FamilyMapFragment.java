@@ -149,8 +149,11 @@ public class FamilyMapFragment extends BaseFragment<FamilyMapPresenter> implemen
 
     @Override
     public void onDestroyView() {
-        // The map is destroyed before the base class tears down the view.
+        // The map and the location client are destroyed before the base class tears down the view.
         mapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         super.onDestroyView();
     }
 
