@@ -112,6 +112,11 @@ public abstract class AppTest {
         return holder.itemView;
     }
 
+    /** Scrolls on from position from, as a user does, until this row's view is bound again; returns that position. */
+    protected static int reusedAt(RecyclerView list, View row, int from) {
+        for (int i = from; ; i++) if (rowAt(list, i) == row) return i;
+    }
+
     private static int phones = 0;
 
     /** Registers a new account on the backend (as a second device would) and returns its phone. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import com.meldarel.family.ui.activity.MainActivity;
 import com.meldarel.family.ui.activity.NewFriendsMsgActivity;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -404,6 +406,30 @@ public class ChatTest extends AppTest {
         EMMessage message = EMMessage.createTxtSendMessage(text, groupId);
         message.setChatType(EMMessage.ChatType.GroupChat);
         return message;
+    }
+
+    /** J64: the row of an agreed request, scrolled on and shown again for a pending request, offers its buttons again. */
+    @Test
+    public void agreedRowReusedForAPendingRequest() throws Exception {
+        String b = newAccount(PWD), aId = idOf(newAccount(PWD)), bId = idOf(b);
+        asOtherDevice(aId, () -> {
+            for (int i = 0; i < 12; i++) EMClient.getInstance().contactManager().addContact(bId, "加个好友吧");
+        });
+        signIn(b, PWD);
+        onScreen(openSettingsRow(R.id.eiv_message_list).findViewById(R.id.application_item)).performClick();
+        ListView list = next(NewFriendsMsgActivity.class).findViewById(R.id.list);
+        waitFor(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        TextView agree = row.findViewById(R.id.agree);
+        onScreen(agree).performClick();
+        waitFor(() -> string(R.string.Has_agreed_to).equals(agree.getText().toString()));
+        for (int i = 1; list.getPositionForView(row) <= 0 && i < 12; i++) {
+            list.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(list.getPositionForView(row) > 0);
+        assertEquals("同意", onScreen(agree).getText().toString());
+        assertTrue(agree.isEnabled() && onScreen(row.findViewById(R.id.refuse)).isEnabled());
     }
 
     /** J62, J64 groups: A is in B's group; B's invitation and B's application to A's group, agreed in the notices. */

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ import com.meldarel.family.widget.DecorationLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -249,6 +251,23 @@ public class DynamicsJobsTest extends AppTest {
         assertNull(row(family, pics));
     }
 
+    /** J52: a recycled row shows the default head for an author without a head image, not the row's last avatar. */
+    @Test
+    public void j52RecycledRowShowsNoOtherAuthorsAvatar() throws Exception {
+        String[] pictured = device(newAccount(PW)), plain = device(newAccount(PW));
+        api(pictured[1], "user/updateUser", "headImage", MediaAndServicesJobsTest.uploadedPicture());
+        for (int i = 0; i < 12; i++) post(plain, unique("no head"), "", "");
+        String content = unique("head");
+        post(pictured, content, "", "");
+        DynamicFragment feed = openFeed(AppStartTest.launch());
+        RecyclerView rv = feed.getView().findViewById(R.id.recycler_view);
+        View row = waitRow(feed, content);
+        waitFor(() -> MediaAndServicesJobsTest.loaded(row.findViewById(R.id.iv_head_image)));
+        assertTrue(reusedAt(rv, row, 1) <= 12);
+        assertEquals(plain[2], text(row, R.id.tv_name));
+        assertEquals(R.mipmap.ic_normal_head, shadowOf(((ImageView) row.findViewById(R.id.iv_head_image)).getDrawable()).getCreatedFromResId());
+    }
+
     @Test
     public void j53LikeAndUnlike() throws Exception {
         String[] me = signedIn();
@@ -410,6 +429,9 @@ public class DynamicsJobsTest extends AppTest {
         pick(pub, file("a.jpg", "first picture"));
         RecyclerView grid = pub.findViewById(R.id.recycler_view);
         assertEquals(2, grid.getAdapter().getItemCount());
+        onScreen(rowAt(grid, 0).findViewById(R.id.iv_image)).performClick(); // the picture, in the add tile's old row
+        ShadowActivity.IntentForResult started = shadowOf(pub).peekNextStartedActivityForResult();
+        assertTrue(started == null || !Intent.ACTION_GET_CONTENT.equals(started.intent.getAction())); // no picker
         onScreen(rowAt(grid, 1).findViewById(R.id.iv_image)).performClick(); // the add tile
         pick(pub, file("b.png", "second picture"));
         assertEquals(3, grid.getAdapter().getItemCount());
@@ -546,6 +568,38 @@ public class DynamicsJobsTest extends AppTest {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * J58 recycled rows: an entry without text or picture shows none of another entry's, and the
+     * year heads only its first entry, also when the list is scrolled back up.
+     */
+    @Test
+    public void j58MyMomentsRecycledRowsShowTheirOwnEntry() throws Exception {
+        String[] me = signedIn();
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        String picture = MediaAndServicesJobsTest.uploadedPicture();
+        for (int i = 0; i < 16; i++) {
+            JSONObject entry = i % 2 == 0 ? post(me, unique("words"), "", "") : post(me, "", "[\"" + picture + ".missing\"]", "");
+            backdate(entry, (year - 1) + "-03-04 10:00:00");
+        }
+        for (int i = 0; i < 2; i++) post(me, unique("words and picture"), "[\"" + picture + "\"]", "");
+        MyFriendCircleActivity circle = openMyMoments();
+        RecyclerView rv = circle.findViewById(R.id.recycler_view);
+        waitFor(() -> rv.getAdapter().getItemCount() == 19);
+        for (int i = 1; i <= 2; i++) {
+            ImageView image = rowAt(rv, i).findViewById(R.id.iv_image);
+            waitFor(() -> MediaAndServicesJobsTest.loaded(image));
+        }
+        for (int i = 3; i <= 18; i++) {
+            View row = rowAt(rv, i);
+            if (i % 2 == 1) assertEquals("", text(row, R.id.tv_content));
+            else assertFalse(MediaAndServicesJobsTest.loaded(row.findViewById(R.id.iv_image)));
+        }
+        View first = rowAt(rv, 3);   // scrolled back up: bound before the rows above it
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_year).getVisibility());
+        assertEquals((year - 1) + "年", text(first, R.id.tv_year));
+        assertEquals(View.GONE, rowAt(rv, 4).findViewById(R.id.tv_year).getVisibility());
     }
 
     /** J58: a video dynamic, whose imageUrl is its cover's plain address, is listed with the others. */

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.oss.ClientException;
@@ -171,14 +172,24 @@ public class MediaAndServicesJobsTest extends AppTest {
         player(clip);
     }
 
-    @Test
-    public void j75_viewNewsPhotoFullScreen() throws Exception {
+    /** A 40×30 picture uploaded through the app's uploader; returns its address. */
+    static String uploadedPicture() throws Exception {
         BufferedImage img = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(img, "png", png);
         String key = "news/" + System.nanoTime() + ".png";
         assertEquals("ok", upload(key, png.toByteArray()));
-        String url = "http://127.0.0.1:" + backend.getPort() + "/oss/jiajiayp/" + key;
+        return "http://127.0.0.1:" + backend.getPort() + "/oss/jiajiayp/" + key;
+    }
+
+    /** Whether the view shows a loaded picture (not a resource nor nothing). */
+    static boolean loaded(ImageView view) {
+        return view.getDrawable() != null && shadowOf(view.getDrawable()).getCreatedFromResId() == -1;
+    }
+
+    @Test
+    public void j75_viewNewsPhotoFullScreen() throws Exception {
+        String url = uploadedPicture();
 
         click(newsBlock(publishNews("祠堂旧照", "[{\"imageUrl\":\"" + url + "\"}]"), 1).findViewById(R.id.iv_image));
         Intent intent = started(PhotoActivity.class);

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.meldarel.family.helper.NavigationHelper;
+import com.meldarel.family.helper.UserPrefs;
 import com.meldarel.family.ui.activity.AnniListActivity;
 import com.meldarel.family.ui.activity.MainActivity;
 import com.meldarel.family.ui.activity.MemorialHallActivity;
@@ -246,8 +247,12 @@ public class MemorialHallTest extends AppTest {
         }
 
         void send(String anniId, String content, int state) {
+            send(anniId, "visitor", content, state);
+        }
+
+        void send(String anniId, String genId, String content, int state) {
             ch.writeAndFlush(MessageBase.Message.newBuilder().setAnniId(anniId).setContent(content)
-                    .setGenId("visitor").setName("王五").setStateValue(state).build());
+                    .setGenId(genId).setName("王五").setStateValue(state).build());
         }
 
         MessageBase.Message next() throws InterruptedException {
@@ -544,7 +549,7 @@ public class MemorialHallTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J71 (and S10): entering posts the entry notice, a comment goes to the room and comes back as "我", others' lines appear newest at the bottom. */
+    /** J71 (and S10): entering posts the entry notice, a comment goes to the room and comes back as "我", others' lines appear newest at the bottom; the user's own notice shows no words. */
     @Test
     public void messageWallSendsAndShowsMessages() throws Exception {
         String name = unique("思");
@@ -570,6 +575,14 @@ public class MemorialHallTest extends AppTest {
             RecyclerView rv = info.findViewById(R.id.rv_chat);
             assertTrue(rv.getChildAt(chatLines(info).indexOf("王五: 一路走好")).getTop()
                     > rv.getChildAt(chatLines(info).indexOf("我: 永远怀念")).getTop());
+
+            // the user's own entry notice (from another device), shown in a reused row, shows none of another line
+            int lines = rv.getAdapter().getItemCount() + 40;
+            for (int i = 0; i < 40; i++) other.send(id, "第" + i + "句", 0);
+            other.send(id, UserPrefs.getStoredGenId(), "进入直播间", 3);
+            waitFor(() -> rv.getAdapter().getItemCount() == lines + 1);
+            for (int i = lines; i > 0; i--) rowAt(rv, i);   // scrolled up to the first line, then down again
+            assertEquals("", text(rowAt(rv, 0), R.id.tv_content));
         } finally {
             other.close();
         }

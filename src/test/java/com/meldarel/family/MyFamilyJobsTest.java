@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -307,6 +308,10 @@ public class MyFamilyJobsTest extends AppTest {
         RecyclerView countries = codes.findViewById(R.id.recycler_view);
         waitFor(() -> countries.getAdapter().getItemCount() == 16);
         assertEquals("中国", text(rowAt(countries, 0), R.id.tv_city_name));
+        // scrolled to the end, the rows bind from the last up: a letter still heads its first country only
+        assertEquals(View.GONE, rowAt(countries, 15).findViewById(R.id.tv_title).getVisibility());
+        TextView letter = rowAt(countries, 14).findViewById(R.id.tv_title);
+        assertTrue(letter.isShown() && letter.getText().toString().equals("U"));
         View bar = codes.findViewById(R.id.side_index_bar);
         touch(bar, bar.getWidth() / 2f, bar.getHeight() * 10.5f / 27);   // "J": Japan comes to the top
         assertEquals(0, rowAt(countries, 8).getTop());
@@ -389,6 +394,27 @@ public class MyFamilyJobsTest extends AppTest {
         } finally {
             PayTask.setPaidForTest(false);
         }
+    }
+
+    /** J40: a user without a head image, shown in a reused row, shows the default head, not the row's last avatar. */
+    @Test
+    public void j40_reusedRowShowsNoOtherUsersAvatar() throws Exception {
+        Device owner = owner();
+        owner.addFather("王父");
+        Device pictured = new Device(newAccount(PW));
+        pictured.call("user/updateUser", "headImage", MediaAndServicesJobsTest.uploadedPicture());
+        owner.admit(pictured);
+        for (int i = 0; i < 12; i++) owner.admit(new Device(newAccount(PW)));
+        signIn(owner.phone, PW);
+        NewFamilyTreeView tree = openTree();
+        waitFor(() -> names(tree).contains("王父"));
+        tapMember(tree, "王父");
+        clickInDialog("绑定用户");
+        RecyclerView users = start(main, BindUserActivity.class).get().findViewById(R.id.recycler_view);
+        waitFor(() -> users.getAdapter().getItemCount() == 13 && MediaAndServicesJobsTest.loaded(rowAt(users, 0).findViewById(R.id.iv_icon)));
+        View row = rowAt(users, 0);
+        assertTrue(reusedAt(users, row, 1) <= 12);
+        assertEquals(R.mipmap.ic_normal_head, shadowOf(((ImageView) row.findViewById(R.id.iv_icon)).getDrawable()).getCreatedFromResId());
     }
 
     // ------------------------------------------------------------------ rules and error paths

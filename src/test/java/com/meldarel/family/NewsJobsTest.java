@@ -100,7 +100,11 @@ public class NewsJobsTest extends AppTest {
 
     /** Publishes an article from the admin's other device; returns its id. */
     private static String publish(String title, String type, String content) throws IOException {
-        api(token(admin()), "news/public", "title", title, "source", "宗亲会", "cover", "http://127.0.0.1/c.png",
+        return publish(title, type, content, "http://127.0.0.1/c.png");
+    }
+
+    private static String publish(String title, String type, String content, String cover) throws IOException {
+        api(token(admin()), "news/public", "title", title, "source", "宗亲会", "cover", cover,
                 "type", type, "content", content);
         return show("title", title).getJSONObject(0).getString("newsId");
     }
@@ -539,6 +543,45 @@ public class NewsJobsTest extends AppTest {
         JSONArray content = JSON.parseArray(news.getString("content"));
         assertEquals(2, content.size());
         assertTrue(content.getJSONObject(1).getString("imageUrl").startsWith(System.getProperty("family.oss.url") + "/news/family"));
+    }
+
+    /**
+     * Recycled rows show only their own item (J13, J15, J21): a news without a cover shows none, a
+     * block without a picture or text shows none in the article and in its editor.
+     */
+    @Test
+    public void recycledRowsShowOnlyTheirOwnCoverPictureAndText() throws Exception {
+        String picture = MediaAndServicesJobsTest.uploadedPicture(), missing = picture + ".missing";
+        StringBuilder blocks = new StringBuilder("[{\"content\":\"首段\",\"imageUrl\":\"" + picture + "\"}");
+        for (int i = 0; i < 12; i++) blocks.append(",{\"imageUrl\":\"").append(missing).append("\"}");
+        blocks.append(",{\"content\":\"中段\",\"imageUrl\":\"").append(picture).append("\"}");
+        for (int i = 0; i < 12; i++) blocks.append(",{\"content\":\"第").append(i).append("段\"}");
+        for (int i = 0; i < 12; i++) publish("无封面" + i, "家族风景", "[]", "");
+        String id = publish("有封面", "家族风景", blocks + "]", picture);
+        signIn(admin(), PW);
+
+        RecyclerView list = newsList(AppStartTest.launch(), 0);
+        waitFor(() -> indexOf(list, id) == 0 && MediaAndServicesJobsTest.loaded(rowAt(list, 0).findViewById(R.id.iv_icon)));
+        View row = rowAt(list, 0);
+        assertTrue(reusedAt(list, row, 1) <= 12);
+        assertFalse(MediaAndServicesJobsTest.loaded(row.findViewById(R.id.iv_icon)));
+
+        NewsDetailActivity detail = openArticle(id);
+        RecyclerView shown = detail.findViewById(R.id.recycler_view);
+        waitFor(() -> MediaAndServicesJobsTest.loaded(rowAt(shown, 1).findViewById(R.id.iv_image)));
+        row = rowAt(shown, 1);
+        assertTrue(reusedAt(shown, row, 2) <= 13);
+        assertFalse(MediaAndServicesJobsTest.loaded(row.findViewById(R.id.iv_image)));
+
+        menu(detail, R.id.item_update);
+        RecyclerView rows = next(detail, ReleaseNewsActivity.class).findViewById(R.id.recycler_view);
+        for (int first : new int[]{1, 14}) {
+            waitFor(() -> MediaAndServicesJobsTest.loaded(rowAt(rows, first).findViewById(R.id.iv_icon)));
+            View block = rowAt(rows, first);
+            assertTrue(reusedAt(rows, block, first + 1) <= first + 12);
+            if (first == 1) assertEquals("", text(block, R.id.tv_text));
+            else assertFalse(MediaAndServicesJobsTest.loaded(block.findViewById(R.id.iv_icon)));
+        }
     }
 
     // ------------------------------------------------------------ rules and error paths
