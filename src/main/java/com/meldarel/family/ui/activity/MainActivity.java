@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InviteC
         setSwipeBackEnabled(false);
         wasLoggedIn = hasSavedCredentials();
         //检查电池优化
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String packageName = getPackageName();
             PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
             if (!pm.isIgnoringBatteryOptimizations(packageName)) {
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InviteC
         }
     }
 
-    @TargetApi (23)
+    @TargetApi (Build.VERSION_CODES.M)
     private void initChatCallback() {
         ChatHelper.getInstance().setCallback(this, new ChatCallback() {
             @Override

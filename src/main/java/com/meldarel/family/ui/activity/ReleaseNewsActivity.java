@@ -23,6 +23,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.contrarywind.view.WheelView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -240,7 +241,7 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
                 if (!pickingCover) {
                     pickImage(1);
                 } else {
-                    pickImage(188);
+                    pickImage(PictureConfig.CHOOSE_REQUEST);
                 }
                 break;
             case R.id.tv_text:
@@ -278,7 +279,7 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
                 .openCamera(PictureMimeType.ofImage())
                 .maxSelectNum(1)
                 .previewImage(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void onCameraImagePermission(Boolean aBoolean) throws Exception {
@@ -407,8 +408,8 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled picks change nothing.
-        if (resultCode == -1) {
+        // Cancelled picks change nothing.
+        if (resultCode == RESULT_OK) {
             List<LocalMedia> selectList;
             // 2 appends an image row, 188 sets the cover, 1 replaces the touched row's image, 3
             // edits the touched row's text, 4 appends a text row, 5 appends a video row.
@@ -430,7 +431,7 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
                     }
                     adapter.addData(localImage);
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList == null || selectList.size() <= 0) {

@@ -57,8 +57,8 @@ public class SearchAnniActivity extends BaseActivity<SearchAnniPresenter> implem
     @Override
     public void initData(Bundle savedInstanceState) {
         adapter = new AnniListAdapter(searchResults);
-        // Three columns, vertical (orientation 1).
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+        // Three columns, vertical.
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
         // throttleLast sends at most the latest text once per 1200 ms window, so typing does not
         // fire a request on every key.
