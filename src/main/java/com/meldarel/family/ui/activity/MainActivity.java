@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InviteC
     }
 
     public void updateTabBadge() {
-        int count = getUnreadMessageCount2() + getUnreadInviteCount();
+        int count = getUnreadMessageCount() + getUnreadInviteCount();
         if (commonTabLayout == null) {
             return;
         }
@@ -437,7 +437,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InviteC
     }
 
     //获取 获取环信未读消息数量
-    public int getUnreadMessageCount2() {
+    public int getUnreadMessageCount() {
         return EMClient.getInstance().chatManager().getUnreadMessageCount();
     }
 

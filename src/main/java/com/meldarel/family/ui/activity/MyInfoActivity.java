@@ -68,11 +68,11 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements Use
         tvNext.setText(R.string.editor);
         // The edit button reloads the profile when none is loaded yet, and opens the edit screen
         // otherwise.
-        tvNext.setOnClickListener(this::onCloseClicked);
+        tvNext.setOnClickListener(this::onEditClicked);
     }
 
 
-    private void onCloseClicked(View view) {
+    private void onEditClicked(View view) {
 
         if (user == null) {
             presenter.loadUserInfo();

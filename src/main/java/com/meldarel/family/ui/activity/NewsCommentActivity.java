@@ -77,11 +77,11 @@ public class NewsCommentActivity extends BaseActivity<NewsCommentPresenter> impl
         tvSource = header.findViewById(R.id.tv_source);
         tvDate = header.findViewById(R.id.tv_date);
         View llZan = header.findViewById(R.id.ll_zan);
-        llZan.setOnClickListener(this::onBackClicked);
+        llZan.setOnClickListener(this::onLikeClicked);
         ivZan = header.findViewById(R.id.iv_zan);
         tvZan = header.findViewById(R.id.tv_zan);
 
-        header.setOnClickListener(this::onCloseClicked);
+        header.setOnClickListener(this::onHeaderClicked);
         refreshHeader();
         // One callback restarts from page 1. The other advances page before asking, so after page
         // 2 it requests page 3.
@@ -104,7 +104,7 @@ public class NewsCommentActivity extends BaseActivity<NewsCommentPresenter> impl
         adapter.setOnItemChildClickListener(this::onItemChildClick);
     }
 
-    private void onBackClicked(View v) {
+    private void onLikeClicked(View v) {
         // Like toggle for the news itself. The count drops only while above zero, so it never goes
         // below 0. newsId is passed as both ids, which is how showCommentSent recognises a news
         // like.
@@ -124,7 +124,7 @@ public class NewsCommentActivity extends BaseActivity<NewsCommentPresenter> impl
         refreshHeader();
     }
 
-    private void onCloseClicked(View v) {
+    private void onHeaderClicked(View v) {
         // Using newsId as the reply target marks a top-level comment. Position 0 is not used on
         // that path.
         showCommentDialog(newsId, "评论", 0);

@@ -255,9 +255,9 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
                         .setTitle(R.string.hint)
                         .setMessage(R.string.whether_delete_the_news)
                         .setPositiveButton(R.string.confirm,
-                                (dialogInterface, i) -> onLogoutConfirmed(dialogInterface, i))
+                                (dialogInterface, i) -> onDeleteConfirmed(dialogInterface, i))
                         .setNegativeButton(R.string.cancel,
-                                (dialogInterface, i) -> onLogoutCancelled(dialogInterface, i))
+                                (dialogInterface, i) -> onDeleteCancelled(dialogInterface, i))
                         .create()
                         .show();
                 break;
@@ -269,12 +269,12 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
      * Positive button of the delete dialog: dismisses it, then asks the presenter to delete this
      * news.
      */
-    private void onLogoutConfirmed(DialogInterface dialogInterface, int i) {
+    private void onDeleteConfirmed(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         presenter.deleteNews(newsId);
     }
 
-    private static void onLogoutCancelled(DialogInterface dialogInterface, int i) {
+    private static void onDeleteCancelled(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
     }
 

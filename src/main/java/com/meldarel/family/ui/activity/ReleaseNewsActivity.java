@@ -133,7 +133,7 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
             switch (view1.getId()) {
                 case R.id.ic_add:
                     //添加
-                    onCloseClicked(view1);
+                    showAddPopup(view1);
                     break;
                 case R.id.ic_delete:
                     adapter.remove(position);
@@ -191,7 +191,7 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
         switch (v.getId()) {
             case R.id.ic_add:
                 //弹出添加弹框
-                onCloseClicked(v);
+                showAddPopup(v);
                 break;
             case R.id.iv_head_image:
                 //添加封面图片
@@ -382,7 +382,7 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
         });
     }
 
-    private void onCloseClicked(View view) {
+    private void showAddPopup(View view) {
         // A new popup is created every time and replaces the field, so later dismiss calls reach
         // only the latest one.
         popupWindow = new PopupWindow(this);

@@ -90,7 +90,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements U
      */
     public void refreshUnreadState() {
         MainActivity main = (MainActivity) getActivity();
-        int count = main.getUnreadMessageCount2() + main.getUnreadInviteCount();
+        int count = main.getUnreadMessageCount() + main.getUnreadInviteCount();
         eivMessageList.setText(count > 0 ? getString(R.string.my_friend) + " (" + count + ")"
                 : getString(R.string.my_friend));
     }
