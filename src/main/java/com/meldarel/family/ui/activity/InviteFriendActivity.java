@@ -82,8 +82,8 @@ public class InviteFriendActivity extends BaseActivity<InviteFriendPresenter> im
      * The invitation text the server returns.
      */
     @Override
-    public void showMessage(String type) {
-        new AlertDialog.Builder(this).setMessage(type)
+    public void showMessage(String message) {
+        new AlertDialog.Builder(this).setMessage(message)
                 .setPositiveButton(R.string.confirm, (d, w) -> finish()).show();
     }
 }

@@ -69,7 +69,7 @@ public class MemberDonateActivity extends BaseActivity<MemberDonatePresenter> im
     }
 
     @Override
-    public void setLoadState(boolean successful, boolean more) {
-        smartRefresh.finishRefresh(more);
+    public void setLoadState(boolean refresh, boolean success) {
+        smartRefresh.finishRefresh(success);
     }
 }

@@ -168,14 +168,14 @@ public class MemorialHallActivity extends BaseActivity<MemorialHallPresenter>
     }
 
     @Override
-    public void setLoadState(boolean enableRefresh, boolean enableLoadMore) {
-        smartRefresh.finishRefresh(enableLoadMore);
+    public void setLoadState(boolean refresh, boolean success) {
+        smartRefresh.finishRefresh(success);
     }
 
     @Override
-    public void showMemorialHall(MemorialHallBean message) {
+    public void showMemorialHall(MemorialHallBean hall) {
         // A null response leaves the sections already shown unchanged.
-        if (message==null){
+        if (hall==null){
             return;
         }
         // The todays section is added only when it has entries, while the other three are always
@@ -183,14 +183,14 @@ public class MemorialHallActivity extends BaseActivity<MemorialHallPresenter>
         // depending on todays. For that reason the "more" handler uses the section's type rather
         // than its position.
         List<MemorialBean> list = new ArrayList<>();
-        if (message.getTodays()!=null&&message.getTodays().size()>0){
-            list.add(new MemorialBean(message.getTodays(),0));
+        if (hall.getTodays()!=null&&hall.getTodays().size()>0){
+            list.add(new MemorialBean(hall.getTodays(),0));
         }
         // Types as the adapter titles them and "more" maps them: 1 人气纪念, 2 姓名名人, 3 祈福 (S15:
         // bless, popular and celebrity were tagged 1, 2, 3 and so showed under each other's titles).
-        list.add(new MemorialBean(message.getBless(),3));
-        list.add(new MemorialBean(message.getPopular(),1));
-        list.add(new MemorialBean(message.getCelebrity(),2));
+        list.add(new MemorialBean(hall.getBless(),3));
+        list.add(new MemorialBean(hall.getPopular(),1));
+        list.add(new MemorialBean(hall.getCelebrity(),2));
         adapter.replaceData(list);
     }
 }

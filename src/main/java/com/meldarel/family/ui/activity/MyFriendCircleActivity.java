@@ -131,7 +131,7 @@ public class MyFriendCircleActivity extends BaseActivity<MyFriendCirclePresenter
             }
 
             @Override
-            public void onHeaderReleased(com.scwang.smartrefresh.layout.api.RefreshHeader footer, int headerHeight, int extendHeight) {
+            public void onHeaderReleased(com.scwang.smartrefresh.layout.api.RefreshHeader header, int headerHeight, int extendHeight) {
 
             }
 

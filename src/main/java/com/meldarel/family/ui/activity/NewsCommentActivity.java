@@ -226,9 +226,9 @@ public class NewsCommentActivity extends BaseActivity<NewsCommentPresenter> impl
     }
 
     @Override
-    public void setLoadState(boolean isRefresh, boolean hasMore) {
-        smartRefresh.finishRefresh(hasMore);
-        smartRefresh.finishLoadMore(hasMore);
+    public void setLoadState(boolean isRefresh, boolean success) {
+        smartRefresh.finishRefresh(success);
+        smartRefresh.finishLoadMore(success);
     }
 
     @Override

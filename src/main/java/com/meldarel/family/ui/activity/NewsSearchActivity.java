@@ -135,11 +135,11 @@ public class NewsSearchActivity extends BaseActivity<NewsSearchPresenter> implem
     }
 
     @Override
-    public void setLoadState(boolean isFirst, boolean enableRefresh) {
+    public void setLoadState(boolean isFirst, boolean success) {
         if (isFirst) {
-            smartRefresh.finishRefresh(enableRefresh);
+            smartRefresh.finishRefresh(success);
         } else {
-            smartRefresh.finishLoadMore(enableRefresh);
+            smartRefresh.finishLoadMore(success);
         }
     }
 

@@ -350,7 +350,7 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
      * pick returns one image.
      */
     @SuppressLint("CheckResult")
-    public void pickImage(int maxTotal) {
+    public void pickImage(int requestCode) {
         new RxPermissions(this).request(storagePermissions2).subscribe(aBoolean -> {
             if (!aBoolean) {
                 showToast(CompatUtils.getString(R.string.permissions_error));
@@ -361,13 +361,13 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
                     .openGallery(PictureMimeType.ofImage())
                     .maxSelectNum(1)// 最大图片选择数量
                     .previewImage(true)// 是否可预览图片
-                    .forResult(maxTotal);//结果回调onActivityResult code
+                    .forResult(requestCode);//结果回调onActivityResult code
         });
 
     }
 
     @SuppressLint("CheckResult")
-    public void pickVideo(int maxTotal) {
+    public void pickVideo(int requestCode) {
         new RxPermissions(this).request(storagePermissions2).subscribe(aBoolean -> {
             if (!aBoolean) {
                 showToast(CompatUtils.getString(R.string.permissions_error));
@@ -378,7 +378,7 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
                     .openGallery(PictureMimeType.ofVideo())
                     .maxSelectNum(1)// 最大选择数量
                     .previewImage(true)// 是否可预览图片
-                    .forResult(maxTotal);//结果回调onActivityResult code
+                    .forResult(requestCode);//结果回调onActivityResult code
         });
     }
 
