@@ -508,8 +508,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InviteC
                 public void run() {
                     if (ChatActivity.instance != null && ChatActivity.instance.userId != null &&
                             username.equals(ChatActivity.instance.userId)) {
-                        String st10 = getResources().getString(R.string.have_you_removed);
-                        Toast.makeText(MainActivity.this, ChatActivity.instance.getChatUserId() + st10, Toast
+                        String removedText = getResources().getString(R.string.have_you_removed);
+                        Toast.makeText(MainActivity.this, ChatActivity.instance.getChatUserId() + removedText, Toast
                                 .LENGTH_LONG).show();
                         ChatActivity.instance.finish();
                     }

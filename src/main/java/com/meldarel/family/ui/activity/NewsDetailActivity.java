@@ -145,9 +145,9 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         switch (which) {
             case 1:
                 // Index 1 copies the link to the clipboard instead of calling a share platform.
-                ClipboardManager copy = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                ClipData cd = ClipData.newRawUri("label", Uri.parse(url));
-                copy.setPrimaryClip(cd);
+                ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                ClipData clipData = ClipData.newRawUri("label", Uri.parse(url));
+                clipboardManager.setPrimaryClip(clipData);
                 showToast("复制链接成功");
                 break;
             case 2:
@@ -183,8 +183,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         tvSource.setText(newsDetail.getSource());
         tvDate.setText(newsDetail.getCreateTime());
         // Content is a JSON array of ReleaseNewsBean blocks that replaces the whole list.
-        List<ReleaseNewsBean> objects = JSON.parseArray(newsDetail.getContent(), ReleaseNewsBean.class);
-        adapter.replaceData(objects);
+        List<ReleaseNewsBean> blocks = JSON.parseArray(newsDetail.getContent(), ReleaseNewsBean.class);
+        adapter.replaceData(blocks);
 
     }
 
@@ -306,17 +306,17 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
         showToast("分享成功");
     }
 
     @Override
-    public void onError(Platform platform, int i, int i1, Throwable throwable) {
+    public void onError(Platform platform, int action, int errorCode, Throwable error) {
         showToast("分享失败");
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
 
     }
 

@@ -37,8 +37,8 @@ public class NormalPlayVideoActivity extends BaseActivity<EmptyPresenter> {
         PlayerFactory.setPlayManager(Exo2PlayerManager.class);
         // The video address comes from the "msg1" extra. Playback starts at once and loops until
         // the page is left.
-        String msg1 = getIntent().getStringExtra("msg1");
-        videoPlayer.setUp(msg1, true, "");
+        String url = getIntent().getStringExtra("msg1");
+        videoPlayer.setUp(url, true, "");
         videoPlayer.setLooping(true);
 
         videoPlayer.startPlayLogic();

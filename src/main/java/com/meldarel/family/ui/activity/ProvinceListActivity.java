@@ -59,17 +59,17 @@ public class ProvinceListActivity extends BaseActivity<ProvinceListPresenter> im
         MapCityBean bean = null;
         // 按照城市分组
         for (int i = 0; i < list.size(); i++) {
-            MapListBean bean2 = list.get(i);
+            MapListBean family = list.get(i);
             // 城市为空时使用省份
-            city = TextUtils.isEmpty(bean2.getCity()) ? bean2.getProvince() : bean2.getCity();
+            city = TextUtils.isEmpty(family.getCity()) ? family.getProvince() : family.getCity();
             // 如果当前城市和上一个家族城市相同，则添加到该城市数组
             if (TextUtils.equals(lastCity, city)) {
-                cityGroups.get(city).add(bean2);
+                cityGroups.get(city).add(family);
                 // 统计城市家族数增加
                 bean.setNum(bean.getNum() + 1);
             } else {
                 ArrayList<MapListBean> childList = new ArrayList<>();
-                childList.add(bean2);
+                childList.add(family);
                 cityGroups.put(city, childList);
                 bean = new MapCityBean();
                 bean.setCityName(city);
@@ -88,7 +88,7 @@ public class ProvinceListActivity extends BaseActivity<ProvinceListPresenter> im
                 position));
     }
 
-    private void onItemClick(RecyclerView.Adapter adapter1, View view, int position) {
+    private void onItemClick(RecyclerView.Adapter adapter, View view, int position) {
         // The position indexes cityList, which holds the rows in the same order as the adapter.
         MapCityBean mapCityBean = cityList.get(position);
         NavigationHelper.openCityList(this, cityGroups.get(mapCityBean.getCity()));

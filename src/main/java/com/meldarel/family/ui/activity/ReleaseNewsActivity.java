@@ -128,12 +128,12 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
         blockText.setOnClickListener(this);
         tvNext.setOnClickListener(this);
         adapter.addHeaderView(view);
-        adapter.setOnItemChildClickListener((adapter, view1, position) -> {
+        adapter.setOnItemChildClickListener((adapter, child, position) -> {
             currentItem = (ReleaseNewsBean) adapter.getData().get(position);
-            switch (view1.getId()) {
+            switch (child.getId()) {
                 case R.id.ic_add:
                     //添加
-                    showAddPopup(view1);
+                    showAddPopup(child);
                     break;
                 case R.id.ic_delete:
                     adapter.remove(position);
@@ -270,8 +270,8 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
      * Same as onCameraImagePermission except for result code 188, which routes the photo to the
      * cover.
      */
-    private void onCameraCoverPermission(Boolean aBoolean) throws Exception {
-        if (!aBoolean) {
+    private void onCameraCoverPermission(Boolean granted) throws Exception {
+        if (!granted) {
             showToast(CompatUtils.getString(R.string.permissions_error));
             return;
         }
@@ -282,8 +282,8 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
-    private void onCameraImagePermission(Boolean aBoolean) throws Exception {
-        if (!aBoolean) {
+    private void onCameraImagePermission(Boolean granted) throws Exception {
+        if (!granted) {
             showToast(CompatUtils.getString(R.string.permissions_error));
             return;
         }
@@ -351,8 +351,8 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
      */
     @SuppressLint("CheckResult")
     public void pickImage(int requestCode) {
-        new RxPermissions(this).request(storagePermissions2).subscribe(aBoolean -> {
-            if (!aBoolean) {
+        new RxPermissions(this).request(storagePermissions2).subscribe(granted -> {
+            if (!granted) {
                 showToast(CompatUtils.getString(R.string.permissions_error));
                 return;
             }
@@ -368,8 +368,8 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
 
     @SuppressLint("CheckResult")
     public void pickVideo(int requestCode) {
-        new RxPermissions(this).request(storagePermissions2).subscribe(aBoolean -> {
-            if (!aBoolean) {
+        new RxPermissions(this).request(storagePermissions2).subscribe(granted -> {
+            if (!granted) {
                 showToast(CompatUtils.getString(R.string.permissions_error));
                 return;
             }
