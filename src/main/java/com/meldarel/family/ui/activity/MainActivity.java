@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InviteC
             @Override
             public void onTabReselect(int position) {
                 if (position == 2 && fragments.get(position) instanceof FamilyTreeListFragment) {
-                    ((FamilyTreeListFragment) fragments.get(position)).onResumeCallback();
+                    fragments.get(position).onResumeCallback();
                 }
 
             }
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InviteC
     private void refreshFamilyTree(int position) {
         if (!wasLoggedIn && hasSavedCredentials()) {
             if (position == 2 && fragments.get(position) instanceof FamilyTreeListFragment) {
-                ((FamilyTreeListFragment) fragments.get(position)).onResumeCallback();
+                fragments.get(position).onResumeCallback();
             }
             wasLoggedIn = hasSavedCredentials();
         }

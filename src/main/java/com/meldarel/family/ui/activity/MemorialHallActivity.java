@@ -71,7 +71,7 @@ public class MemorialHallActivity extends BaseActivity<MemorialHallPresenter>
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                ((MemorialHallPresenter)presenter).loadMemorials();
+                presenter.loadMemorials();
             }
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
