@@ -40,7 +40,7 @@ public class NewsCommentActivity extends BaseActivity<NewsCommentPresenter> impl
     @BindView(R.id.smartRefresh)
     SmartRefreshLayout smartRefresh;
     @BindView(R.id.tv_content)
-    TextView tv_content;
+    TextView tvContent;
     @BindView(R.id.tv_publish)
     TextView tvPublish;
     @BindView(R.id.ll_edit)

@@ -28,8 +28,8 @@ public class NewsCommentActivity_ViewBinding implements Unbinder {
     target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
     // tv_content is both a field and an @OnClick target, so its view is kept for removing the
     // listener in unbind.
-    view = Utils.findRequiredView(source, R.id.tv_content, "field 'tv_content' and method 'onClick'");
-    target.tv_content = Utils.castView(view, R.id.tv_content, "field 'tv_content'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_content, "field 'tvContent' and method 'onClick'");
+    target.tvContent = Utils.castView(view, R.id.tv_content, "field 'tvContent'", TextView.class);
     tvContentView = view;
     // Collapses rapid repeat taps into a single onClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class NewsCommentActivity_ViewBinding implements Unbinder {
 
     target.recyclerView = null;
     target.smartRefresh = null;
-    target.tv_content = null;
+    target.tvContent = null;
     target.tvPublish = null;
     target.llEdit = null;
 
