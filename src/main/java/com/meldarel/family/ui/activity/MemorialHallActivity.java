@@ -186,8 +186,8 @@ public class MemorialHallActivity extends BaseActivity<MemorialHallPresenter>
         if (hall.getTodays()!=null&&hall.getTodays().size()>0){
             list.add(new MemorialBean(hall.getTodays(),0));
         }
-        // Types as the adapter titles them and "more" maps them: 1 人气纪念, 2 姓名名人, 3 祈福 (S15:
-        // bless, popular and celebrity were tagged 1, 2, 3 and so showed under each other's titles).
+        // Types as the adapter titles them and "more" maps them: 1 人气纪念, 2 姓名名人, 3 祈福, so
+        // bless is 3, popular 1 and celebrity 2, each under its own title.
         list.add(new MemorialBean(hall.getBless(),3));
         list.add(new MemorialBean(hall.getPopular(),1));
         list.add(new MemorialBean(hall.getCelebrity(),2));

@@ -125,7 +125,7 @@ public class MemorialHallInfoActivity extends MultiStateActivity<MemorialHallInf
     public void initData(Bundle savedInstanceState) {
         // Must be assigned before the presenter call below, which takes it as argument.
         memorialId = getIntent().getStringExtra("msg1");
-        // onEvent(WechatPayEvent) reloads after a WeChat payment (S9: EventBus was never enabled).
+        // onEvent(WechatPayEvent) reloads after a WeChat payment; it needs EventBus enabled.
         setEventBusEnabled(true);
         setToolbarTitle(getIntent().getStringExtra("msg2"));
         presenter.loadMemorialDetail(memorialId);
@@ -378,7 +378,7 @@ public class MemorialHallInfoActivity extends MultiStateActivity<MemorialHallInf
     public void receiveMsg(MessageChatBean msg) {
         if (msg == null) return;
         // Index 0 is the bottom of the reversed list, so new messages appear there. This runs on the
-        // netty thread, so the list is changed on the main thread (S10).
+        // netty thread, so the list is changed on the main thread.
         runOnUiThread(() -> chatAdapter.addData(0, msg));
     }
 

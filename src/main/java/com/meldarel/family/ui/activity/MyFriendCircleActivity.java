@@ -253,7 +253,7 @@ public class MyFriendCircleActivity extends BaseActivity<MyFriendCirclePresenter
     @Override
     public void showOneAbout(int page, OneAboutBean oneAboutBean) {
 
-        // A null response ends here, after b(false), and changes nothing else on screen.
+        // A null response ends here, after setEnableLoadMore(false), and changes nothing else on screen.
         if (oneAboutBean == null) {
             smartRefreshLayout.setEnableLoadMore(false);
             return;
