@@ -45,8 +45,8 @@ public class NewFriendsMsgActivity extends EaseBaseActivity {
         for (final ContactNotice message:msgs) {
             ((BaseApp) getApplication()).getHttpHelper().findFriend(UserPrefs.getStoredGenId(),message.getMessage()).subscribe(new HttpObserver(null) {
                 @Override
-                public void onSuccess(Object o) {
-                    BaseBean<UserBean> result = (BaseBean<UserBean>) o;
+                public void onSuccess(Object response) {
+                    BaseBean<UserBean> result = (BaseBean<UserBean>) response;
 
                     if (result.getStatusCode() == 1) {
                         message.setMessage(result.getData().getNickName());
