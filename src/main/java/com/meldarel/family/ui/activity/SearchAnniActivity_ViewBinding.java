@@ -17,7 +17,7 @@ public class SearchAnniActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can clear the tv_cancel listener.
    */
-  private View view2131297006;
+  private View cancelView;
 
   public SearchAnniActivity_ViewBinding(final SearchAnniActivity target, View source) {
     this.target = target;
@@ -27,7 +27,7 @@ public class SearchAnniActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smartRefresh'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
-    view2131297006 = view;
+    cancelView = view;
     // Debounced, so a fast double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class SearchAnniActivity_ViewBinding implements Unbinder {
 
     // Detaching the listener drops the reference from tv_cancel back to this binding and its
     // target.
-    view2131297006.setOnClickListener(null);
-    view2131297006 = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
   }
 }
