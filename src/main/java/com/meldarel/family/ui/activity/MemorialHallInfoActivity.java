@@ -295,14 +295,14 @@ public class MemorialHallInfoActivity extends MultiStateActivity<MemorialHallInf
             case R.id.iv_share:
                 // The copied or shared link is built from memorialId.
                 final String url = "http://share.example:8080/jp/anni/share?anniId=" + memorialId;
-                final String[] arrays = new String[]{"分享地址", "微信好友", "朋友圈", "qq好友",
+                final String[] items = new String[]{"分享地址", "微信好友", "朋友圈", "qq好友",
                         "qq空间", "取消"};
-                new AlertDialog.Builder(this).setItems(arrays, (dialog, which) -> {
+                new AlertDialog.Builder(this).setItems(items, (dialog, which) -> {
                     ShareParams params = new ShareParams();
                     params.setShareType(3);
                     params.setTitle("示例应用下载");
                     params.setUrl(url);
-                    // which is the index into arrays. Index 5 matches no case and only dismisses
+                    // which is the index into items. Index 5 matches no case and only dismisses
                     // the dialog.
                     switch (which) {
                         case 0:

@@ -153,19 +153,19 @@ public class MyFriendCircleActivity extends BaseActivity<MyFriendCirclePresenter
                 // cleared.
                 // The header view takes adapter position 0, so it is subtracted to index
                 // dynamicList (the label used to show the year of the row below the top one).
-                int n = layoutManager.findFirstVisibleItemPosition() - oneAboutAdapter.getHeaderLayoutCount();
-                if (n < 0) {
+                int row = layoutManager.findFirstVisibleItemPosition() - oneAboutAdapter.getHeaderLayoutCount();
+                if (row < 0) {
                     tvDate.setText("");
                     return;
                 }
                 // Positions past the end of dynamicList also clear the label instead of indexing
                 // out of range.
-                if (dynamicList.size() <= n) {
+                if (dynamicList.size() <= row) {
                     tvDate.setText("");
                 } else {
                     // Only the year of the row's createTime is shown, through the _year format
                     // string.
-                    int year = TimeUtils.getYear(TimeUtils.str2Long(dynamicList.get(n).getCreateTime()));
+                    int year = TimeUtils.getYear(TimeUtils.str2Long(dynamicList.get(row).getCreateTime()));
                     String format = String.format(getResources().getString(R.string._year), year);
                     tvDate.setText(format);
                 }

@@ -84,7 +84,7 @@ public class ProvinceListActivity extends BaseActivity<ProvinceListPresenter> im
         recyclerView.setAdapter(adapter);
         //添加分割线
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        adapter.setOnItemClickListener((adapter2, view, position) -> onItemClick(adapter2, view,
+        adapter.setOnItemClickListener((cityAdapter, view, position) -> onItemClick(cityAdapter, view,
                 position));
     }
 
