@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InviteC
         setSwipeBackEnabled(false);
         wasLoggedIn = hasSavedCredentials();
         //检查电池优化
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String packageName = getPackageName();
             PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
             if (!pm.isIgnoringBatteryOptimizations(packageName)) {
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InviteC
             @Override
             public void onTabReselect(int position) {
                 if (position == 2 && fragments.get(position) instanceof FamilyTreeListFragment) {
-                    ((FamilyTreeListFragment) fragments.get(position)).onResumeCallback();
+                    fragments.get(position).onResumeCallback();
                 }
 
             }
@@ -315,13 +315,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InviteC
     private void refreshFamilyTree(int position) {
         if (!wasLoggedIn && hasSavedCredentials()) {
             if (position == 2 && fragments.get(position) instanceof FamilyTreeListFragment) {
-                ((FamilyTreeListFragment) fragments.get(position)).onResumeCallback();
+                fragments.get(position).onResumeCallback();
             }
             wasLoggedIn = hasSavedCredentials();
         }
     }
 
-    @TargetApi (23)
+    @TargetApi (Build.VERSION_CODES.M)
     private void initChatCallback() {
         ChatHelper.getInstance().setCallback(this, new ChatCallback() {
             @Override
@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InviteC
     }
 
     public void updateTabBadge() {
-        int count = getUnreadMessageCount2() + getUnreadInviteCount();
+        int count = getUnreadMessageCount() + getUnreadInviteCount();
         if (commonTabLayout == null) {
             return;
         }
@@ -437,7 +437,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InviteC
     }
 
     //获取 获取环信未读消息数量
-    public int getUnreadMessageCount2() {
+    public int getUnreadMessageCount() {
         return EMClient.getInstance().chatManager().getUnreadMessageCount();
     }
 
@@ -508,8 +508,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InviteC
                 public void run() {
                     if (ChatActivity.instance != null && ChatActivity.instance.userId != null &&
                             username.equals(ChatActivity.instance.userId)) {
-                        String st10 = getResources().getString(R.string.have_you_removed);
-                        Toast.makeText(MainActivity.this, ChatActivity.instance.getChatUserId() + st10, Toast
+                        String removedText = getResources().getString(R.string.have_you_removed);
+                        Toast.makeText(MainActivity.this, ChatActivity.instance.getChatUserId() + removedText, Toast
                                 .LENGTH_LONG).show();
                         ChatActivity.instance.finish();
                     }

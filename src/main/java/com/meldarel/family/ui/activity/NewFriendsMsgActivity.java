@@ -27,7 +27,7 @@ public class NewFriendsMsgActivity extends EaseBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.em_activity_new_friends_msg);
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
 
         InviteMessgeDao dao = new InviteMessgeDao(this);
         List<ContactNotice> msgs = dao.getMessagesList();
@@ -45,8 +45,8 @@ public class NewFriendsMsgActivity extends EaseBaseActivity {
         for (final ContactNotice message:msgs) {
             ((BaseApp) getApplication()).getHttpHelper().findFriend(UserPrefs.getStoredGenId(),message.getMessage()).subscribe(new HttpObserver(null) {
                 @Override
-                public void onSuccess(Object o) {
-                    BaseBean<UserBean> result = (BaseBean<UserBean>) o;
+                public void onSuccess(Object response) {
+                    BaseBean<UserBean> result = (BaseBean<UserBean>) response;
 
                     if (result.getStatusCode() == 1) {
                         message.setMessage(result.getData().getNickName());

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.contrarywind.view.WheelView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -127,12 +128,12 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
         blockText.setOnClickListener(this);
         tvNext.setOnClickListener(this);
         adapter.addHeaderView(view);
-        adapter.setOnItemChildClickListener((adapter, view1, position) -> {
+        adapter.setOnItemChildClickListener((adapter, child, position) -> {
             currentItem = (ReleaseNewsBean) adapter.getData().get(position);
-            switch (view1.getId()) {
+            switch (child.getId()) {
                 case R.id.ic_add:
                     //添加
-                    onCloseClicked(view1);
+                    showAddPopup(child);
                     break;
                 case R.id.ic_delete:
                     adapter.remove(position);
@@ -190,7 +191,7 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
         switch (v.getId()) {
             case R.id.ic_add:
                 //弹出添加弹框
-                onCloseClicked(v);
+                showAddPopup(v);
                 break;
             case R.id.iv_head_image:
                 //添加封面图片
@@ -240,7 +241,7 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
                 if (!pickingCover) {
                     pickImage(1);
                 } else {
-                    pickImage(188);
+                    pickImage(PictureConfig.CHOOSE_REQUEST);
                 }
                 break;
             case R.id.tv_text:
@@ -269,8 +270,8 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
      * Same as onCameraImagePermission except for result code 188, which routes the photo to the
      * cover.
      */
-    private void onCameraCoverPermission(Boolean aBoolean) throws Exception {
-        if (!aBoolean) {
+    private void onCameraCoverPermission(Boolean granted) throws Exception {
+        if (!granted) {
             showToast(CompatUtils.getString(R.string.permissions_error));
             return;
         }
@@ -278,11 +279,11 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
                 .openCamera(PictureMimeType.ofImage())
                 .maxSelectNum(1)
                 .previewImage(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
-    private void onCameraImagePermission(Boolean aBoolean) throws Exception {
-        if (!aBoolean) {
+    private void onCameraImagePermission(Boolean granted) throws Exception {
+        if (!granted) {
             showToast(CompatUtils.getString(R.string.permissions_error));
             return;
         }
@@ -349,9 +350,9 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
      * pick returns one image.
      */
     @SuppressLint("CheckResult")
-    public void pickImage(int maxTotal) {
-        new RxPermissions(this).request(storagePermissions2).subscribe(aBoolean -> {
-            if (!aBoolean) {
+    public void pickImage(int requestCode) {
+        new RxPermissions(this).request(storagePermissions2).subscribe(granted -> {
+            if (!granted) {
                 showToast(CompatUtils.getString(R.string.permissions_error));
                 return;
             }
@@ -360,15 +361,15 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
                     .openGallery(PictureMimeType.ofImage())
                     .maxSelectNum(1)// 最大图片选择数量
                     .previewImage(true)// 是否可预览图片
-                    .forResult(maxTotal);//结果回调onActivityResult code
+                    .forResult(requestCode);//结果回调onActivityResult code
         });
 
     }
 
     @SuppressLint("CheckResult")
-    public void pickVideo(int maxTotal) {
-        new RxPermissions(this).request(storagePermissions2).subscribe(aBoolean -> {
-            if (!aBoolean) {
+    public void pickVideo(int requestCode) {
+        new RxPermissions(this).request(storagePermissions2).subscribe(granted -> {
+            if (!granted) {
                 showToast(CompatUtils.getString(R.string.permissions_error));
                 return;
             }
@@ -377,11 +378,11 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
                     .openGallery(PictureMimeType.ofVideo())
                     .maxSelectNum(1)// 最大选择数量
                     .previewImage(true)// 是否可预览图片
-                    .forResult(maxTotal);//结果回调onActivityResult code
+                    .forResult(requestCode);//结果回调onActivityResult code
         });
     }
 
-    private void onCloseClicked(View view) {
+    private void showAddPopup(View view) {
         // A new popup is created every time and replaces the field, so later dismiss calls reach
         // only the latest one.
         popupWindow = new PopupWindow(this);
@@ -407,8 +408,8 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled picks change nothing.
-        if (resultCode == -1) {
+        // Cancelled picks change nothing.
+        if (resultCode == RESULT_OK) {
             List<LocalMedia> selectList;
             // 2 appends an image row, 188 sets the cover, 1 replaces the touched row's image, 3
             // edits the touched row's text, 4 appends a text row, 5 appends a video row.
@@ -430,7 +431,7 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
                     }
                     adapter.addData(localImage);
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList == null || selectList.size() <= 0) {
