@@ -8,9 +8,9 @@ import java.util.List;
 public interface MapContract {
 
   /**
-   * Named MapView2; the whole map list arrives in one call.
+   * The whole map list arrives in one call.
    */
-  interface MapView2 extends BaseView {
+  interface MapView extends BaseView {
     void showMapList(List<MapListBean> mapListBeans);
   }
 }

@@ -1,14 +1,14 @@
 package com.meldarel.family.presenter;
 
 import com.meldarel.family.base.BasePresenter;
-import com.meldarel.family.contract.ContactsContract2;
+import com.meldarel.family.contract.ContactsContract;
 import com.meldarel.family.data.bean.ContactsInfo;
 import com.meldarel.family.data.http.HttpObserver;
 import com.meldarel.family.helper.ContactsLoader;
 
 import java.util.List;
 
-public class ContactsInfoPresenter extends BasePresenter<ContactsContract2.ContactsView> {
+public class ContactsInfoPresenter extends BasePresenter<ContactsContract.ContactsView> {
     /**
      * Loads contacts through ContactsLoader rather than the HTTP helper but reuses HttpObserver
      * for the callbacks. The list reaches the view unchanged.

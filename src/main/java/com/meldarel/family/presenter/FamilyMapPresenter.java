@@ -8,7 +8,7 @@ import com.meldarel.family.data.http.HttpObserver;
 
 import java.util.List;
 
-public class FamilyMapPresenter extends BasePresenter<MapContract.MapView2> {
+public class FamilyMapPresenter extends BasePresenter<MapContract.MapView> {
     public void loadFamilyMap() {
         // Status 1 passes the family list to the map view. Any other status shows the server
         // message.

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meldarel.family.R;
 import com.meldarel.family.adapter.ContactsInfoAdapter;
 import com.meldarel.family.base.BaseActivity;
-import com.meldarel.family.contract.ContactsContract2;
+import com.meldarel.family.contract.ContactsContract;
 import com.meldarel.family.data.bean.ContactsInfo;
 import com.meldarel.family.presenter.ContactsInfoPresenter;
 
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Lets the user pick one contact and returns it to the caller as a result.
  */
-public class ContactsInfoActivity extends BaseActivity<ContactsInfoPresenter> implements ContactsContract2.ContactsView {
+public class ContactsInfoActivity extends BaseActivity<ContactsInfoPresenter> implements ContactsContract.ContactsView {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.recycler_view)

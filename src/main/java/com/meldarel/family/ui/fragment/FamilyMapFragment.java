@@ -45,7 +45,7 @@ import java.util.Map;
  * desc   : 地图首页
  * </pre>
  */
-public class FamilyMapFragment extends BaseFragment<FamilyMapPresenter> implements AMapLocationListener, MapContract.MapView2 {
+public class FamilyMapFragment extends BaseFragment<FamilyMapPresenter> implements AMapLocationListener, MapContract.MapView {
 
     @BindView(R.id.map_view)
     MapView mapView;

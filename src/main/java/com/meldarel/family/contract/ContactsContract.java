@@ -5,7 +5,7 @@ import com.meldarel.family.data.bean.ContactsInfo;
 
 import java.util.List;
 
-public interface ContactsContract2 {
+public interface ContactsContract {
 
   /**
    * Uses ContactsInfo rather than a bean type; the whole list comes at once.
