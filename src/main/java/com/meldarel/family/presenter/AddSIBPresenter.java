@@ -7,13 +7,13 @@ import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.alibaba.sdk.android.oss.model.OSSResult;
 import com.meldarel.family.base.BaseApp;
 import com.meldarel.family.base.BasePresenter;
-import com.meldarel.family.contract.ReloadContract;
+import com.meldarel.family.contract.AddSIBContract;
 import com.meldarel.family.data.bean.BaseBean;
 import com.meldarel.family.data.http.HttpObserver;
 import com.meldarel.family.helper.OssUploader;
 import com.melbetro.library.dialog.LoadingDialog;
 
-public class AddSIBPresenter extends BasePresenter<ReloadContract.ReloadView> {
+public class AddSIBPresenter extends BasePresenter<AddSIBContract.AddSIBView> {
 
     private LoadingDialog loadingDialog;
 

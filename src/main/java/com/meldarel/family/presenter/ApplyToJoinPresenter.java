@@ -7,7 +7,7 @@ import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.alibaba.sdk.android.oss.model.OSSResult;
 import com.meldarel.family.base.BaseApp;
 import com.meldarel.family.base.BasePresenter;
-import com.meldarel.family.contract.ToastContract;
+import com.meldarel.family.contract.ApplyToJoinContract;
 import com.meldarel.family.data.bean.BaseBean;
 import com.meldarel.family.data.http.HttpObserver;
 import com.meldarel.family.helper.OssUploader;
@@ -22,7 +22,7 @@ import io.reactivex.functions.Function;
  * Uploads the evidence image first, then sends the join request with the uploaded image's URL. One
  * loading dialog covers both steps.
  */
-public class ApplyToJoinPresenter extends BasePresenter<ToastContract.ToastView> {
+public class ApplyToJoinPresenter extends BasePresenter<ApplyToJoinContract.ApplyToJoinView> {
     private LoadingDialog loadingDialog;
 
     public void applyToJoin(String familyId, String mobile, String name, String familyRole,

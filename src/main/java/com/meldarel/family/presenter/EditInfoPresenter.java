@@ -12,7 +12,7 @@ import com.alibaba.sdk.android.oss.model.OSSResult;
 import com.meldarel.family.R;
 import com.meldarel.family.base.BaseApp;
 import com.meldarel.family.base.BasePresenter;
-import com.meldarel.family.contract.ExitContract;
+import com.meldarel.family.contract.EditInfoContract;
 import com.meldarel.family.data.bean.BaseBean;
 import com.meldarel.family.data.http.HttpObserver;
 import com.meldarel.family.helper.OssUploader;
@@ -20,7 +20,7 @@ import com.meldarel.family.helper.OssUploader;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
-public class EditInfoPresenter extends BasePresenter<ExitContract.ExitView> {
+public class EditInfoPresenter extends BasePresenter<EditInfoContract.EditInfoView> {
     /**
      * Built with the no-argument constructor, so it posts to the looper of the thread that creates
      * the presenter. The upload callbacks use it to return to that thread.

@@ -2,12 +2,12 @@ package com.meldarel.family.presenter;
 
 import com.meldarel.family.R;
 import com.meldarel.family.base.BasePresenter;
-import com.meldarel.family.contract.CountContract;
+import com.meldarel.family.contract.InviteListContract;
 import com.meldarel.family.data.bean.BaseBean;
 import com.meldarel.family.data.bean.InviteBean;
 import com.meldarel.family.data.http.HttpObserver;
 
-public class InviteListPresenter extends BasePresenter<CountContract.CountView> {
+public class InviteListPresenter extends BasePresenter<InviteListContract.InviteListView> {
 
 
     /**

@@ -1,11 +1,11 @@
 package com.meldarel.family.presenter;
 
 import com.meldarel.family.base.BasePresenter;
-import com.meldarel.family.contract.WelcomeContract;
+import com.meldarel.family.contract.MemberEditContract;
 import com.meldarel.family.data.bean.BaseBean;
 import com.meldarel.family.data.http.HttpObserver;
 
-public class MemberPresenter extends BasePresenter<WelcomeContract.WelcomeView> {
+public class MemberPresenter extends BasePresenter<MemberEditContract.MemberEditView> {
 
 
     public void updateMemberInfo(String genId,

@@ -13,7 +13,7 @@ import com.alibaba.sdk.android.oss.model.OSSResult;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.meldarel.family.base.BaseApp;
 import com.meldarel.family.base.BasePresenter;
-import com.meldarel.family.contract.LogoutContract;
+import com.meldarel.family.contract.PublishDynamicContract;
 import com.meldarel.family.data.bean.BaseBean;
 import com.meldarel.family.data.http.HttpObserver;
 import com.meldarel.family.helper.OssUploader;
@@ -33,7 +33,7 @@ import io.reactivex.functions.Consumer;
  * remote URLs.
  */
 public class PublishDynamicPresenter extends
-        BasePresenter<LogoutContract.LogoutView> {
+        BasePresenter<PublishDynamicContract.PublishDynamicView> {
     private String content;
     private int mediaType;
     private OssUploader ossClient;

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.meldarel.family.R;
 import com.meldarel.family.base.BasePresenter;
-import com.meldarel.family.contract.ShareContract;
+import com.meldarel.family.contract.RegisterContract;
 import com.meldarel.family.data.bean.BaseBean;
 import com.meldarel.family.data.bean.RegisterBean;
 import com.meldarel.family.data.http.HttpObserver;
@@ -19,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Drives phone registration: asks for a captcha, counts down on the button once it is sent, then
  * submits the registration.
  */
-public class RegisterPresenter extends BasePresenter<ShareContract.ShareView> {
+public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterView> {
 
     /**
      * Used as the captcha type in both getCaptcha and userRegister, so the two requests always

@@ -11,7 +11,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.alibaba.sdk.android.oss.model.OSSResult;
 import com.meldarel.family.base.BasePresenter;
-import com.meldarel.family.contract.RefreshContract;
+import com.meldarel.family.contract.ReleaseNewsContract;
 import com.meldarel.family.data.bean.BaseBean;
 import com.meldarel.family.data.bean.BaseReleaseBean;
 import com.meldarel.family.data.bean.ReleaseNewsBean;
@@ -30,7 +30,7 @@ import io.reactivex.Observable;
  * Publishes or edits a news post in steps: upload the head image if local, upload each local image
  * or video one at a time, then submit with remote URLs.
  */
-public class ReleaseNewsPresenter extends BasePresenter<RefreshContract.RefreshView> {
+public class ReleaseNewsPresenter extends BasePresenter<ReleaseNewsContract.ReleaseNewsView> {
 
     /**
      * Set only by updateHeadImage and never cleared here, so after one edit every later submit on

@@ -22,7 +22,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.meldarel.family.R;
 import com.meldarel.family.base.BaseActivity;
-import com.meldarel.family.contract.ReloadContract;
+import com.meldarel.family.contract.AddSIBContract;
 import com.meldarel.family.data.bean.FamilyMember;
 import com.meldarel.family.data.eventbus.AddFamilyEvent;
 import com.meldarel.family.glide.GlideImageLoader;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
  *  添加家庭成员
  *
  */
-public class AddSIBActivity extends BaseActivity<AddSIBPresenter> implements ReloadContract.ReloadView {
+public class AddSIBActivity extends BaseActivity<AddSIBPresenter> implements AddSIBContract.AddSIBView {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.meldarel.family.R;
 import com.meldarel.family.base.BaseActivity;
-import com.meldarel.family.contract.CleanCacheContract;
+import com.meldarel.family.contract.AddStoryContract;
 import com.meldarel.family.data.bean.FamilyMember;
 import com.meldarel.family.data.bean.MemberBean;
 import com.meldarel.family.presenter.AddStoryPresenter;
@@ -17,7 +17,7 @@ import com.meldarel.family.presenter.AddStoryPresenter;
 /**
  * Adds a story to a member ("msg1" FamilyMember), or edits the story passed as "msg2".
  */
-public class AddStoryActivity extends BaseActivity<AddStoryPresenter> implements CleanCacheContract.CleanCacheView {
+public class AddStoryActivity extends BaseActivity<AddStoryPresenter> implements AddStoryContract.AddStoryView {
 
     @BindView(R.id.et_title)
     EditText etTitle;

@@ -22,7 +22,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.meldarel.family.R;
 import com.meldarel.family.base.BaseActivity;
-import com.meldarel.family.contract.ToastContract;
+import com.meldarel.family.contract.ApplyToJoinContract;
 import com.meldarel.family.glide.GlideImageLoader;
 import com.meldarel.family.presenter.ApplyToJoinPresenter;
 import com.melbetro.library.util.CompatUtils;
@@ -33,7 +33,7 @@ import java.util.List;
  * Form to ask to join the target whose id arrives in extra "msg1". The name, father, mother and
  * photo are all required.
  */
-public class ApplyToJoinActivity extends BaseActivity<ApplyToJoinPresenter> implements ToastContract.ToastView {
+public class ApplyToJoinActivity extends BaseActivity<ApplyToJoinPresenter> implements ApplyToJoinContract.ApplyToJoinView {
     @BindView(R.id.et_family_name)
     EditText etFamilyName;
     @BindView(R.id.et_father)

@@ -26,7 +26,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.meldarel.family.R;
 import com.meldarel.family.base.BaseActivity;
-import com.meldarel.family.contract.ExitContract;
+import com.meldarel.family.contract.EditInfoContract;
 import com.meldarel.family.data.bean.UserBean;
 import com.meldarel.family.data.eventbus.UpdateInfoEvent;
 import com.meldarel.family.glide.GlideImageLoader;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 编辑个人信息
  */
-public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements ExitContract.ExitView {
+public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements EditInfoContract.EditInfoView {
 
     /**
      * The intent must carry a UserBean under "msg1". Without it, showUserInfo throws on userBean.

@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.meldarel.family.R;
 import com.meldarel.family.adapter.InviteListAdapter;
 import com.meldarel.family.base.BaseActivity;
-import com.meldarel.family.contract.CountContract;
+import com.meldarel.family.contract.InviteListContract;
 import com.meldarel.family.data.bean.InviteBean;
 import com.meldarel.family.presenter.InviteListPresenter;
 
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * The family invitations passed as "msg1"; each row is accepted (1) or refused (0).
  */
-public class InviteListActivity extends BaseActivity<InviteListPresenter> implements CountContract.CountView {
+public class InviteListActivity extends BaseActivity<InviteListPresenter> implements InviteListContract.InviteListView {
 
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;

@@ -19,7 +19,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.meldarel.family.R;
 import com.meldarel.family.base.BaseActivity;
-import com.meldarel.family.contract.WelcomeContract;
+import com.meldarel.family.contract.MemberEditContract;
 import com.meldarel.family.data.bean.FamilyMember;
 import com.meldarel.family.data.bean.MemberBean;
 import com.meldarel.family.presenter.MemberPresenter;
@@ -32,7 +32,7 @@ import java.util.Date;
 /**成员修改
  */
 
-public class MemberEditActivity extends BaseActivity<MemberPresenter> implements WelcomeContract.WelcomeView{
+public class MemberEditActivity extends BaseActivity<MemberPresenter> implements MemberEditContract.MemberEditView{
 
 
     /**

@@ -12,7 +12,7 @@ import com.meldarel.family.R;
 import com.meldarel.family.adapter.NewsDetailAdapter;
 import com.meldarel.family.base.BaseActivity;
 import com.meldarel.family.base.BaseApp;
-import com.meldarel.family.contract.RefreshContract;
+import com.meldarel.family.contract.ReleaseNewsContract;
 import com.meldarel.family.data.bean.BaseReleaseBean;
 import com.meldarel.family.data.bean.ReleaseNewsBean;
 import com.meldarel.family.data.eventbus.ReleaseNewsEvent;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  * 新闻预览
  */
 public class PreviewNewsActivity extends BaseActivity<ReleaseNewsPresenter> implements
-        RefreshContract.RefreshView {
+        ReleaseNewsContract.ReleaseNewsView {
     @BindView(R.id.tv_next)
     TextView tvNext;
     @BindView(R.id.recycler_view)

@@ -18,7 +18,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.meldarel.family.R;
 import com.meldarel.family.adapter.ImageGridAdapter;
 import com.meldarel.family.base.BaseActivity;
-import com.meldarel.family.contract.LogoutContract;
+import com.meldarel.family.contract.PublishDynamicContract;
 import com.meldarel.family.data.eventbus.PublishDynamicEvent;
 import com.meldarel.family.f.PictureSelectHelper;
 import com.meldarel.family.presenter.PublishDynamicPresenter;
@@ -33,7 +33,7 @@ import java.util.List;
  * 2 camera, 3 video): modes 1-3 open their picker at once, and the add tile picks the same way.
  * Up to 9 images, or one video in mode 3. The mode is sent as the dynamic's type.
  */
-public class PublishDynamicActivity extends BaseActivity<PublishDynamicPresenter> implements LogoutContract.LogoutView {
+public class PublishDynamicActivity extends BaseActivity<PublishDynamicPresenter> implements PublishDynamicContract.PublishDynamicView {
 
     @BindView(R.id.tv_next)
     TextView tvNext;

@@ -13,14 +13,14 @@ import butterknife.OnClick;
 
 import com.meldarel.family.R;
 import com.meldarel.family.base.BaseFragment;
-import com.meldarel.family.contract.ShareContract;
+import com.meldarel.family.contract.RegisterContract;
 import com.meldarel.family.presenter.RegisterPresenter;
 import com.melbetro.library.util.RegexUtils;
 
 /**
  * 注册: the second page of LoginActivity.
  */
-public class RegisterFragment extends BaseFragment<RegisterPresenter> implements ShareContract.ShareView {
+public class RegisterFragment extends BaseFragment<RegisterPresenter> implements RegisterContract.RegisterView {
 
     @BindView(R.id.et_phone)
     EditText etPhone;

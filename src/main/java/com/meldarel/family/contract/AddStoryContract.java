@@ -2,9 +2,9 @@ package com.meldarel.family.contract;
 
 import com.meldarel.family.base.BaseView;
 
-public interface CleanCacheContract {
+public interface AddStoryContract {
 
-  interface CleanCacheView extends BaseView {
+  interface AddStoryView extends BaseView {
 
     /**
      * Signal only; no size or count of what was cleaned is passed.

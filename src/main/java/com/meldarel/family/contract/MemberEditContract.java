@@ -2,9 +2,9 @@ package com.meldarel.family.contract;
 
 import com.meldarel.family.base.BaseView;
 
-public interface WelcomeContract {
+public interface MemberEditContract {
 
-  interface WelcomeView extends BaseView {
+  interface MemberEditView extends BaseView {
     /**
      * Signal only; the welcome view receives no data with it.
      */

@@ -2,9 +2,9 @@ package com.meldarel.family.contract;
 
 import com.meldarel.family.base.BaseView;
 
-public interface ExitContract {
+public interface EditInfoContract {
 
-  interface ExitView extends BaseView {
+  interface EditInfoView extends BaseView {
     /**
      * A signal without arguments; no result or reason reaches the view.
      */

@@ -2,9 +2,9 @@ package com.meldarel.family.contract;
 
 import com.meldarel.family.base.BaseView;
 
-public interface ReloadContract {
+public interface AddSIBContract {
 
-  interface ReloadView extends BaseView{
+  interface AddSIBView extends BaseView{
 
     /**
      * Takes no arguments; what to reload is left to the implementing view.

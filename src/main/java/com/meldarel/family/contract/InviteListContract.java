@@ -2,9 +2,9 @@ package com.meldarel.family.contract;
 
 import com.meldarel.family.base.BaseView;
 
-public interface CountContract {
+public interface InviteListContract {
 
-  interface CountView extends BaseView {
+  interface InviteListView extends BaseView {
 
     /**
      * Same showCount signature as several list views, kept as a contract of its own.

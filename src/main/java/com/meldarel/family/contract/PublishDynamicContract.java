@@ -2,9 +2,9 @@ package com.meldarel.family.contract;
 
 import com.meldarel.family.base.BaseView;
 
-public interface LogoutContract {
+public interface PublishDynamicContract {
 
-  interface LogoutView extends BaseView {
+  interface PublishDynamicView extends BaseView {
 
     /**
      * Called with no arguments; the view gets only the signal, no result data.

@@ -2,9 +2,9 @@ package com.meldarel.family.contract;
 
 import com.meldarel.family.base.BaseView;
 
-public interface ShareContract {
+public interface RegisterContract {
 
-  interface ShareView extends BaseView {
+  interface RegisterView extends BaseView {
 
     /**
      * Three strings in order: titles, infoUrl, platform; swapping them still compiles.

@@ -2,9 +2,9 @@ package com.meldarel.family.contract;
 
 import com.meldarel.family.base.BaseView;
 
-public interface ToastContract {
+public interface ApplyToJoinContract {
 
-  interface ToastView extends BaseView {
+  interface ApplyToJoinView extends BaseView {
 
     /**
      * Only an error message string is passed, with no code or cause.

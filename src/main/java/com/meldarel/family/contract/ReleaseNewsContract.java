@@ -2,9 +2,9 @@ package com.meldarel.family.contract;
 
 import com.meldarel.family.base.BaseView;
 
-public interface RefreshContract {
+public interface ReleaseNewsContract {
 
-  interface RefreshView extends BaseView {
+  interface ReleaseNewsView extends BaseView {
 
     /**
      * A bare completion signal; no data or success flag is passed.
