@@ -9,9 +9,9 @@ public interface ApplyContract {
   interface ApplyView extends BaseView{
 
     /**
-     * The count, list and paging state come in three separate calls.
+     * The handled row, list and paging state come in three separate calls.
      */
-    void showCount(int totalRows);
+    void showApplyHandled(int position);
 
     void showApplyList(List<ApplyBean> list);
 

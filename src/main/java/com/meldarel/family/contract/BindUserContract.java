@@ -10,9 +10,9 @@ public interface BindUserContract {
  interface BindUserView extends BaseView {
 
     /**
-     * Count, list and paging state arrive through three separate callbacks.
+     * Bound row, list and paging state arrive through three separate callbacks.
      */
-    void showCount(int totalRows);
+    void showUserBound(int position);
 
     void showBindUsers(List<BindUserBean> list);
 

@@ -16,6 +16,6 @@ public interface DynamicContract {
      */
     void showDynamicItem(DynamicBean bean, int clickPosition);
 
-    void showDynamicCount(int totalRows);
+    void showDynamicDeleted(int position);
   }
 }

@@ -10,7 +10,7 @@ public interface FamilyInfoContract {
 
   interface FamilyInfoView extends BaseView {
 
-    void showCount(int totalRows);
+    void showRoleDeleted(int position);
 
     void showFamilyInfos(List<FamilyInfoBean> list);
 

@@ -10,9 +10,9 @@ public interface FamilyTreeContract {
   interface FamilyTreeView extends BaseView {
 
     /**
-     * totalRows comes in its own call, apart from the list itself.
+     * The left family's row comes in its own call, apart from the list itself.
      */
-    void showCount(int totalRows);
+    void showFamilyLeft(int position);
 
     void showFamilyTree(List<FamilyTreeInfoBean> list);
   }

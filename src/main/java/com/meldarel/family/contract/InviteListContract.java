@@ -7,8 +7,8 @@ public interface InviteListContract {
   interface InviteListView extends BaseView {
 
     /**
-     * Same showCount signature as several list views, kept as a contract of its own.
+     * position is the row of the invitation that was answered.
      */
-    void showCount(int totalRows);
+    void showInviteAnswered(int position);
   }
 }

@@ -40,7 +40,7 @@ public class BindUserPresenter extends BasePresenter<BindUserContract.BindUserVi
     }
 
     /**
-     * position is the list row to update. It is passed back to showCount only when the bind
+     * position is the list row to update. It is passed back to showUserBound only when the bind
      * succeeds.
      */
     public void bindUser(BindUserBean boundUser, FamilyMember member, int position) {
@@ -55,7 +55,7 @@ public class BindUserPresenter extends BasePresenter<BindUserContract.BindUserVi
                 // The server message is shown on both success and failure.
                 view.showToast(result.getMsg());
                 if (result.getStatusCode() == 1) {
-                    view.showCount(position);
+                    view.showUserBound(position);
                 }
             }
         });

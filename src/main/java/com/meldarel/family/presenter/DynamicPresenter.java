@@ -103,7 +103,7 @@ public class DynamicPresenter extends BasePresenter<DynamicContract.DynamicView>
                         if (result.getStatusCode() == 1) {
                             // The row at position is removed only after the server confirms the
                             // deletion.
-                            view.showDynamicCount(position);
+                            view.showDynamicDeleted(position);
                         }
                     }
                 });

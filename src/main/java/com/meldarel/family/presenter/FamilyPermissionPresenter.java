@@ -87,7 +87,7 @@ public class FamilyPermissionPresenter extends BasePresenter<FamilyInfoContract.
                         // The view drops the row at position only on status 1. The server message
                         // is shown on every reply.
                         if (baseBean.getStatusCode() == 1) {
-                            view.showCount(position);
+                            view.showRoleDeleted(position);
                         }
                         view.showToast(baseBean.getMsg());
                     }

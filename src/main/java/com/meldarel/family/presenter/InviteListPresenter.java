@@ -27,7 +27,7 @@ public class InviteListPresenter extends BasePresenter<InviteListContract.Invite
                             // The local bean is set to 1 whatever state was sent, and only after
                             // status 1. Any other status changes nothing and shows nothing.
                             inviteBean.setState(1);
-                            view.showCount(position);
+                            view.showInviteAnswered(position);
                         }
                     }
 

@@ -30,7 +30,7 @@ public class TreeManagerPresenter extends BasePresenter<FamilyTreeContract.Famil
     }
 
     /**
-     * pos is not sent to the server; on status 1 it is handed back unchanged to showCount.
+     * pos is not sent to the server; on status 1 it is handed back unchanged to showFamilyLeft.
      */
     public void removeFromFamily(String familyId, int pos) {
         subscribe(httpHelper.outFamily(getBaseUrl(), familyId), new HttpObserver<BaseBean<Object>>(view, R.string.delete_the) {
@@ -40,10 +40,10 @@ public class TreeManagerPresenter extends BasePresenter<FamilyTreeContract.Famil
             }
 
             public void handleRemoveResponse(BaseBean<Object> t){
-                // Shown for both outcomes, and before showCount.
+                // Shown for both outcomes, and before showFamilyLeft.
                 view.showToast(t.getMsg());
                 if (t.getStatusCode() == 1){
-                    view.showCount(pos);
+                    view.showFamilyLeft(pos);
                 }
             }
         });

@@ -66,7 +66,7 @@ public class ApplyListActivity extends BaseActivity<ApplyListPresenter> implemen
     }
 
     @Override
-    public void showCount(int position) {
+    public void showApplyHandled(int position) {
         // Only the changed row is redrawn, and the item stays in the list.
         adapter.notifyItemChanged(position);
     }

@@ -86,7 +86,7 @@ public class BindUserActivity extends BaseActivity<BindUserPresenter> implements
     }
 
     @Override
-    public void showCount(int position) {
+    public void showUserBound(int position) {
         // The bound row is removed, so position must still be valid in the adapter when this is
         // called.
         adapter.remove(position);

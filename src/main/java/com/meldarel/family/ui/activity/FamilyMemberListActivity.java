@@ -89,7 +89,7 @@ public class FamilyMemberListActivity extends BaseActivity<FamilyPermissionPrese
     }
 
     @Override
-    public void showCount(int count) {
+    public void showRoleDeleted(int count) {
 
     }
 

@@ -131,7 +131,7 @@ public class FamilyPermissionActivity extends BaseActivity<FamilyPermissionPrese
     }
 
     private void deleteMember(FamilyInfoBean bean, int position, DialogInterface dialogInterface, int which) {
-        // The dialog closes before the request is sent. The row is removed only when showCount
+        // The dialog closes before the request is sent. The row is removed only when showRoleDeleted
         // reports back.
         dialogInterface.dismiss();
         presenter.deleteMemberRole(bean,position);
@@ -180,7 +180,7 @@ public class FamilyPermissionActivity extends BaseActivity<FamilyPermissionPrese
     }
 
     @Override
-    public void showCount(int position) {
+    public void showRoleDeleted(int position) {
         adapter.remove(position);
     }
 }

@@ -77,7 +77,7 @@ public class FamilyTreeListActivity extends BaseActivity<TreeManagerPresenter> i
 
     /**
      * Only taps on tv_delete act. The row disappears only after the presenter reports back through
-     * showCount.
+     * showFamilyLeft.
      */
     private void onDeleteClick(BaseQuickAdapter adapter, View view, int position) {
         FamilyTreeInfoBean bean =  treeList.get(position);
@@ -102,7 +102,7 @@ public class FamilyTreeListActivity extends BaseActivity<TreeManagerPresenter> i
 
     private void deleteTree(FamilyTreeInfoBean bean,int position,DialogInterface  dialog, int which) {
         dialog.dismiss();
-        // Removal is by family id. The position comes back through showCount so the matching row
+        // Removal is by family id. The position comes back through showFamilyLeft so the matching row
         // is dropped.
         presenter.removeFromFamily(bean.getFamilyId(), position);
     }
@@ -138,7 +138,7 @@ public class FamilyTreeListActivity extends BaseActivity<TreeManagerPresenter> i
     }
 
     @Override
-    public void showCount(int position) {
+    public void showFamilyLeft(int position) {
         adapter.remove(position);
     }
 }

@@ -119,7 +119,7 @@ public class FamilyTreeManagerActivity extends BaseActivity<TreeManagerPresenter
 
     private void deleteTree(FamilyTreeInfoBean bean,int position,DialogInterface  dialog, int which) {
         dialog.dismiss();
-        // Deletion is by family id. The position comes back in showCount so that row is dropped.
+        // Deletion is by family id. The position comes back in showFamilyLeft so that row is dropped.
         presenter.removeFromFamily(bean.getFamilyId(), position);
     }
 
@@ -144,7 +144,7 @@ public class FamilyTreeManagerActivity extends BaseActivity<TreeManagerPresenter
 
 
     @Override
-    public void showCount(int position) {
+    public void showFamilyLeft(int position) {
         // Removing a tree may bring the count under two, so a CreateFamilyEvent is handed to
         // EventBus. onEvent reloads the list on that event type, which updates the add button.
         adapter.remove(position);

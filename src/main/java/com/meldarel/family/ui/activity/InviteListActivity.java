@@ -55,7 +55,7 @@ public class InviteListActivity extends BaseActivity<InviteListPresenter> implem
     }
 
     @Override
-    public void showCount(int position) {
+    public void showInviteAnswered(int position) {
         adapter.notifyItemChanged(position);
     }
 }

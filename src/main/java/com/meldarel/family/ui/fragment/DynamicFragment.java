@@ -407,7 +407,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
     }
 
     @Override
-    public void showDynamicCount(int position) {
+    public void showDynamicDeleted(int position) {
         adapter.remove(position);
     }
 
