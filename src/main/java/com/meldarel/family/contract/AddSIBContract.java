@@ -7,8 +7,8 @@ public interface AddSIBContract {
   interface AddSIBView extends BaseView{
 
     /**
-     * Takes no arguments; what to reload is left to the implementing view.
+     * Takes no arguments; what follows is left to the implementing view.
      */
-    void onReload();
+    void onRelationAdded();
   }
 }

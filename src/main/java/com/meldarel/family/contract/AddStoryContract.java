@@ -7,8 +7,8 @@ public interface AddStoryContract {
   interface AddStoryView extends BaseView {
 
     /**
-     * Signal only; no size or count of what was cleaned is passed.
+     * Signal only; nothing about the saved story is passed.
      */
-    void onCacheCleaned();
+    void onStorySaved();
   }
 }

@@ -10,9 +10,9 @@ public interface AnniMusicContract {
   interface AnniMusicView extends BaseView {
 
     /**
-     * The empty state has its own callback, separate from showAnniMusic with a list.
+     * Publishing has its own callback, separate from showAnniMusic with a list.
      */
-    void showEmpty();
+    void onMemorialPublished();
 
     void showAnniMusic(List<AnniMusicBean> list);
   }

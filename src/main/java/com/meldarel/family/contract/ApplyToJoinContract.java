@@ -7,8 +7,8 @@ public interface ApplyToJoinContract {
   interface ApplyToJoinView extends BaseView {
 
     /**
-     * Only an error message string is passed, with no code or cause.
+     * Only the server's message string is passed, with no code.
      */
-    void showError(String msg);
+    void showApplySent(String msg);
   }
 }

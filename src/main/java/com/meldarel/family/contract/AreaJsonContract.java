@@ -10,9 +10,9 @@ public interface AreaJsonContract {
   interface AreaJsonView extends BaseView {
 
     /**
-     * showProgress takes no data; the area list follows through showAreaJson.
+     * onFamilyCreated takes no data; the area list comes through showAreaJson.
      */
-    void showProgress();
+    void onFamilyCreated();
 
     void showAreaJson(List<JsonBean> list);
   }

@@ -8,6 +8,6 @@ public interface EditInfoContract {
     /**
      * A signal without arguments; no result or reason reaches the view.
      */
-    void onExit();
+    void onInfoSaved();
   }
 }

@@ -7,21 +7,21 @@ import com.meldarel.family.data.bean.WechatPayBean;
 public interface MemberContract {
 
   /**
-   * Covers loading a member, submitting, WeChat payment, saving and cancelling, each through its
+   * Covers loading a member, refreshing, WeChat and Alipay payment and deleting, each through its
    * own callback.
    */
   interface MemberView extends BaseView {
 
-    void showProgress();
+    void onMemberDeleted();
 
     void showMember(MemberBean bean);
 
-    void setSubmitState(boolean submit);
+    void finishRefresh(boolean success);
 
     void showWechatPay(WechatPayBean bean);
 
-    void showSaveSuccess();
+    void showPaidOnly();
 
-    void onCancel();
+    void onPaid();
   }
 }

@@ -6,8 +6,8 @@ public interface MemberEditContract {
 
   interface MemberEditView extends BaseView {
     /**
-     * Signal only; the welcome view receives no data with it.
+     * Signal only; the view receives no data with it.
      */
-    void onWelcome();
+    void onMemberSaved();
   }
 }

@@ -13,12 +13,12 @@ public interface MemorialHallInfoContract {
 
     void showProgress();
 
-    void showPayStatus(int type);
+    void showLoadState(int state);
 
     void showMemorialHallInfo(MemorialHallInfoBean bean);
 
     void showWechatPay(WechatPayBean bean);
 
-    void showResult(int type);
+    void showFollowState(int state);
   }
 }

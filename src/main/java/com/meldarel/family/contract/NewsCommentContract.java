@@ -12,7 +12,7 @@ public interface NewsCommentContract {
 
     void showComments(boolean refresh, List<NewsCommentBean> comments);
 
-    void showCommentSent(String commentId, String name, String content);
+    void revertZan(String newsId, String commentId, String zanType);
 
     /**
      * clickPosition is handed back with the result so the view can tell which row it belongs to.

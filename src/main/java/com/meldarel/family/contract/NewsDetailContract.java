@@ -14,8 +14,8 @@ public interface NewsDetailContract {
     void showNewsComments(BaseBean<NewsCommentBean> bean);
 
     /**
-     * showEmpty takes no data; it is a state distinct from showNewsDetail.
+     * onNewsDeleted takes no data; it is distinct from showNewsDetail.
      */
-    void showEmpty();
+    void onNewsDeleted();
   }
 }

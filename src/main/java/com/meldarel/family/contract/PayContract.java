@@ -7,9 +7,9 @@ public interface PayContract {
   interface PayView extends BaseView {
 
     /**
-     * Progress is signalled separately from the WechatPayBean delivery.
+     * A finished payment is signalled separately from the WechatPayBean delivery.
      */
-    void showProgress();
+    void onPaid();
 
     void showWechatPay(WechatPayBean bean);
   }

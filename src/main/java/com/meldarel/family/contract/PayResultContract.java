@@ -7,7 +7,7 @@ public interface PayResultContract {
 
   interface PayResultView extends BaseView {
 
-    void showProgress();
+    void onPaid();
 
     /**
      * The result comes as a WechatPayBean, the same type PayView receives.

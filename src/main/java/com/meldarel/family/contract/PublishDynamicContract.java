@@ -9,6 +9,6 @@ public interface PublishDynamicContract {
     /**
      * Called with no arguments; the view gets only the signal, no result data.
      */
-    void onLogoutSuccess();
+    void onPublished();
   }
 }

@@ -7,9 +7,9 @@ public interface RegisterContract {
   interface RegisterView extends BaseView {
 
     /**
-     * Three strings in order: titles, infoUrl, platform; swapping them still compiles.
+     * Three strings in order: account, captcha, pwd; swapping them still compiles.
      */
-    void showShareResult(String titles,String infoUrl,String platform);
+    void showRegistered(String account,String captcha,String pwd);
 
   }
 }

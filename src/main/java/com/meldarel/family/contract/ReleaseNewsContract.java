@@ -9,6 +9,6 @@ public interface ReleaseNewsContract {
     /**
      * A bare completion signal; no data or success flag is passed.
      */
-    void onRefreshComplete();
+    void onNewsReleased();
   }
 }

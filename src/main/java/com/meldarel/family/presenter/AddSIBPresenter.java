@@ -41,9 +41,9 @@ public class AddSIBPresenter extends BasePresenter<AddSIBContract.AddSIBView> {
                     @Override
                     public void onSuccess(BaseBean<Object> result) {
                         view.showToast(result.getMsg());
-                        // The message is shown for every response; only status 1 reloads the view.
+                        // The message is shown for every response; only status 1 reports the added relation.
                         if (result.getStatusCode() == 1) {
-                            view.onReload();
+                            view.onRelationAdded();
                         }
                     }
 

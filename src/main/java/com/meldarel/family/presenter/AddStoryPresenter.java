@@ -13,10 +13,10 @@ public class AddStoryPresenter extends BasePresenter<AddStoryContract.AddStoryVi
             @Override
             public void onSuccess(BaseBean<Object> result) {
                 view.showToast(result.getMsg());
-                // The save message is shown for every response, but onCacheCleaned runs only on
+                // The save message is shown for every response, but onStorySaved runs only on
                 // status 1.
                 if (result.getStatusCode() == 1) {
-                    view.onCacheCleaned();
+                    view.onStorySaved();
                 }
             }
         });

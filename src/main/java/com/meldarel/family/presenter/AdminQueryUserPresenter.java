@@ -28,22 +28,22 @@ public class AdminQueryUserPresenter extends BasePresenter<MemberContract.Member
                     view.showMember(result.getData());
 
                 } else {
-                    // Only code "2069" also calls showSaveSuccess. Every non-success response
+                    // Only code "2069" also calls showPaidOnly. Every non-success response
                     // still shows the server message.
                     if (result.getCode().equals("2069")){
-                        view.showSaveSuccess();
+                        view.showPaidOnly();
                     }
                     view.showToast(result.getMsg());
                 }
                 // Submit is re-enabled after any server response; only a transport error sets it
                 // to false.
-                view.setSubmitState(true);
+                view.finishRefresh(true);
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                view.setSubmitState(false);
+                view.finishRefresh(false);
             }
         });
     }
@@ -63,7 +63,7 @@ public class AdminQueryUserPresenter extends BasePresenter<MemberContract.Member
             public void onSuccess(BaseBean<Object> result) {
                 view.showToast(result.getMsg());
                 if (result.getStatusCode() == 1) {
-                    view.showProgress();
+                    view.onMemberDeleted();
                 }
             }
         });
@@ -141,7 +141,7 @@ public class AdminQueryUserPresenter extends BasePresenter<MemberContract.Member
         // server's own code. Both 1 and 9000 count as success.
         if (bean.getStatusCode() == 1 || bean.getStatusCode() == 9000) {
             view.showToast("支付成功");
-            view.onCancel();
+            view.onPaid();
         } else {
             view.hideLoading();
             view.showToast(bean.getMsg());

@@ -50,7 +50,7 @@ public class ApplyToJoinPresenter extends BasePresenter<ApplyToJoinContract.Appl
 
                     public void handleResult(BaseBean<Object> baseBean) {
                         if (baseBean.getStatusCode() == 1) {
-                            view.showError(baseBean.getMsg());
+                            view.showApplySent(baseBean.getMsg());
                         }else {
                             view.showToast(baseBean.getMsg());
                         }

@@ -59,7 +59,7 @@ public class CreateFamilyPresenter extends BasePresenter<AreaJsonContract.AreaJs
                         // Status 1 moves the view on, and any other status passes the server's
                         // code to handleErrorCode. The message is shown in both cases.
                         if (result.getStatusCode() == 1) {
-                            view.showProgress();
+                            view.onFamilyCreated();
                         } else {
                             view.handleErrorCode(result.getCode());
                         }

@@ -87,7 +87,7 @@ public class DonatePresenter extends BasePresenter<PayContract.PayView> {
         // flow is its memo.
         if (baseBean.getStatusCode() == 1 || baseBean.getStatusCode() == 9000) {
             view.showToast("支付成功");
-            view.showProgress();
+            view.onPaid();
         }else {
             view.hideLoading();
             view.showToast(baseBean.getMsg());

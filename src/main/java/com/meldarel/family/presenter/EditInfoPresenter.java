@@ -43,7 +43,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract.EditInfoVi
                     public void handleSaveResult(BaseBean<Object> result) {
                         view.showToast(result.getMsg());
                         if (result.getStatusCode() == 1) {
-                            view.onExit();
+                            view.onInfoSaved();
                         }
                     }
                 });

@@ -117,7 +117,7 @@ public class FamilyMoneyChangPresenter extends BasePresenter<PayResultContract.P
         // 1 is the server's success code, 9000 the Alipay result status of a completed payment
         if (baseBean.getStatusCode() == 1 || baseBean.getStatusCode() == 9000) {
             view.showToast("支付成功");
-            view.showProgress();
+            view.onPaid();
         } else {
             view.hideLoading();
             view.showToast(baseBean.getMsg());

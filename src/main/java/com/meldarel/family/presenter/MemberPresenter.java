@@ -13,7 +13,7 @@ public class MemberPresenter extends BasePresenter<MemberEditContract.MemberEdit
                                  String mainMobile, String birthday,
                                  int genSex, String portrait, String descri,int roleType) {
         // Arguments are passed in a different order than declared, with roleType right after
-        // genId. The message is shown on every reply; only status 1 leads to onWelcome.
+        // genId. The message is shown on every reply; only status 1 leads to onMemberSaved.
         subscribe(
                 httpHelper.updFamilyMemberInfo(getBaseUrl(),genId,roleType, favoriteName, petName, portrait,
                         birthday, region, mainMobile,
@@ -28,7 +28,7 @@ public class MemberPresenter extends BasePresenter<MemberEditContract.MemberEdit
                     public void handleUpdateResult(BaseBean<Object> baseBean) {
                         view.showToast(baseBean.getMsg());
                         if (baseBean.getStatusCode() == 1) {
-                            view.onWelcome();
+                            view.onMemberSaved();
                         }
                     }
                 });

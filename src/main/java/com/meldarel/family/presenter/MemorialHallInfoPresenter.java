@@ -32,9 +32,9 @@ public class MemorialHallInfoPresenter extends BasePresenter<MemorialHallInfoCon
                     }
 
                     public void handleDetail(BaseBean<MemorialHallInfoBean> baseBean) {
-                        // Pay status is 0 when the detail loaded, 1 when the server refused, and 2
+                        // Load state is 0 when the detail loaded, 1 when the server refused, and 2
                         // on a network error.
-                        view.showPayStatus(baseBean.getStatusCode() == 1 ? 0 : 1);
+                        view.showLoadState(baseBean.getStatusCode() == 1 ? 0 : 1);
                         if (baseBean.getStatusCode() == 1) {
                             view.showMemorialHallInfo(baseBean.getData());
                         } else {
@@ -42,11 +42,11 @@ public class MemorialHallInfoPresenter extends BasePresenter<MemorialHallInfoCon
                         }
                     }
 
-                    // Unlike the other handlers, super.onError is skipped, so showPayStatus(2) is
+                    // Unlike the other handlers, super.onError is skipped, so showLoadState(2) is
                     // the only error report here.
                     @Override
                     public void onError(Throwable e) {
-                        view.showPayStatus(2);
+                        view.showLoadState(2);
                     }
                 });
     }
@@ -180,7 +180,7 @@ public class MemorialHallInfoPresenter extends BasePresenter<MemorialHallInfoCon
                         if (baseBean.getStatusCode() == 1) {
                             // The view receives the state that was sent, not a value read from the
                             // reply.
-                            view.showResult(state);
+                            view.showFollowState(state);
                         }
                         layout.setClickable(true);
                     }

@@ -90,7 +90,7 @@ public class NewsCommentPresenter extends
 
                     public void handleResult(BaseBean<Object> data) {
                         if (data.getStatusCode() != 1) {
-                            view.showCommentSent(parentId, parentUserName,
+                            view.revertZan(parentId, parentUserName,
                                     parentContent);
                         }
                     }

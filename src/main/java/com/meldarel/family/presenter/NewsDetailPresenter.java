@@ -62,7 +62,7 @@ public class NewsDetailPresenter extends
     }
 
     /**
-     * Deletes a news item. Only a status code of 1 switches the view to its empty state; other
+     * Deletes a news item. Only a status code of 1 tells the view the news was deleted; other
      * replies change nothing here.
      */
     public void deleteNews(String newsId) {
@@ -76,7 +76,7 @@ public class NewsDetailPresenter extends
 
                     public void handleResult(BaseBean<Object> data) {
                         if (data.getStatusCode() == 1) {
-                            view.showEmpty();
+                            view.onNewsDeleted();
                         }
                     }
                 });

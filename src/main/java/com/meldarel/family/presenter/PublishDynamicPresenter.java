@@ -222,7 +222,7 @@ public class PublishDynamicPresenter extends
             public void handleResult(BaseBean<Object> data) {
                 view.showToast(data.getMsg());
                 if (data.getStatusCode() == 1) {
-                    view.onLogoutSuccess();
+                    view.onPublished();
                 }
             }
         });

@@ -116,7 +116,7 @@ public class PublishMemorialPresenter extends BasePresenter<AnniMusicContract.An
                     public void handleResult(BaseBean<Object> data) {
                         view.showToast(data.getMsg());
                         if (data.getStatusCode() == 1) {
-                            view.showEmpty();
+                            view.onMemorialPublished();
                         }
                     }
 

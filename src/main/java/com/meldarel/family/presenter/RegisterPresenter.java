@@ -57,7 +57,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
 
             public void handleRegisterResponse(BaseBean<RegisterBean> t){
                 if (t.getStatusCode() == 1) {//注册成功
-                    view.showShareResult(account, captcha, pwd);
+                    view.showRegistered(account, captcha, pwd);
                 } else {
                     view.showToast(t.getMsg());
                 }

@@ -296,7 +296,7 @@ public class ReleaseNewsPresenter extends BasePresenter<ReleaseNewsContract.Rele
 
                 public void handleSubmitResponse(BaseBean<Object> t){
                     if (t.getStatusCode() == 1){
-                        view.onRefreshComplete();
+                        view.onNewsReleased();
                     }else{
                         view.handleErrorCode(t.getCode());
                     }
@@ -319,7 +319,7 @@ public class ReleaseNewsPresenter extends BasePresenter<ReleaseNewsContract.Rele
 
                 public void handleSubmitResponse(BaseBean<Object> t){
                     if (t.getStatusCode() == 1){
-                        view.onRefreshComplete();
+                        view.onNewsReleased();
                     }else{
                         view.handleErrorCode(t.getCode());
                     }

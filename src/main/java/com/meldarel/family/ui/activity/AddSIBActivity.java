@@ -283,7 +283,7 @@ public class AddSIBActivity extends BaseActivity<AddSIBPresenter> implements Add
     }
 
     @Override
-    public void onReload() {
+    public void onRelationAdded() {
         EventBus.getDefault().post(new AddFamilyEvent());
         finish();
     }

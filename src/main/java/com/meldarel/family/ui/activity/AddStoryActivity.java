@@ -64,7 +64,7 @@ public class AddStoryActivity extends BaseActivity<AddStoryPresenter> implements
     }
 
     @Override
-    public void onCacheCleaned() {
+    public void onStorySaved() {
         finish();
     }
 }

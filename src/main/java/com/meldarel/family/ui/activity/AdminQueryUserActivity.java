@@ -157,13 +157,13 @@ public class AdminQueryUserActivity extends BaseActivity<AdminQueryUserPresenter
      * Code "2069": the details are paid-only.
      */
     @Override
-    public void showSaveSuccess() {
+    public void showPaidOnly() {
         llPay.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void setSubmitState(boolean submit) {
-        smartRefresh.finishRefresh(submit);
+    public void finishRefresh(boolean success) {
+        smartRefresh.finishRefresh(success);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class AdminQueryUserActivity extends BaseActivity<AdminQueryUserPresenter
      * Alipay reported success: ask the server again; it decides whether the details are shown.
      */
     @Override
-    public void onCancel() {
+    public void onPaid() {
         presenter.queryUser(familyMember.getMemberId());
     }
 
@@ -192,7 +192,7 @@ public class AdminQueryUserActivity extends BaseActivity<AdminQueryUserPresenter
      * The member was deleted: the tree reloads and this screen closes.
      */
     @Override
-    public void showProgress() {
+    public void onMemberDeleted() {
         EventBus.getDefault().post(new AddFamilyEvent());
         finish();
     }

@@ -204,7 +204,7 @@ public class ApplyToJoinActivity extends BaseActivity<ApplyToJoinPresenter> impl
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void showApplySent(String errorMsg) {
         // After any error, the screen closes once the dialog's confirm button is pressed.
         new AlertDialog.Builder(this)
                 .setMessage(errorMsg)

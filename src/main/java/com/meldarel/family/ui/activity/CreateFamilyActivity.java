@@ -165,7 +165,7 @@ public class CreateFamilyActivity extends BaseActivity<CreateFamilyPresenter> im
      * then closes the form.
      */
     @Override
-    public void showProgress() {
+    public void onFamilyCreated() {
         EventBus.getDefault().post(new CreateFamilyEvent());
         finish();
     }

@@ -209,7 +209,7 @@ public class DonateActivity extends BaseActivity<DonatePresenter> implements Pay
 
 
     @Override
-    public void showProgress() {
+    public void onPaid() {
 
     }
 

@@ -205,7 +205,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
     }
 
     @Override
-    public void onExit() {
+    public void onInfoSaved() {
         // The event is posted before finish so subscribers of UpdateInfoEvent can reload.
         EventBus.getDefault().post(new UpdateInfoEvent());
         finish();

@@ -178,7 +178,7 @@ public class FamilyMoneyChangActivity extends BaseActivity<FamilyMoneyChangPrese
 
 
     @Override
-    public void showProgress() {
+    public void onPaid() {
         /**
          * 支付
          */

@@ -275,7 +275,7 @@ public class MemberEditActivity extends BaseActivity<MemberPresenter> implements
      * Hands RESULT_OK back to the starting activity and closes the edit screen.
      */
     @Override
-    public void onWelcome() {
+    public void onMemberSaved() {
         setResult(RESULT_OK);
         finish();
     }

@@ -171,7 +171,7 @@ public class MemorialHallInfoActivity extends MultiStateActivity<MemorialHallInf
     }
 
     @Override
-    public void showPayStatus(int state) {
+    public void showLoadState(int state) {
         showState(state);
     }
 
@@ -261,7 +261,7 @@ public class MemorialHallInfoActivity extends MultiStateActivity<MemorialHallInf
     }
 
     @Override
-    public void showResult(int status) {
+    public void showFollowState(int status) {
         // Any status other than 1 is stored as 0.
         followState = status == 1 ? 1 : 0;
         updateFollowText();
@@ -277,7 +277,7 @@ public class MemorialHallInfoActivity extends MultiStateActivity<MemorialHallInf
         switch (view.getId()) {
             case R.id.ll_concern:
                 // Requests the opposite of the current state. followState changes only when the
-                // presenter reports back through showResult.
+                // presenter reports back through showFollowState.
                 int flag = followState == 1 ? 0 : 1;
                 presenter.follow(llConcern, memorialId, flag);
                 break;

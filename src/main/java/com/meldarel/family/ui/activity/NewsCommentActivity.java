@@ -106,7 +106,7 @@ public class NewsCommentActivity extends BaseActivity<NewsCommentPresenter> impl
 
     private void onBackClicked(View v) {
         // Like toggle for the news itself. The count drops only while above zero, so it never goes
-        // below 0. newsId is passed as both ids, which is how showCommentSent recognises a news
+        // below 0. newsId is passed as both ids, which is how revertZan recognises a news
         // like.
         int zan = newsDetail.getZan();
         if (newsDetail.isHaveZan()) {
@@ -263,7 +263,7 @@ public class NewsCommentActivity extends BaseActivity<NewsCommentPresenter> impl
     }
 
     @Override
-    public void showCommentSent(String commentId, String replyId, String action) {
+    public void revertZan(String commentId, String replyId, String action) {
         // Equal ids match the news-like call, which passes newsId twice.
         if (commentId.equals(replyId)) {
             int zan = action.equals("NO") ? 1 : -1;

@@ -201,7 +201,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     }
 
     @Override
-    public void showEmpty() {
+    public void onNewsDeleted() {
         finish();
     }
 

@@ -73,7 +73,7 @@ public class PreviewNewsActivity extends BaseActivity<ReleaseNewsPresenter> impl
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void onNewsReleased() {
         EventBus.getDefault().post(new ReleaseNewsEvent());
         finish();
     }

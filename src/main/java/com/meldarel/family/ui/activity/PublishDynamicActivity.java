@@ -102,7 +102,7 @@ public class PublishDynamicActivity extends BaseActivity<PublishDynamicPresenter
      * Published: the feed reloads and this screen closes.
      */
     @Override
-    public void onLogoutSuccess() {
+    public void onPublished() {
         EventBus.getDefault().post(new PublishDynamicEvent());
         finish();
     }

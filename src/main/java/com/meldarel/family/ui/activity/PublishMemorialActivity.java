@@ -106,7 +106,7 @@ public class PublishMemorialActivity extends BaseActivity<PublishMemorialPresent
      * Published.
      */
     @Override
-    public void showEmpty() {
+    public void onMemorialPublished() {
         finish();
     }
 }

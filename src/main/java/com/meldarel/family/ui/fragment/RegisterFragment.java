@@ -71,7 +71,7 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
      * Registered: the new account is filled into the login page, which is shown.
      */
     @Override
-    public void showShareResult(String account, String captcha, String pwd) {
+    public void showRegistered(String account, String captcha, String pwd) {
         showToast("注册成功，请登录");
         for (Fragment fragment : getFragmentManager().getFragments()) {
             if (fragment instanceof LoginFragment) {
