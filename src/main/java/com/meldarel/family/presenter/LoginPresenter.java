@@ -30,7 +30,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
 
     Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public void login2(String mobile, String pwd) {
+    public void login(String mobile, String pwd) {
         // The loading indicator spans both logins. It is hidden on a wrong password, on an HTTP
         // error, or when the chat login ends.
         view.showLoading("登录中...");

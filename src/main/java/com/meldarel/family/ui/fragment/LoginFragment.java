@@ -69,7 +69,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements TextW
             textInputPhone.setError(getResources().getString(R.string.format_error));
             return;
         }
-        presenter.login2(phone, password);
+        presenter.login(phone, password);
     }
 
     public void fillSavedAccount() {
