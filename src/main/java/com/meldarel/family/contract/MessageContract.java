@@ -6,8 +6,8 @@ public interface MessageContract {
   interface MessageView extends BaseView {
 
     /**
-     * Receives a single type string and nothing else.
+     * Receives a single message string and nothing else.
      */
-    void showMessage(String type);
+    void showMessage(String message);
   }
 }

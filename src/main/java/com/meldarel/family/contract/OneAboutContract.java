@@ -8,9 +8,9 @@ public interface OneAboutContract {
   interface OneAboutView extends BaseView {
 
     /**
-     * totalRows is passed beside the bean, so the count comes separately from its contents.
+     * The page number is passed beside the bean, so the view can tell the first page apart.
      */
-    void showOneAbout(int totalRows, OneAboutBean bean);
+    void showOneAbout(int page, OneAboutBean bean);
 
     void setLoadState(boolean refresh, boolean hasMore);
   }

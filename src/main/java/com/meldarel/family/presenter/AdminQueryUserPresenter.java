@@ -18,10 +18,10 @@ import java.util.Map;
 
 public class AdminQueryUserPresenter extends BasePresenter<MemberContract.MemberView> {
 
-    public void queryUser(String phone) {//管理员查询用户
-        // getMemberInfo takes the phone before the base URL, unlike the other httpHelper calls
+    public void queryUser(String memberId) {//管理员查询用户
+        // getMemberInfo takes the member id before the base URL, unlike the other httpHelper calls
         // here.
-        subscribe(httpHelper.getMemberInfo(phone,getBaseUrl()), new HttpObserver<BaseBean<MemberBean>>(view,true) {
+        subscribe(httpHelper.getMemberInfo(memberId,getBaseUrl()), new HttpObserver<BaseBean<MemberBean>>(view,true) {
             @Override
             public void onSuccess(BaseBean<MemberBean> result) {
                 if (result.getStatusCode() == 1) {

@@ -11,11 +11,11 @@ import java.util.List;
 
 public class ApplyListPresenter extends BasePresenter<ApplyContract.ApplyView> {
 
-    public void agreeApply(ApplyBean applyBean, int position, int i) {
-        // i is passed unchanged to familyJoinFamily. On success only the local bean is marked
+    public void agreeApply(ApplyBean applyBean, int position, int agree) {
+        // agree is passed unchanged to familyJoinFamily. On success only the local bean is marked
         // state 1 and showApplyHandled gets its position, so position must be the bean's index in the
         // list.
-        subscribe(httpHelper.familyJoinFamily(getBaseUrl(), applyBean.getJoinId(), applyBean.getFamilyId(), i), new HttpObserver<BaseBean<Object>>(view, R.string.submit_the) {
+        subscribe(httpHelper.familyJoinFamily(getBaseUrl(), applyBean.getJoinId(), applyBean.getFamilyId(), agree), new HttpObserver<BaseBean<Object>>(view, R.string.submit_the) {
             @Override
             public void onSuccess(BaseBean<Object> result) {
                 if (result.getStatusCode() == 1) {

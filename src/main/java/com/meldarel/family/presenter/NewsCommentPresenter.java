@@ -15,10 +15,10 @@ public class NewsCommentPresenter extends
         BasePresenter<NewsCommentContract.NewsCommentView> {
 
     // 获取评论
-    public void loadComments(String id, String type, final int page) {
+    public void loadComments(String genId, String newsId, final int page) {
         // The page number decides both the observer flag and whether results replace or append,
         // through `page == 1`.
-        subscribe(httpHelper.getComment(id, type, page),
+        subscribe(httpHelper.getComment(genId, newsId, page),
                 new HttpObserver<BaseBean<List<NewsCommentBean>>>(view,
                         page == 1) {
                     @Override
@@ -51,13 +51,13 @@ public class NewsCommentPresenter extends
     }
 
     // 评论
-    public void postComment(String newsId, String parentId,
-                            String parentCommentId, String parentCommentContent, final int position) {
+    public void postComment(String genId, String newsId,
+                            String partId, String content, final int position) {
         // Sends a comment or a reply. `position` is only echoed back to the view with the result,
         // so it can find the item it belongs to.
         subscribe(
-                httpHelper.comment(newsId, parentId, parentCommentId,
-                        parentCommentContent),
+                httpHelper.comment(genId, newsId, partId,
+                        content),
                 new HttpObserver<BaseBean<NewsCommentBean>>(view, true) {
                     @Override
                     public void onSuccess(BaseBean<NewsCommentBean> data) {
@@ -76,12 +76,12 @@ public class NewsCommentPresenter extends
     }
 
     // 点赞
-    public void likeNews(final String newsId, final String parentId,
-                         final String parentUserName, final String parentContent) {
-        // Sends a like with the parent's id, user name and content.
+    public void likeNews(final String genId, final String newsId,
+                         final String commentId, final String zanType) {
+        // Sends a like ("YES") or an unlike ("NO") of the news or of one comment.
         subscribe(
-                httpHelper.newsZan(newsId, parentId, parentUserName,
-                        parentContent),
+                httpHelper.newsZan(genId, newsId, commentId,
+                        zanType),
                 new HttpObserver<BaseBean<Object>>(view) {
                     @Override
                     public void onSuccess(BaseBean<Object> data) {
@@ -90,8 +90,8 @@ public class NewsCommentPresenter extends
 
                     public void handleResult(BaseBean<Object> data) {
                         if (data.getStatusCode() != 1) {
-                            view.revertZan(parentId, parentUserName,
-                                    parentContent);
+                            view.revertZan(newsId, commentId,
+                                    zanType);
                         }
                     }
                 });

@@ -40,11 +40,11 @@ public class NewsDetailPresenter extends
      * The comment result and server message are shown here. The error code is handled for every
      * reply.
      */
-    public void postComment(String parentId, String parentUserId,
-                            String parentUserName, String parentContent) {
+    public void postComment(String genId, String newsId,
+                            String partId, String content) {
         subscribe(
-                httpHelper.comment(parentId, parentUserId, parentUserId,
-                        parentContent),
+                httpHelper.comment(genId, newsId, newsId,
+                        content),
                 new HttpObserver<BaseBean<NewsCommentBean>>(view, true) {
                     @Override
                     public void onSuccess(BaseBean<NewsCommentBean> data) {
