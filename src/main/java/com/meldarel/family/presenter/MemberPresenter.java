@@ -1,11 +1,11 @@
 package com.meldarel.family.presenter;
 
 import com.meldarel.family.base.BasePresenter;
-import com.meldarel.family.contract.WelcomeContract;
+import com.meldarel.family.contract.MemberEditContract;
 import com.meldarel.family.data.bean.BaseBean;
 import com.meldarel.family.data.http.HttpObserver;
 
-public class MemberPresenter extends BasePresenter<WelcomeContract.WelcomeView> {
+public class MemberPresenter extends BasePresenter<MemberEditContract.MemberEditView> {
 
 
     public void updateMemberInfo(String genId,
@@ -13,7 +13,7 @@ public class MemberPresenter extends BasePresenter<WelcomeContract.WelcomeView> 
                                  String mainMobile, String birthday,
                                  int genSex, String portrait, String descri,int roleType) {
         // Arguments are passed in a different order than declared, with roleType right after
-        // genId. The message is shown on every reply; only status 1 leads to onWelcome.
+        // genId. The message is shown on every reply; only status 1 leads to onMemberSaved.
         subscribe(
                 httpHelper.updFamilyMemberInfo(getBaseUrl(),genId,roleType, favoriteName, petName, portrait,
                         birthday, region, mainMobile,
@@ -28,7 +28,7 @@ public class MemberPresenter extends BasePresenter<WelcomeContract.WelcomeView> 
                     public void handleUpdateResult(BaseBean<Object> baseBean) {
                         view.showToast(baseBean.getMsg());
                         if (baseBean.getStatusCode() == 1) {
-                            view.onWelcome();
+                            view.onMemberSaved();
                         }
                     }
                 });

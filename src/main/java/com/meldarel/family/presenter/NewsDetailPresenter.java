@@ -40,11 +40,11 @@ public class NewsDetailPresenter extends
      * The comment result and server message are shown here. The error code is handled for every
      * reply.
      */
-    public void postComment(String parentId, String parentUserId,
-                            String parentUserName, String parentContent) {
+    public void postComment(String genId, String newsId,
+                            String partId, String content) {
         subscribe(
-                httpHelper.comment(parentId, parentUserId, parentUserId,
-                        parentContent),
+                httpHelper.comment(genId, newsId, newsId,
+                        content),
                 new HttpObserver<BaseBean<NewsCommentBean>>(view, true) {
                     @Override
                     public void onSuccess(BaseBean<NewsCommentBean> data) {
@@ -62,7 +62,7 @@ public class NewsDetailPresenter extends
     }
 
     /**
-     * Deletes a news item. Only a status code of 1 switches the view to its empty state; other
+     * Deletes a news item. Only a status code of 1 tells the view the news was deleted; other
      * replies change nothing here.
      */
     public void deleteNews(String newsId) {
@@ -76,7 +76,7 @@ public class NewsDetailPresenter extends
 
                     public void handleResult(BaseBean<Object> data) {
                         if (data.getStatusCode() == 1) {
-                            view.showEmpty();
+                            view.onNewsDeleted();
                         }
                     }
                 });

@@ -13,14 +13,14 @@ import butterknife.OnClick;
 
 import com.meldarel.family.R;
 import com.meldarel.family.base.BaseFragment;
-import com.meldarel.family.contract.ShareContract;
+import com.meldarel.family.contract.RegisterContract;
 import com.meldarel.family.presenter.RegisterPresenter;
 import com.melbetro.library.util.RegexUtils;
 
 /**
  * 注册: the second page of LoginActivity.
  */
-public class RegisterFragment extends BaseFragment<RegisterPresenter> implements ShareContract.ShareView {
+public class RegisterFragment extends BaseFragment<RegisterPresenter> implements RegisterContract.RegisterView {
 
     @BindView(R.id.et_phone)
     EditText etPhone;
@@ -71,7 +71,7 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
      * Registered: the new account is filled into the login page, which is shown.
      */
     @Override
-    public void showShareResult(String account, String captcha, String pwd) {
+    public void showRegistered(String account, String captcha, String pwd) {
         showToast("注册成功，请登录");
         for (Fragment fragment : getFragmentManager().getFragments()) {
             if (fragment instanceof LoginFragment) {
