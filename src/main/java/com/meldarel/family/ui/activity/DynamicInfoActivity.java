@@ -202,7 +202,7 @@ public class DynamicInfoActivity extends BaseActivity<DynamicInfoPresenter> impl
             commentLayout.setVisibility(View.VISIBLE);
             // Whether comments count as shown is decided by commentLayout's own result, not only
             // by the list being non-empty.
-            isComment = commentLayout.a(topicComments);
+            isComment = commentLayout.setComments(topicComments);
         } else {
             commentLayout.setVisibility(View.GONE);
         }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.meldarel.family.data.bean.NewsCommentBean;
-import com.meldarel.family.data.bean.TopicCommentsBean;
 
 import java.util.List;
 
@@ -44,11 +43,6 @@ public class CommentContentsLayout extends LinearLayout {
             addView(widget);
         }
         return getChildCount() > 0;
-    }
-
-    /** Same as setComments; DynamicInfoActivity calls it by this name. */
-    public boolean a(List<TopicCommentsBean> comments) {
-        return setComments(comments);
     }
 
     public void setCommentList(List<NewsCommentBean> comments) {
