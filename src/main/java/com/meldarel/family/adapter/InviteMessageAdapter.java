@@ -246,16 +246,16 @@ public class InviteMessageAdapter extends ArrayAdapter<ContactNotice> {
     /**
      * accept invitation
      *
-     * @param button the agree button
-     * @param button3 the refuse button
+     * @param agreeButton the agree button
+     * @param refuseButton the refuse button
      * @param msg the notice being accepted
      */
-    private void agreeInvitation(final Button button,final Button button3, final ContactNotice msg) {
+    private void agreeInvitation(final Button agreeButton,final Button refuseButton, final ContactNotice msg) {
         final ProgressDialog pd = new ProgressDialog(context);
-        final String str1 = context.getResources().getString(R.string.Are_agree_with);
-        final String str2 = context.getResources().getString(R.string.Has_agreed_to);
-        final String str3 = context.getResources().getString(R.string.Agree_with_failure);
-        pd.setMessage(str1);
+        final String progressText = context.getResources().getString(R.string.Are_agree_with);
+        final String doneText = context.getResources().getString(R.string.Has_agreed_to);
+        final String failureText = context.getResources().getString(R.string.Agree_with_failure);
+        pd.setMessage(progressText);
         // The dialog cannot be dismissed by touching outside it, so it stays up until the worker
         // thread reports back.
         pd.setCanceledOnTouchOutside(false);
@@ -288,10 +288,10 @@ public class InviteMessageAdapter extends ArrayAdapter<ContactNotice> {
                             // These are the buttons captured when the click happened. If the row
                             // was recycled in the meantime, this updates whatever notice the row
                             // now shows. INVISIBLE keeps the refuse button's space in the layout.
-                            button.setText(str2);
-                            button.setBackground(null);
-                            button.setEnabled(false);
-                            button3.setVisibility(View.INVISIBLE);
+                            agreeButton.setText(doneText);
+                            agreeButton.setBackground(null);
+                            agreeButton.setEnabled(false);
+                            refuseButton.setVisibility(View.INVISIBLE);
                         }
                     });
 
@@ -301,7 +301,7 @@ public class InviteMessageAdapter extends ArrayAdapter<ContactNotice> {
                             pd.dismiss();
                             // The toast text is the failure string followed directly by the
                             // exception message.
-                            Toast.makeText(context,str3 + e.getMessage() ,Toast.LENGTH_LONG).show();
+                            Toast.makeText(context,failureText + e.getMessage() ,Toast.LENGTH_LONG).show();
                         }
                     });
 
@@ -314,16 +314,16 @@ public class InviteMessageAdapter extends ArrayAdapter<ContactNotice> {
     /**
      * reject invitation
      *
-     * @param button3 the agree button
-     * @param button the refuse button
+     * @param agreeButton the agree button
+     * @param refuseButton the refuse button
      * @param msg the notice being refused
      */
-    private void refuseInvitation(final Button button3,final Button button, final ContactNotice msg) {
+    private void refuseInvitation(final Button agreeButton,final Button refuseButton, final ContactNotice msg) {
         ProgressDialog pd = new ProgressDialog(context);
-        final String str1 = context.getResources().getString(R.string.Are_refuse_with);
-        final String str2 = context.getResources().getString(R.string.Has_refused_to);
-        final String str3 = context.getResources().getString(R.string.Refuse_with_failure);
-        pd.setMessage(str1);
+        final String progressText = context.getResources().getString(R.string.Are_refuse_with);
+        final String doneText = context.getResources().getString(R.string.Has_refused_to);
+        final String failureText = context.getResources().getString(R.string.Refuse_with_failure);
+        pd.setMessage(progressText);
         pd.setCanceledOnTouchOutside(false);
         pd.show();
 
@@ -348,13 +348,12 @@ public class InviteMessageAdapter extends ArrayAdapter<ContactNotice> {
                     ((Activity) context).runOnUiThread(new Runnable() {
                         public void run() {
                             pd.dismiss();
-                            // The parameter order is swapped relative to agreeInvitation: here
-                            // button is the refuse button. It becomes a disabled label and the
-                            // agree button is hidden.
-                            button.setText(str2);
-                            button.setBackground(null);
-                            button.setEnabled(false);
-                            button3.setVisibility(View.INVISIBLE);
+                            // Here the refuse button becomes a disabled label and the agree
+                            // button is hidden.
+                            refuseButton.setText(doneText);
+                            refuseButton.setBackground(null);
+                            refuseButton.setEnabled(false);
+                            agreeButton.setVisibility(View.INVISIBLE);
                         }
                     });
 
@@ -362,7 +361,7 @@ public class InviteMessageAdapter extends ArrayAdapter<ContactNotice> {
                     ((Activity) context).runOnUiThread(new Runnable() {
                         public void run() {
                             pd.dismiss();
-                            Toast.makeText(context, str3 + e.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, failureText + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
 
