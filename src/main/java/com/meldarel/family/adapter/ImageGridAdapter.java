@@ -22,13 +22,13 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
     private int maxSize;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
-        bindViewHolder((ImageViewHolder) h, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((ImageViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return inflateViewHolder(parent, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
     }
 
     public interface OnAddClickListener{
@@ -70,13 +70,13 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ImageViewHolder inflateViewHolder(ViewGroup parent, int i){
+    public ImageViewHolder inflateViewHolder(ViewGroup parent, int viewType){
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nine_image, parent, false);
         return new ImageViewHolder(view);
     }
-    public void bindViewHolder(ImageViewHolder holder, int i){
+    public void bindViewHolder(ImageViewHolder holder, int index){
         // Any position at or beyond the list size is the add tile.
-        if (localMedias.size() <= i) {
+        if (localMedias.size() <= index) {
             //添加按钮类型
             holder.deleteView.setVisibility(View.INVISIBLE);
             // A recycled holder's pending picture load would replace the add icon.
@@ -107,7 +107,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            LocalMedia localMedia = localMedias.get(i);
+            LocalMedia localMedia = localMedias.get(index);
             Glide.with(holder.imageView)
                     .load(localMedia.getPath())
                     .into(holder.imageView);
