@@ -54,11 +54,11 @@ public class CountryCodeAdapter extends BaseQuickAdapter<CountryBean, BaseViewHo
     }
 
     public void scrollToLetter(String letter){
-        RecyclerView.LayoutManager manager1 = getRecyclerView().getLayoutManager();
-        if (manager1 == null) return;
+        RecyclerView.LayoutManager layoutManager = getRecyclerView().getLayoutManager();
+        if (layoutManager == null) return;
 
-        if(!(manager1 instanceof LinearLayoutManager)) return;
-        LinearLayoutManager manager = (LinearLayoutManager) manager1;
+        if(!(layoutManager instanceof LinearLayoutManager)) return;
+        LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
 
         if (TextUtils.equals(letter.substring(0, 1), "#")){
             manager.scrollToPositionWithOffset(0, 0);
