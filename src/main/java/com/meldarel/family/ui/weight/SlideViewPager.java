@@ -45,8 +45,8 @@ public class SlideViewPager extends ViewPager {
         return slideEnabled ? super.onInterceptTouchEvent(ev) : false;
     }
 
-    public void setSlide(boolean boo){
-        this.slideEnabled = boo;
+    public void setSlide(boolean enabled){
+        this.slideEnabled = enabled;
     }
 
 }
