@@ -48,7 +48,7 @@ public class WorshipFragment extends BaseFragment<EmptyPresenter> {
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         recyclerView.setAdapter(adapter);
         loadWorshipData();
-        adapter.setOnItemClickListener((adapter1, view, position) -> onWorshipItemClick(adapter1, view, position));
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> onWorshipItemClick(clickedAdapter, view, position));
     }
 
     private void onWorshipItemClick(BaseQuickAdapter adapter, View view, int position) {
