@@ -135,7 +135,7 @@ public class PayDialog extends DialogFragment implements TextWatcher, View.OnCli
     private void submitPayment() {
         String amount = amountInput.getText().toString().trim();
         if (TextUtils.isEmpty(amount)){
-            // S19: this said "评论内容不能为空", the comment dialog's text.
+            // An empty amount asks for one, not for the comment dialog's "评论内容不能为空".
             Toast.makeText(getContext(), "请输入金额", Toast.LENGTH_SHORT).show();
             return;
         }
