@@ -27,7 +27,6 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     public FragmentListPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm);
-        this.titles= titles;
         this.fragments = fragments;
     }
 

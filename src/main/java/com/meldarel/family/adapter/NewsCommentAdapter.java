@@ -44,8 +44,6 @@ public class NewsCommentAdapter extends BaseQuickAdapter<NewsCommentBean,BaseVie
         View ll_comment = holder.getView(R.id.ll_comment);
         CommentContentsLayout commentContentsLayout = holder.getView(R.id.comment_layout);
 
-        int size = list == null ? 0 : list.size();
-
         // The reply block is shown and filled only for a non-empty reply list. Otherwise it is
         // GONE, and the nested layout gets no mode or list.
         if(list != null && list.size() > 0){
