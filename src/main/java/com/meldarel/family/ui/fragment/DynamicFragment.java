@@ -166,7 +166,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
                         .setTitle(R.string.hint)
                         .setMessage(R.string.are_you_sure_to_delete_it)
                         .setPositiveButton(R.string.confirm, (di, i) -> deleteDynamic(dynamicBean, position, di, i))
-                        .setNegativeButton(R.string.cancel, (di, which) -> onLogoutCancelled(di, which))
+                        .setNegativeButton(R.string.cancel, (di, which) -> onDeleteCancelled(di, which))
                         .create()
                         .show();
                 break;
@@ -181,7 +181,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
     /**
      * Static because it only closes the dialog and touches no fragment state.
      */
-    private static void onLogoutCancelled(DialogInterface d, int which) {
+    private static void onDeleteCancelled(DialogInterface d, int which) {
         d.dismiss();
     }
 
@@ -242,14 +242,14 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
      * When the content root fits system windows, its padding already holds the insets, so that
      * padding is copied. Otherwise the viewer asks for insets to be applied to itself.
      */
-    private void adjustForStatusBar(Activity activity, View customAdImageViewer) {
+    private void adjustForStatusBar(Activity activity, View overlay) {
         boolean adjusted = false;
         View contentView = activity.findViewById(android.R.id.content);
         if (contentView instanceof ViewGroup) {
             View cv = ((ViewGroup) contentView).getChildAt(0);
             if (cv != null && ViewCompat.getFitsSystemWindows(cv)) {
                 adjusted = true;
-                customAdImageViewer.setPadding(
+                overlay.setPadding(
                         cv.getPaddingLeft(),
                         cv.getPaddingTop(),
                         cv.getPaddingRight(),
@@ -258,7 +258,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
             }
         }
         if (!adjusted) {
-            ViewCompat.requestApplyInsets(customAdImageViewer);
+            ViewCompat.requestApplyInsets(overlay);
         }
     }
 

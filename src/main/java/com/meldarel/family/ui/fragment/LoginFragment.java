@@ -62,7 +62,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements TextW
                 .subscribe((Consumer<Object>) this::doLogin);
     }
 
-    private void doLogin(Object o) throws Exception {
+    private void doLogin(Object click) throws Exception {
         phone = textInputPhone.getText().toString().trim();
         password = textInputPassword.getText().toString().trim();
         if (!RegexUtils.isPhone(phone)) {

@@ -68,8 +68,8 @@ public class KeyboardLayout extends LinearLayout {
             int heightDifference = screenHeight - r.bottom;
             // Shown when the visible frame loses more than a fifth of the screen, e.g. a 1920 px
             // screen with bottom 1100 gives 820 > 384.
-            boolean mKeyboardShowing =  Math.abs(heightDifference) > screenHeight / 5;
-            if (mKeyboardShowing) {
+            boolean showing =  Math.abs(heightDifference) > screenHeight / 5;
+            if (showing) {
                 keyboardHeight = heightDifference;
                 int status = getChildCount();
                 KeyboardLayout.this.setVisibility(View.GONE);
@@ -77,11 +77,11 @@ public class KeyboardLayout extends LinearLayout {
                 KeyboardLayout.this.setVisibility(View.VISIBLE);
             }
 
-            keyboardShowing = mKeyboardShowing;
+            keyboardShowing = showing;
             if (null != keyboardListener) {
                 // Called on every global layout, not only on changes, and passes the raw
                 // difference even when the keyboard is hidden.
-                keyboardListener.onKeyboardStateChanged(mKeyboardShowing, heightDifference);
+                keyboardListener.onKeyboardStateChanged(showing, heightDifference);
             }
         }
     }
