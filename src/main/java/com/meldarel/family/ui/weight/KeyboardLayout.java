@@ -71,7 +71,6 @@ public class KeyboardLayout extends LinearLayout {
             boolean showing =  Math.abs(heightDifference) > screenHeight / 5;
             if (showing) {
                 keyboardHeight = heightDifference;
-                int status = getChildCount();
                 KeyboardLayout.this.setVisibility(View.GONE);
             }else{
                 KeyboardLayout.this.setVisibility(View.VISIBLE);
