@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -210,8 +209,8 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
                     public void onStateChanged(ImageWatcher imageWatcher, int position, Uri uri, int action) {
                     }
                 })
-                .setOtherView((View) decorationLayout)
-                .addOnPageChangeListener((ViewPager.OnPageChangeListener) decorationLayout)
+                .setOtherView(decorationLayout)
+                .addOnPageChangeListener(decorationLayout)
                 .setLoadingUIProvider(new ImageWatcherErrorHolder());
         // decorationLayout is passed as both the overlay view and the page listener, so it needs a
         // reference back to the watcher.

@@ -33,7 +33,6 @@ import com.meldarel.family.data.bean.MapListBean;
 import com.meldarel.family.helper.NavigationHelper;
 import com.meldarel.family.presenter.FamilyMapPresenter;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,15 +107,15 @@ public class FamilyMapFragment extends BaseFragment<FamilyMapPresenter> implemen
         //申请定位权限
         new RxPermissions(getActivity())
                 .request(permissions)
-                .subscribe((Consumer<Boolean>) aBoolean -> onPermissionResult(aBoolean));
+                .subscribe(granted -> onPermissionResult(granted));
 
         presenter.loadFamilyMap();
     }
 
-    private void onPermissionResult(Boolean aBoolean) throws Exception {
+    private void onPermissionResult(Boolean granted) throws Exception {
         // Location is started whatever the permission result is.
         startLocation();
-        if (aBoolean) {
+        if (granted) {
         } else {
         }
     }

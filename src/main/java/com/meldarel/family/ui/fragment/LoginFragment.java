@@ -26,7 +26,6 @@ import com.meldarel.family.presenter.LoginPresenter;
 import com.meldarel.family.ui.activity.LoginActivity;
 import com.melbetro.library.util.RegexUtils;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -59,7 +58,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements TextW
         com.jakewharton.rxbinding2.view.RxView.clicks(btLogin)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Object>) this::doLogin);
+                .subscribe(this::doLogin);
     }
 
     private void doLogin(Object click) throws Exception {
