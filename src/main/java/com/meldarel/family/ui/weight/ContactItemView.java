@@ -38,9 +38,9 @@ public class ContactItemView extends LinearLayout {
 				R.styleable.ContactItemView);
 
 		// index 1: item title, index 0: item icon
-		String title = a.getString(1);
+		String title = a.getString(R.styleable.ContactItemView_contactItemName);
 
-		Drawable drawable = a.getDrawable(0);
+		Drawable drawable = a.getDrawable(R.styleable.ContactItemView_contactItemImage);
 		// Read both values first, because the TypedArray must not be used once it is recycled.
 		a.recycle();
 

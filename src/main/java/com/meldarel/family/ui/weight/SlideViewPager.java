@@ -29,7 +29,7 @@ public class SlideViewPager extends ViewPager {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlideViewPager);
         // Index 0 of the SlideViewPager styleable, defaulting to false.
-        slideEnabled = typedArray.getBoolean(0, false);
+        slideEnabled = typedArray.getBoolean(R.styleable.SlideViewPager_isSlide, false);
         typedArray.recycle();
     }
 
