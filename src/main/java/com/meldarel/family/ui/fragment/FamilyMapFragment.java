@@ -20,6 +20,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -161,7 +162,7 @@ public class FamilyMapFragment extends BaseFragment<FamilyMapPresenter> implemen
         if (aMapLocation != null) {
             // An error code of 0 is treated as a fix. Any other code is ignored, and the client
             // keeps trying.
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 Log.d("map", aMapLocation.toString());
                 LatLng location = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 // 定位到当前位置
@@ -234,7 +235,7 @@ public class FamilyMapFragment extends BaseFragment<FamilyMapPresenter> implemen
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
                 // Only result code 1000 with at least one address adds a marker. Anything else
                 // means that province gets no marker.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result != null && result.getGeocodeAddressList() != null
                             && result.getGeocodeAddressList().size() > 0) {
                         //选其中一个即可
