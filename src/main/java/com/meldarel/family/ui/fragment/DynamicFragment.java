@@ -124,13 +124,13 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
                 new AlertDialog.Builder(context)
                         .setTitle(R.string.hint)
                         .setMessage(R.string.are_you_sure_to_delete_it)
-                        .setPositiveButton(R.string.confirm, (di, i) -> deleteComment(dynamicBean, comment, position, di, i))
+                        .setPositiveButton(R.string.confirm, (di, which) -> deleteComment(dynamicBean, comment, position, di, which))
                         .setNegativeButton(R.string.cancel, (di, which) -> dismissDialog(di, which))
                         .create()
                         .show();
             }
 
-            private void deleteComment(DynamicBean dynamicBean, TopicCommentsBean comment, int position, DialogInterface di, int i) {
+            private void deleteComment(DynamicBean dynamicBean, TopicCommentsBean comment, int position, DialogInterface di, int which) {
                 presenter.deleteComment(dynamicBean, comment, position);
                 di.dismiss();
             }
@@ -164,7 +164,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
                 new AlertDialog.Builder(context)
                         .setTitle(R.string.hint)
                         .setMessage(R.string.are_you_sure_to_delete_it)
-                        .setPositiveButton(R.string.confirm, (di, i) -> deleteDynamic(dynamicBean, position, di, i))
+                        .setPositiveButton(R.string.confirm, (di, which) -> deleteDynamic(dynamicBean, position, di, which))
                         .setNegativeButton(R.string.cancel, (di, which) -> onDeleteCancelled(di, which))
                         .create()
                         .show();
@@ -172,7 +172,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
         }
     }
 
-    private void deleteDynamic(DynamicBean dynamicBean, int position, DialogInterface di, int i) {
+    private void deleteDynamic(DynamicBean dynamicBean, int position, DialogInterface di, int which) {
         presenter.deleteTopic(dynamicBean, position);
         di.dismiss();
     }
