@@ -28,7 +28,7 @@ public class FamilyPermissionAdapter extends BaseQuickAdapter<FamilyInfoBean, Ba
     protected void bindMember(BaseViewHolder helper, FamilyInfoBean item) {
         helper.setText(R.id.tv_name, item.getNickName());
 
-        ImageView iv_icon = (ImageView) helper.getView(R.id.iv_icon);
+        ImageView iv_icon = helper.getView(R.id.iv_icon);
         // An empty head image falls back to the default icon, so a recycled row does not show
         // another member.
         if(TextUtils.isEmpty(item.getHeadImg())){

@@ -51,11 +51,11 @@ public class InviteMessageAdapter extends ArrayAdapter<ContactNotice> {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.em_row_invite_msg, null);
 
-            holder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
-            holder.name = (TextView) convertView.findViewById(R.id.name);
-            holder.message = (TextView) convertView.findViewById(R.id.message);
-            holder.agreeButton = (Button) convertView.findViewById(R.id.agree);
-            holder.refuseButton = (Button) convertView.findViewById(R.id.refuse);
+            holder.avatar = convertView.findViewById(R.id.avatar);
+            holder.name = convertView.findViewById(R.id.name);
+            holder.message = convertView.findViewById(R.id.message);
+            holder.agreeButton = convertView.findViewById(R.id.agree);
+            holder.refuseButton = convertView.findViewById(R.id.refuse);
             holder.agreeText = holder.agreeButton.getText();
             holder.agreeBackground = holder.agreeButton.getBackground();
             holder.refuseText = holder.refuseButton.getText();

@@ -54,7 +54,7 @@ public class NewsCommentAdapter extends BaseQuickAdapter<NewsCommentBean,BaseVie
             ll_comment.setVisibility(View.GONE);
         }
 
-        ImageView zanImg = (ImageView) holder.getView(R.id.iv_zan);
+        ImageView zanImg = holder.getView(R.id.iv_zan);
         // Both branches set an icon, so a recycled row never keeps the like state of the previous
         // comment.
         if(commentBean.isHaveZan()){

@@ -42,7 +42,7 @@ public class NewsDetailAdapter extends BaseQuickAdapter<ReleaseNewsBean,BaseView
 
         TextView tv_content = holder.getView(R.id.tv_content);
 
-        final ImageView iv_icon = (ImageView) holder.getView(R.id.iv_image);
+        final ImageView iv_icon = holder.getView(R.id.iv_image);
 
         if(!TextUtils.isEmpty(content)){
             tv_content.setVisibility(View.VISIBLE);

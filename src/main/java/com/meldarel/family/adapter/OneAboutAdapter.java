@@ -64,7 +64,7 @@ public class OneAboutAdapter extends BaseQuickAdapter<DynamicBean,BaseViewHolder
         RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.8f);
         SpannableString spannableString = new SpannableString(date);
         spannableString.setSpan(sizeSpan,0,dayLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TextView tv_time = (TextView)holder.getView(R.id.tv_time);
+        TextView tv_time = holder.getView(R.id.tv_time);
         tv_time.setText(spannableString);
 
         String text = dynamicBean.getUrl();

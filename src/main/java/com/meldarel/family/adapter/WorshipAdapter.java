@@ -26,7 +26,7 @@ public class WorshipAdapter extends BaseQuickAdapter<WorshipBean,BaseViewHolder>
 
     protected void bindWorship(BaseViewHolder holder, WorshipBean worshipBean){
         holder.setText(R.id.tv_name,worshipBean.getName());
-        TextView tv_price = (TextView)holder.getView(R.id.tv_price);
+        TextView tv_price = holder.getView(R.id.tv_price);
         // The price is formatted through the selling_price string resource.
         tv_price.setText(String.format(mContext.getResources().getString(R.string.selling_price),worshipBean.getPrice()));
 

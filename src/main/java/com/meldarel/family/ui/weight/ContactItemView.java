@@ -46,9 +46,9 @@ public class ContactItemView extends LinearLayout {
 
 		LayoutInflater.from(context).inflate(R.layout.em_widget_contact_item, this);
 
-		ImageView iconView = (ImageView) findViewById(R.id.avatar);
-		unreadCountView = (TextView) findViewById(R.id.unread_msg_number);
-		TextView nameView = (TextView) findViewById(R.id.name);
+		ImageView iconView = findViewById(R.id.avatar);
+		unreadCountView = findViewById(R.id.unread_msg_number);
+		TextView nameView = findViewById(R.id.name);
 
 		if (drawable != null) {
 			iconView.setImageDrawable(drawable);

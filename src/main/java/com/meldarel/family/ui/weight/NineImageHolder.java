@@ -44,8 +44,8 @@ public class NineImageHolder extends FrameLayout {
         // Clears any children before inflating item_nine, so only its views are present.
         removeAllViews();
         LayoutInflater.from(context).inflate(R.layout.item_nine, this, true);
-        singleImageView = (ImageView) findViewById(R.id.iv_image);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        singleImageView = findViewById(R.id.iv_image);
+        recyclerView = findViewById(R.id.recycler_view);
     }
 
     public void setData(List<String> imageUrls) {
@@ -165,7 +165,7 @@ public class NineImageHolder extends FrameLayout {
 
         public ImageViewHolder(View view) {
             super(view);
-            imageView = (SquareImage) view.findViewById(R.id.squareImage);
+            imageView = view.findViewById(R.id.squareImage);
         }
 
     }

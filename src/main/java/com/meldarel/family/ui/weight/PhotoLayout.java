@@ -43,8 +43,8 @@ public class PhotoLayout extends FrameLayout {
         View rootView = LayoutInflater.from(context).inflate(R.layout.item_photo, null);
         addView(rootView);
         backgroundView = findViewById(R.id.background_view);
-        contentLayout = (FrameLayout) findViewById(R.id.ll_view);
-        photoView = (PhotoView) findViewById(R.id.photoView);
+        contentLayout = findViewById(R.id.ll_view);
+        photoView = findViewById(R.id.photoView);
         // Tapping outside the photo, tapping on it and long-pressing it all dismiss; none of them
         // does anything until a listener is set.
         this.setOnClickListener(this::onLayoutClick);
