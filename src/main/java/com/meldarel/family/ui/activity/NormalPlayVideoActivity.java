@@ -42,7 +42,7 @@ public class NormalPlayVideoActivity extends BaseActivity<EmptyPresenter> {
         videoPlayer.setLooping(true);
 
         videoPlayer.startPlayLogic();
-        videoPlayer.setIBackListener(() -> exit());
+        videoPlayer.setBackListener(() -> exit());
     }
 
     private void exit() {

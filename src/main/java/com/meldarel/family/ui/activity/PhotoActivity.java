@@ -21,7 +21,7 @@ public class PhotoActivity extends BaseActivity<EmptyPresenter> {
         // The layout's finish callback closes the page.
         String path = getIntent().getStringExtra("msg1");
         GlideImageLoader.loadImage(this, path, photoLayout.getPhotoView());
-        photoLayout.setIFinishListener(() -> exit());
+        photoLayout.setFinishListener(() -> exit());
     }
 
     private void exit() {

@@ -65,7 +65,7 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
         }
     }
 
-    public void setIBackListener(BackListener listener){
+    public void setBackListener(BackListener listener){
         this.backListener = listener;
     }
 

@@ -83,7 +83,7 @@ public class PhotoLayout extends FrameLayout {
 
     private FinishListener finishListener;
 
-    public void setIFinishListener(FinishListener listener){
+    public void setFinishListener(FinishListener listener){
         finishListener = listener;
     }
 
