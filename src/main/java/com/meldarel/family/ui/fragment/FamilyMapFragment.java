@@ -68,7 +68,7 @@ public class FamilyMapFragment extends BaseFragment<FamilyMapPresenter> implemen
     /**
      * Built from the map list, keyed by the province name from each item.
      */
-    private Map<String, ArrayList<MapListBean>> markersByProvince = new HashMap<>();
+    private Map<String, ArrayList<MapListBean>> itemsByProvince = new HashMap<>();
     /**
      * Keyed by marker, so a marker click can find the families of its province.
      */
@@ -182,23 +182,23 @@ public class FamilyMapFragment extends BaseFragment<FamilyMapPresenter> implemen
     @Override
     public void showMapList(List<MapListBean> mapListBeans) {
         // The index is cleared first, so an empty or null result leaves no provinces to geocode.
-        markersByProvince.clear();
+        itemsByProvince.clear();
 
         if (mapListBeans == null || mapListBeans.size() == 0) {
             return;
         }
         // 建立省份索引
         for (MapListBean item : mapListBeans) {
-            ArrayList<MapListBean> provinceItems = markersByProvince.get(item.getProvince());
+            ArrayList<MapListBean> provinceItems = itemsByProvince.get(item.getProvince());
             if (provinceItems == null) {
                 provinceItems = new ArrayList<>();
-                markersByProvince.put(item.getProvince(), provinceItems);
+                itemsByProvince.put(item.getProvince(), provinceItems);
             }
             provinceItems.add(item);
         }
 
         // 需要知道每个省的坐标，才能生成标记。
-        for (String key : markersByProvince.keySet()) {
+        for (String key : itemsByProvince.keySet()) {
             // One asynchronous geocode runs per province. Markers appear as results arrive, in no
             // fixed order.
             geocodeProvince(key);
@@ -266,7 +266,7 @@ public class FamilyMapFragment extends BaseFragment<FamilyMapPresenter> implemen
 
     private void addProvinceMarker(String proName, GeocodeAddress address) {
         // The list is looked up by the province name that was queried (the geocoder may name it otherwise).
-        ArrayList<MapListBean> items = markersByProvince.get(proName);
+        ArrayList<MapListBean> items = itemsByProvince.get(proName);
         MarkerOptions markerOptions = new MarkerOptions();
         //marker不可拖动
         markerOptions.draggable(false);
