@@ -217,20 +217,20 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
         decorationLayout.attachImageWatcher(imageWatcher);
 
         // 图片点击事件
-        adapter.setThumbPictureClickListener((nineGridView, position, jsonImages) -> showImages(nineGridView, position, jsonImages));
+        adapter.setThumbPictureClickListener((nineGridView, position, images) -> showImages(nineGridView, position, images));
     }
 
     /**
      * 显示图片
      */
-    private void showImages(NineGridView nineGridView, int position, List jsonImages) {
+    private void showImages(NineGridView nineGridView, int position, List images) {
         List<Uri> urlList = new ArrayList<>();
         // Unchecked cast: every element must be a com.lzy.ninegrid.ImageInfo, or this throws
-        // ClassCastException. Each one's a() value is parsed as a Uri.
-        for (com.lzy.ninegrid.ImageInfo ninePhotoItem : (List<com.lzy.ninegrid.ImageInfo>) jsonImages) {
+        // ClassCastException. Each one's thumbnail URL is parsed as a Uri.
+        for (com.lzy.ninegrid.ImageInfo ninePhotoItem : (List<com.lzy.ninegrid.ImageInfo>) images) {
             urlList.add(Uri.parse(ninePhotoItem.getThumbnailUrl()));
         }
-        // position indexes urlList, which is built in the same order as jsonImages. The tapped
+        // position indexes urlList, which is built in the same order as images. The tapped
         // thumbnail opens first.
         imageWatcher.show(urlList, position);
         // 细节优化:支持沉浸式屏幕效果
