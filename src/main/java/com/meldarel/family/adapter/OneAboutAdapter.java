@@ -67,11 +67,11 @@ public class OneAboutAdapter extends BaseQuickAdapter<DynamicBean,BaseViewHolder
         TextView tv_time = holder.getView(R.id.tv_time);
         tv_time.setText(spannableString);
 
-        String text = dynamicBean.getUrl();
+        String url = dynamicBean.getUrl();
 
         // An empty url shows the content block and hides the share layout. A non-empty url does
         // the reverse.
-        if(TextUtils.isEmpty(text)){
+        if(TextUtils.isEmpty(url)){
 
             holder.setGone(R.id.ll_content,true);
             holder.setGone(R.id.lay_share,false);
@@ -88,9 +88,9 @@ public class OneAboutAdapter extends BaseQuickAdapter<DynamicBean,BaseViewHolder
                 List<String> list = image.startsWith("[") && image.endsWith("]")
                         ? JSON.parseArray(image,String.class) : Collections.singletonList(image);
                 if(list != null && list.size() > 0){
-                    text = list.get(0);
+                    url = list.get(0);
                     Glide.with(mContext)
-                            .load(text)
+                            .load(url)
                             .into((ImageView) holder.getView(R.id.iv_image));
                 }
             }else if(!TextUtils.isEmpty(dynamicBean.getVideoUrl())){
