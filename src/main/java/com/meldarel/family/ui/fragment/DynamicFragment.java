@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -125,13 +124,13 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
                 new AlertDialog.Builder(context)
                         .setTitle(R.string.hint)
                         .setMessage(R.string.are_you_sure_to_delete_it)
-                        .setPositiveButton(R.string.confirm, (di, i) -> deleteComment(dynamicBean, comment, position, di, i))
+                        .setPositiveButton(R.string.confirm, (di, which) -> deleteComment(dynamicBean, comment, position, di, which))
                         .setNegativeButton(R.string.cancel, (di, which) -> dismissDialog(di, which))
                         .create()
                         .show();
             }
 
-            private void deleteComment(DynamicBean dynamicBean, TopicCommentsBean comment, int position, DialogInterface di, int i) {
+            private void deleteComment(DynamicBean dynamicBean, TopicCommentsBean comment, int position, DialogInterface di, int which) {
                 presenter.deleteComment(dynamicBean, comment, position);
                 di.dismiss();
             }
@@ -165,15 +164,15 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
                 new AlertDialog.Builder(context)
                         .setTitle(R.string.hint)
                         .setMessage(R.string.are_you_sure_to_delete_it)
-                        .setPositiveButton(R.string.confirm, (di, i) -> deleteDynamic(dynamicBean, position, di, i))
-                        .setNegativeButton(R.string.cancel, (di, which) -> onLogoutCancelled(di, which))
+                        .setPositiveButton(R.string.confirm, (di, which) -> deleteDynamic(dynamicBean, position, di, which))
+                        .setNegativeButton(R.string.cancel, (di, which) -> onDeleteCancelled(di, which))
                         .create()
                         .show();
                 break;
         }
     }
 
-    private void deleteDynamic(DynamicBean dynamicBean, int position, DialogInterface di, int i) {
+    private void deleteDynamic(DynamicBean dynamicBean, int position, DialogInterface di, int which) {
         presenter.deleteTopic(dynamicBean, position);
         di.dismiss();
     }
@@ -181,7 +180,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
     /**
      * Static because it only closes the dialog and touches no fragment state.
      */
-    private static void onLogoutCancelled(DialogInterface d, int which) {
+    private static void onDeleteCancelled(DialogInterface d, int which) {
         d.dismiss();
     }
 
@@ -210,28 +209,28 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
                     public void onStateChanged(ImageWatcher imageWatcher, int position, Uri uri, int action) {
                     }
                 })
-                .setOtherView((View) decorationLayout)
-                .addOnPageChangeListener((ViewPager.OnPageChangeListener) decorationLayout)
+                .setOtherView(decorationLayout)
+                .addOnPageChangeListener(decorationLayout)
                 .setLoadingUIProvider(new ImageWatcherErrorHolder());
         // decorationLayout is passed as both the overlay view and the page listener, so it needs a
         // reference back to the watcher.
         decorationLayout.attachImageWatcher(imageWatcher);
 
         // 图片点击事件
-        adapter.setThumbPictureClickListener((nineGridView, position, jsonImages) -> showImages(nineGridView, position, jsonImages));
+        adapter.setThumbPictureClickListener((nineGridView, position, images) -> showImages(nineGridView, position, images));
     }
 
     /**
      * 显示图片
      */
-    private void showImages(NineGridView nineGridView, int position, List jsonImages) {
+    private void showImages(NineGridView nineGridView, int position, List images) {
         List<Uri> urlList = new ArrayList<>();
         // Unchecked cast: every element must be a com.lzy.ninegrid.ImageInfo, or this throws
-        // ClassCastException. Each one's a() value is parsed as a Uri.
-        for (com.lzy.ninegrid.ImageInfo ninePhotoItem : (List<com.lzy.ninegrid.ImageInfo>) jsonImages) {
+        // ClassCastException. Each one's thumbnail URL is parsed as a Uri.
+        for (com.lzy.ninegrid.ImageInfo ninePhotoItem : (List<com.lzy.ninegrid.ImageInfo>) images) {
             urlList.add(Uri.parse(ninePhotoItem.getThumbnailUrl()));
         }
-        // position indexes urlList, which is built in the same order as jsonImages. The tapped
+        // position indexes urlList, which is built in the same order as images. The tapped
         // thumbnail opens first.
         imageWatcher.show(urlList, position);
         // 细节优化:支持沉浸式屏幕效果
@@ -242,14 +241,14 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
      * When the content root fits system windows, its padding already holds the insets, so that
      * padding is copied. Otherwise the viewer asks for insets to be applied to itself.
      */
-    private void adjustForStatusBar(Activity activity, View customAdImageViewer) {
+    private void adjustForStatusBar(Activity activity, View overlay) {
         boolean adjusted = false;
         View contentView = activity.findViewById(android.R.id.content);
         if (contentView instanceof ViewGroup) {
             View cv = ((ViewGroup) contentView).getChildAt(0);
             if (cv != null && ViewCompat.getFitsSystemWindows(cv)) {
                 adjusted = true;
-                customAdImageViewer.setPadding(
+                overlay.setPadding(
                         cv.getPaddingLeft(),
                         cv.getPaddingTop(),
                         cv.getPaddingRight(),
@@ -258,7 +257,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
             }
         }
         if (!adjusted) {
-            ViewCompat.requestApplyInsets(customAdImageViewer);
+            ViewCompat.requestApplyInsets(overlay);
         }
     }
 

@@ -20,6 +20,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -33,7 +34,6 @@ import com.meldarel.family.data.bean.MapListBean;
 import com.meldarel.family.helper.NavigationHelper;
 import com.meldarel.family.presenter.FamilyMapPresenter;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class FamilyMapFragment extends BaseFragment<FamilyMapPresenter> implemen
     /**
      * Built from the map list, keyed by the province name from each item.
      */
-    private Map<String, ArrayList<MapListBean>> markersByProvince = new HashMap<>();
+    private Map<String, ArrayList<MapListBean>> itemsByProvince = new HashMap<>();
     /**
      * Keyed by marker, so a marker click can find the families of its province.
      */
@@ -108,15 +108,15 @@ public class FamilyMapFragment extends BaseFragment<FamilyMapPresenter> implemen
         //申请定位权限
         new RxPermissions(getActivity())
                 .request(permissions)
-                .subscribe((Consumer<Boolean>) aBoolean -> onPermissionResult(aBoolean));
+                .subscribe(granted -> onPermissionResult(granted));
 
         presenter.loadFamilyMap();
     }
 
-    private void onPermissionResult(Boolean aBoolean) throws Exception {
+    private void onPermissionResult(Boolean granted) throws Exception {
         // Location is started whatever the permission result is.
         startLocation();
-        if (aBoolean) {
+        if (granted) {
         } else {
         }
     }
@@ -162,7 +162,7 @@ public class FamilyMapFragment extends BaseFragment<FamilyMapPresenter> implemen
         if (aMapLocation != null) {
             // An error code of 0 is treated as a fix. Any other code is ignored, and the client
             // keeps trying.
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 Log.d("map", aMapLocation.toString());
                 LatLng location = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 // 定位到当前位置
@@ -182,23 +182,23 @@ public class FamilyMapFragment extends BaseFragment<FamilyMapPresenter> implemen
     @Override
     public void showMapList(List<MapListBean> mapListBeans) {
         // The index is cleared first, so an empty or null result leaves no provinces to geocode.
-        markersByProvince.clear();
+        itemsByProvince.clear();
 
         if (mapListBeans == null || mapListBeans.size() == 0) {
             return;
         }
         // 建立省份索引
         for (MapListBean item : mapListBeans) {
-            ArrayList<MapListBean> provinceItems = markersByProvince.get(item.getProvince());
+            ArrayList<MapListBean> provinceItems = itemsByProvince.get(item.getProvince());
             if (provinceItems == null) {
                 provinceItems = new ArrayList<>();
-                markersByProvince.put(item.getProvince(), provinceItems);
+                itemsByProvince.put(item.getProvince(), provinceItems);
             }
             provinceItems.add(item);
         }
 
         // 需要知道每个省的坐标，才能生成标记。
-        for (String key : markersByProvince.keySet()) {
+        for (String key : itemsByProvince.keySet()) {
             // One asynchronous geocode runs per province. Markers appear as results arrive, in no
             // fixed order.
             geocodeProvince(key);
@@ -235,7 +235,7 @@ public class FamilyMapFragment extends BaseFragment<FamilyMapPresenter> implemen
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
                 // Only result code 1000 with at least one address adds a marker. Anything else
                 // means that province gets no marker.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result != null && result.getGeocodeAddressList() != null
                             && result.getGeocodeAddressList().size() > 0) {
                         //选其中一个即可
@@ -266,7 +266,7 @@ public class FamilyMapFragment extends BaseFragment<FamilyMapPresenter> implemen
 
     private void addProvinceMarker(String proName, GeocodeAddress address) {
         // The list is looked up by the province name that was queried (the geocoder may name it otherwise).
-        ArrayList<MapListBean> items = markersByProvince.get(proName);
+        ArrayList<MapListBean> items = itemsByProvince.get(proName);
         MarkerOptions markerOptions = new MarkerOptions();
         //marker不可拖动
         markerOptions.draggable(false);

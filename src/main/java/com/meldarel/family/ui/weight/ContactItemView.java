@@ -38,17 +38,17 @@ public class ContactItemView extends LinearLayout {
 				R.styleable.ContactItemView);
 
 		// index 1: item title, index 0: item icon
-		String title = a.getString(1);
+		String title = a.getString(R.styleable.ContactItemView_contactItemName);
 
-		Drawable drawable = a.getDrawable(0);
+		Drawable drawable = a.getDrawable(R.styleable.ContactItemView_contactItemImage);
 		// Read both values first, because the TypedArray must not be used once it is recycled.
 		a.recycle();
 
 		LayoutInflater.from(context).inflate(R.layout.em_widget_contact_item, this);
 
-		ImageView iconView = (ImageView) findViewById(R.id.avatar);
-		unreadCountView = (TextView) findViewById(R.id.unread_msg_number);
-		TextView nameView = (TextView) findViewById(R.id.name);
+		ImageView iconView = findViewById(R.id.avatar);
+		unreadCountView = findViewById(R.id.unread_msg_number);
+		TextView nameView = findViewById(R.id.name);
 
 		if (drawable != null) {
 			iconView.setImageDrawable(drawable);
