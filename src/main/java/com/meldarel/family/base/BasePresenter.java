@@ -83,12 +83,12 @@ public class BasePresenter<V extends BaseView> implements LifecycleObserver {
     return new UserPrefs().getGenId();
   }
 
-  public String getApiUrl() {
+  public String getPhone() {
     return new UserPrefs().getPhone();
   }
 
   @Deprecated
-  public String getOldBaseUrl() {
+  public String getGenIdLegacy() {
     return new UserPrefs().getGenIdLegacy();
   }
 

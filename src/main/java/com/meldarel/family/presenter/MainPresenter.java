@@ -18,7 +18,7 @@ public class MainPresenter extends BasePresenter<InviteContract.InviteView> {
     public void loadInvites() {
         // Without a base URL no invitation request is sent.
         if (getBaseUrl().equals("")) return;
-        subscribe(httpHelper.selInvite(getBaseUrl(), getApiUrl())
+        subscribe(httpHelper.selInvite(getBaseUrl(), getPhone())
                 , new HttpObserver<BaseBean>(view) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {

@@ -288,7 +288,7 @@ public class ReleaseNewsPresenter extends BasePresenter<RefreshContract.RefreshV
         String json = JSON.toJSONString(releaseBean.getData());
         Logs.d("http", "集合数据==" + json);
         if (!isUpdate){
-            subscribe(httpHelper.putNews(getOldBaseUrl(), title, source, head, block , json), new HttpObserver<BaseBean<Object>>(view, false) {
+            subscribe(httpHelper.putNews(getGenIdLegacy(), title, source, head, block , json), new HttpObserver<BaseBean<Object>>(view, false) {
                 @Override
                 public void onSuccess(BaseBean<Object> t) {
                     handleSubmitResponse(t);
@@ -311,7 +311,7 @@ public class ReleaseNewsPresenter extends BasePresenter<RefreshContract.RefreshV
                 }
             });
         }else {
-            subscribe(httpHelper.updateNews(releaseBean.getNewsId(), getOldBaseUrl(), title, source, head, block , json), new HttpObserver<BaseBean<Object>>(view, false) {
+            subscribe(httpHelper.updateNews(releaseBean.getNewsId(), getGenIdLegacy(), title, source, head, block , json), new HttpObserver<BaseBean<Object>>(view, false) {
                 @Override
                 public void onSuccess(BaseBean<Object> t) {
                     handleSubmitResponse(t);
