@@ -236,18 +236,18 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      */
     public boolean hasCredentials() {
         UserPrefs prefs = UserPrefs.getInstance();
-        String token = prefs.getPhone();
-        String phone =prefs.getGenIdLegacy();
-        return !TextUtils.isEmpty(token) && !TextUtils.isEmpty(phone);
+        String phone = prefs.getPhone();
+        String genId = prefs.getGenIdLegacy();
+        return !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(genId);
     }
 
     /**
      * Returns the legacy gen id.
      */
-    public String getSavedToken() {
+    public String getSavedGenId() {
         UserPrefs prefs = new UserPrefs();
-        String token = prefs.getGenIdLegacy();
-        return token;
+        String genId = prefs.getGenIdLegacy();
+        return genId;
     }
 
     @Override

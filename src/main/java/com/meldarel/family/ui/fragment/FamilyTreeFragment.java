@@ -86,7 +86,7 @@ public class FamilyTreeFragment extends BaseFragment<FamilyTreePresenter>
         if (familyMember != null) {
             memberId = familyMember.getMemberId();
         } else {
-            memberId = getSavedToken();
+            memberId = getSavedGenId();
 
         }
         onResumeCallback();

@@ -72,7 +72,7 @@ public class FamilyTreeListFragment extends BaseFragment<FamilyTreeListPresenter
             llLogin.setVisibility(View.GONE);
             btAddFamily.setVisibility(View.GONE);
             llContent.setVisibility(View.VISIBLE);
-            presenter.loadFamilies(getSavedToken());
+            presenter.loadFamilies(getSavedGenId());
         } else {
             btAddFamily.setVisibility(View.GONE);
             llLogin.setVisibility(View.VISIBLE);
