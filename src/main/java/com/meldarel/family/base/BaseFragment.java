@@ -246,8 +246,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      */
     public String getSavedGenId() {
         UserPrefs prefs = new UserPrefs();
-        String genId = prefs.getGenIdLegacy();
-        return genId;
+        return prefs.getGenIdLegacy();
     }
 
     @Override
