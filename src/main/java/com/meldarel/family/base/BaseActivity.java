@@ -28,6 +28,8 @@ import com.melbetro.library.util.ActivityLifeUtils;
 import com.melbetro.library.util.StatusBarUtil;
 import com.melbetro.library.util.ToastUtils;
 
+import me.yokeyword.fragmentation.SwipeBackLayout;
+
 import org.greenrobot.eventbus.EventBus;
 
 import dagger.android.AndroidInjection;
@@ -107,7 +109,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
         // initData always runs, with or without a layout, after any binding.
         initData(savedInstanceState);
 
-        getSwipeBackLayout().setEdgeOrientation(1);
+        getSwipeBackLayout().setEdgeOrientation(SwipeBackLayout.EDGE_LEFT);
 
         if (isEventBusEnabled()) {
             EventBus.getDefault().register(this);

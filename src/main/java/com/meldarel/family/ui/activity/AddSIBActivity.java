@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -178,8 +179,8 @@ public class AddSIBActivity extends BaseActivity<AddSIBPresenter> implements Rel
             return;
         }
 
-        // 188 is the request code shared by the camera and gallery pickers below.
-        if (requestCode == 188){
+        // One request code is shared by the camera and gallery pickers below.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST){
             List<LocalMedia> photoList = PictureSelector.obtainMultipleResult(data);
             // Only the first item is used; the cropped path wins when present, otherwise the
             // original path.
@@ -241,7 +242,7 @@ public class AddSIBActivity extends BaseActivity<AddSIBPresenter> implements Rel
                     .openCamera(PictureMimeType.ofImage())
                     .maxSelectNum(1)
                     .previewImage(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -270,7 +271,7 @@ public class AddSIBActivity extends BaseActivity<AddSIBPresenter> implements Rel
                     .previewImage(true)
                     .enableCrop(true)
                     .cropWH(80,80)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
