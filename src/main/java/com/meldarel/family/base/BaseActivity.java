@@ -332,7 +332,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
                     @Override
                     public void run() {
                         ActivityLifeUtils.init().clearActivities();
-                        NavigationHelper.openLoginWithMsg((Context) BaseActivity.this, 1);
+                        NavigationHelper.openLoginWithMsg(BaseActivity.this, 1);
                     }
                 });
             }
@@ -343,7 +343,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
                     @Override
                     public void run() {
                         ActivityLifeUtils.init().clearActivities();
-                        NavigationHelper.openLoginWithMsg((Context) BaseActivity.this, 1);
+                        NavigationHelper.openLoginWithMsg(BaseActivity.this, 1);
                     }
                 });
             }

@@ -175,8 +175,7 @@ public class BaseApp extends Application implements HasActivityInjector {
   }
 
   private void initLeakDetection() {
-    // the Context cast selects the process check rather than the install overload
-    if (com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess((Context) this)) {
+    if (com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess(this)) {
       return;
     }
     com.squareup.leakcanary.LeakCanary.install(this);

@@ -1,6 +1,5 @@
 package com.meldarel.family.ui.activity;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -132,7 +131,7 @@ public class CreateFamilyActivity extends BaseActivity<CreateFamilyPresenter> im
         if (jsonBeans != null && jsonBeans.size() != 0) {
             showPicker();
         } else {
-            presenter.loadProvinces((Context) this);
+            presenter.loadProvinces(this);
         }
     }
 
