@@ -41,7 +41,7 @@ public class ApplyListActivity extends BaseActivity<ApplyListPresenter> implemen
         adapter = new ApplyListAdapter(applys);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(this::onItemChildClick);
-        // Only b is overridden, and it reloads the whole list, so there is no paging here.
+        // Only onRefresh is overridden, and it reloads the whole list, so there is no paging here.
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -78,7 +78,7 @@ public class ApplyListActivity extends BaseActivity<ApplyListPresenter> implemen
 
     @Override
     public void setLoadState(boolean isRefresh, boolean success) {
-        // isRefresh is ignored, so every load result goes to h.
+        // isRefresh is ignored, so every load result goes to finishRefresh.
         smartRefresh.finishRefresh(success);
     }
 

@@ -46,7 +46,7 @@ public class BindUserActivity extends BaseActivity<BindUserPresenter> implements
         recyclerView.setAdapter(adapter);
         // member is read before the first load starts, and every load and bind call passes it on.
         member = getIntent().getParcelableExtra("msg1");
-        // a does nothing here. Only b loads, and it always loads the full list for member.
+        // onLoadMore does nothing here. Only onRefresh loads, and it always loads the full list for member.
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {

@@ -170,7 +170,7 @@ public class CreateFamilyActivity extends BaseActivity<CreateFamilyPresenter> im
     }
 
     private void showPicker() {
-        // If the existing picker reports e() as true, the call returns. Otherwise a new picker is
+        // If the existing picker reports isShowing() as true, the call returns. Otherwise a new picker is
         // built on every call.
         if (pickerView != null && pickerView.isShowing()) return;
         pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, options2, options3, v) -> onOptionsSelected(options1, options2, options3, v))
