@@ -214,7 +214,7 @@ public class AddSIBActivity extends BaseActivity<AddSIBPresenter> implements Rel
         sheetDialog.findViewById(R.id.tv_camera).setOnClickListener(view -> requestCameraPermission(view));
 
         // 从相册选取
-        sheetDialog.findViewById(R.id.tv_take_photo).setOnClickListener(view -> onBackClicked(view));
+        sheetDialog.findViewById(R.id.tv_take_photo).setOnClickListener(view -> requestGalleryPermission(view));
 
         // 取消
         sheetDialog.findViewById(R.id.tv_cancel).setOnClickListener(view-> onCloseClicked(view));
@@ -250,7 +250,7 @@ public class AddSIBActivity extends BaseActivity<AddSIBPresenter> implements Rel
      *  |-从相册选取
      * @param view
      */
-    private void onBackClicked(View view) {
+    private void requestGalleryPermission(View view) {
         sheetDialog.dismiss();
         RxPermissions rxPermissions = new RxPermissions(this);
         // Gallery picking is gated on the storage permissions; a refusal shows the permissions

@@ -151,7 +151,7 @@ public class ApplyToJoinActivity extends BaseActivity<ApplyToJoinPresenter> impl
         // tv_camera leads to camera capture, and tv_take_photo leads to a gallery pick with
         // cropping enabled.
         chooseDialog.findViewById(R.id.tv_camera).setOnClickListener(this::requestCameraPermission);
-        chooseDialog.findViewById(R.id.tv_take_photo).setOnClickListener(this::onBackClicked);
+        chooseDialog.findViewById(R.id.tv_take_photo).setOnClickListener(this::requestGalleryPermission);
         chooseDialog.findViewById(R.id.tv_cancel).setOnClickListener(this::onCloseClicked);
         chooseDialog.show();
     }
@@ -179,7 +179,7 @@ public class ApplyToJoinActivity extends BaseActivity<ApplyToJoinPresenter> impl
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
-    private void onBackClicked(View view) {
+    private void requestGalleryPermission(View view) {
         chooseDialog.dismiss();
         new RxPermissions(this)
                 .request(galleryPermissions)
@@ -208,11 +208,11 @@ public class ApplyToJoinActivity extends BaseActivity<ApplyToJoinPresenter> impl
         // After any error, the screen closes once the dialog's confirm button is pressed.
         new AlertDialog.Builder(this)
                 .setMessage(errorMsg)
-                .setPositiveButton(R.string.confirm, this::onLogoutCancelled)
+                .setPositiveButton(R.string.confirm, this::onErrorConfirmed)
                 .show();
     }
 
-    private void onLogoutCancelled(DialogInterface dialog, int button) {
+    private void onErrorConfirmed(DialogInterface dialog, int button) {
         dialog.dismiss();
         finish();
     }

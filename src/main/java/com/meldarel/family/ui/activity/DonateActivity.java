@@ -91,7 +91,7 @@ public class DonateActivity extends BaseActivity<DonatePresenter> implements Pay
         initWechat();
 
 
-        tvDonateProtocol.setOnClickListener(view -> onCloseClicked(view));
+        tvDonateProtocol.setOnClickListener(view -> openDonateProtocol(view));
     }
 
     private void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
@@ -122,7 +122,7 @@ public class DonateActivity extends BaseActivity<DonatePresenter> implements Pay
         this.requestPermissionAndPay(which);
     }
 
-    private void onCloseClicked(View view) {
+    private void openDonateProtocol(View view) {
         NavigationHelper.openWeb(this, "file:///android_asset/2.html");
     }
 

@@ -225,7 +225,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
         dialog.setContentView(R.layout.item_choose_camera);
 
         dialog.findViewById(R.id.tv_camera).setOnClickListener(this::onCameraClick);
-        dialog.findViewById(R.id.tv_take_photo).setOnClickListener(this::onBackClicked);
+        dialog.findViewById(R.id.tv_take_photo).setOnClickListener(this::onGalleryClick);
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(this::onCloseClicked);
 
         dialog.show();
@@ -260,7 +260,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
     /**
      * This opens the gallery once storage permission is granted.
      */
-    private void onBackClicked(View view) {
+    private void onGalleryClick(View view) {
         dialog.dismiss();
         new RxPermissions(this).request(storagePermissions).subscribe(this::onGalleryPermission);
     }

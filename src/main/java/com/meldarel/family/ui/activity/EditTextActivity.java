@@ -36,10 +36,10 @@ public class EditTextActivity extends BaseActivity<EmptyPresenter> {
 
         String name = getIntent().getStringExtra("msg1");
         etName.setText(name);
-        tvNext.setOnClickListener(this::onCloseClicked);
+        tvNext.setOnClickListener(this::onCompleteClicked);
     }
 
-    private void onCloseClicked(View view) {
+    private void onCompleteClicked(View view) {
         String name = etName.getText().toString();
         // Only a zero-length value is refused. The text is returned untrimmed.
         if (TextUtils.isEmpty(name)) {

@@ -79,7 +79,7 @@ public class FamilyMoneyChangActivity extends BaseActivity<FamilyMoneyChangPrese
         });
 
         tvPayProtocol.setOnClickListener(view -> {
-            onCloseClicked(view);
+            openPayProtocol(view);
         });
 
 
@@ -106,7 +106,7 @@ public class FamilyMoneyChangActivity extends BaseActivity<FamilyMoneyChangPrese
     /**
      * 查看协议
      */
-    private void onCloseClicked(View view) {
+    private void openPayProtocol(View view) {
         NavigationHelper.openWeb(this,"file:///android_asset/3.html");
     }
 

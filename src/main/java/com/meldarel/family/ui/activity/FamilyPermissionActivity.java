@@ -122,7 +122,7 @@ public class FamilyPermissionActivity extends BaseActivity<FamilyPermissionPrese
                             deleteMember(bean, position, dialog, which);
                         })
                         .setNegativeButton(R.string.cancel, (dialog, which) -> {
-                            onLogoutCancelled(dialog, which);
+                            dismissDialog(dialog, which);
                         })
                         .create()
                         .show();
@@ -137,7 +137,7 @@ public class FamilyPermissionActivity extends BaseActivity<FamilyPermissionPrese
         presenter.deleteMemberRole(bean,position);
     }
 
-    private static void onLogoutCancelled(DialogInterface dialog, int which) {
+    private static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 

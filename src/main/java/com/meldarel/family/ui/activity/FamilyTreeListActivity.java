@@ -90,7 +90,7 @@ public class FamilyTreeListActivity extends BaseActivity<TreeManagerPresenter> i
                            deleteTree(bean,position,dialog,which);
                         })
                         .setNegativeButton(R.string.cancel, (dialog, which) -> {
-                            onLogoutCancelled(dialog, which);
+                            dismissDialog(dialog, which);
                         })
                         .create()
                         .show();
@@ -107,7 +107,7 @@ public class FamilyTreeListActivity extends BaseActivity<TreeManagerPresenter> i
         presenter.removeFromFamily(bean.getFamilyId(), position);
     }
 
-    private static void onLogoutCancelled(DialogInterface dialog, int which) {
+    private static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 

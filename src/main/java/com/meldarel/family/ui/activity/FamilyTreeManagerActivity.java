@@ -107,7 +107,7 @@ public class FamilyTreeManagerActivity extends BaseActivity<TreeManagerPresenter
                             deleteTree(bean,position,dialog,which);
                         })
                         .setNegativeButton(R.string.cancel, (dialog, which) -> {
-                            onLogoutCancelled(dialog, which);
+                            dismissDialog(dialog, which);
                         })
                         .create()
                         .show();
@@ -123,7 +123,7 @@ public class FamilyTreeManagerActivity extends BaseActivity<TreeManagerPresenter
         presenter.removeFromFamily(bean.getFamilyId(), position);
     }
 
-    private static void onLogoutCancelled(DialogInterface dialog, int which) {
+    private static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
