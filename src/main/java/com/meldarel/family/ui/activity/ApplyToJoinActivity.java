@@ -124,7 +124,7 @@ public class ApplyToJoinActivity extends BaseActivity<ApplyToJoinPresenter> impl
      * Camera capture needs CAMERA as well as storage access. Gallery picks need only the two
      * storage permissions.
      */
-    String[] cameraPermissions2 = {
+    String[] capturePermissions = {
             Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -159,7 +159,7 @@ public class ApplyToJoinActivity extends BaseActivity<ApplyToJoinPresenter> impl
     private void requestCameraPermission(View view) {
         chooseDialog.dismiss();
         new RxPermissions(this)
-                .request(cameraPermissions2)
+                .request(capturePermissions)
                 .subscribe(this::onCameraPermissionResult);
     }
 

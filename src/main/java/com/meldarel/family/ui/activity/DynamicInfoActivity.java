@@ -120,9 +120,9 @@ public class DynamicInfoActivity extends BaseActivity<DynamicInfoPresenter> impl
      * early.
      */
     @Override
-    public void showDynamicDetail(DynamicBean dynamicBean1) {
+    public void showDynamicDetail(DynamicBean detail) {
 
-        dynamicBean = dynamicBean1;
+        dynamicBean = detail;
 
         if (dynamicBean == null) {
             return;
@@ -193,11 +193,11 @@ public class DynamicInfoActivity extends BaseActivity<DynamicInfoPresenter> impl
 
         // Listeners are replaced on every call, so they always use the bean from the latest
         // detail.
-        commentLayout.setOnCommentItemClickListener(widget -> onCommentClick(dynamicBean1, widget));
+        commentLayout.setOnCommentItemClickListener(widget -> onCommentClick(detail, widget));
         commentLayout.setOnCommentWidgetItemClickListener((view, data, position) -> onCommentWidgetItemClick(view, data, position));
 
         boolean isComment = false;
-        List<TopicCommentsBean> topicComments = dynamicBean1.getTopicComments();
+        List<TopicCommentsBean> topicComments = detail.getTopicComments();
         if (topicComments != null && topicComments.size() > 0) {
             commentLayout.setVisibility(View.VISIBLE);
             // Whether comments count as shown is decided by commentLayout's own result, not only
@@ -210,7 +210,7 @@ public class DynamicInfoActivity extends BaseActivity<DynamicInfoPresenter> impl
 
 
         boolean isPraise = false;
-        List<TopicZensBean> topicZens = dynamicBean1.getTopicZens();
+        List<TopicZensBean> topicZens = detail.getTopicZens();
         if (topicZens != null && topicZens.size() > 0) {
             praiseWidget.setVisibility(View.VISIBLE);
             praiseWidget.setData(topicZens);
@@ -328,13 +328,13 @@ public class DynamicInfoActivity extends BaseActivity<DynamicInfoPresenter> impl
         popupWindow.dismiss();
     }
 
-    public void showCommentDialog(DynamicBean dynamicBean, TopicCommentsBean commentsBean, String string) {
+    public void showCommentDialog(DynamicBean dynamicBean, TopicCommentsBean commentsBean, String hint) {
 
 
         // A fresh dialog is created each time, and its listener captures this bean and reply
         // target.
         commentDialog = new CommentDialog();
-        commentDialog.setHint(string);
+        commentDialog.setHint(hint);
         commentDialog.setListener((dialog, comment) -> onCommentSubmitted(dynamicBean, commentsBean, dialog, comment));
         commentDialog.show(getSupportFragmentManager(), "comment");
     }

@@ -243,8 +243,8 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
      * RxPermissions emits true only when every requested permission was granted. Otherwise a toast
      * is shown and nothing opens.
      */
-    private void onCameraPermission(Boolean aBoolean) throws Exception {
-        if (!aBoolean) {
+    private void onCameraPermission(Boolean granted) throws Exception {
+        if (!granted) {
             showToast(CompatUtils.getString(R.string.permissions_error));
             return;
         }
@@ -265,8 +265,8 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
         new RxPermissions(this).request(storagePermissions).subscribe(this::onGalleryPermission);
     }
 
-    private void onGalleryPermission(Boolean aBoolean) throws Exception {
-        if (!aBoolean) {
+    private void onGalleryPermission(Boolean granted) throws Exception {
+        if (!granted) {
             showToast(CompatUtils.getString(R.string.permissions_error));
             return;
         }

@@ -83,8 +83,8 @@ public class FamilyMemberListActivity extends BaseActivity<FamilyPermissionPrese
     }
 
     @Override
-    public void setLoadState(boolean isLoadMore, boolean success) {
-        // isLoadMore is ignored, so every result, refresh or not, ends up in the same call.
+    public void setLoadState(boolean isRefresh, boolean success) {
+        // isRefresh is ignored, so every result, refresh or not, ends up in the same call.
         smartRefresh.finishRefresh(success);
     }
 

@@ -153,9 +153,9 @@ public class FamilyPermissionActivity extends BaseActivity<FamilyPermissionPrese
     }
 
     @Override
-    public void setLoadState(boolean isRefresh, boolean hasMore) {
+    public void setLoadState(boolean isRefresh, boolean success) {
         // isRefresh is not used here.
-        smartRefresh.finishRefresh(hasMore);
+        smartRefresh.finishRefresh(success);
     }
 
     @Override
