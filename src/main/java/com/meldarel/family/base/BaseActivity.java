@@ -291,7 +291,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
         } catch (Exception e) {
             e.getStackTrace();
         }
-        // Confirming runs logout2; cancelling only dismisses and leaves the user on this screen.
+        // Confirming runs logout; cancelling only dismisses and leaves the user on this screen.
         new AlertDialog.Builder(this).setTitle("提示")
             .setMessage("登录过期，请重新登录")
             .setPositiveButton("登录", (d, w) -> onLogoutConfirmed())
@@ -303,7 +303,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
     }
 
     private void onLogoutConfirmed() {
-        this.logout2();
+        this.logout();
     }
 
     /**
@@ -319,7 +319,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
      * Stored credentials are blanked first, then chat logout. Success and error of the App logout
      * end the same way: all tracked activities cleared and login opened with code 1.
      */
-    public void logout2() {
+    public void logout() {
         UserPrefs userPrefs = new UserPrefs();
         userPrefs.setPassword("").setPhone("").setToken("").setUserIcon("")
             .setUsername("").setGenId("").setUserAdmin("");

@@ -285,7 +285,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         // The host must be a BaseActivity; any other host makes this cast throw
         // ClassCastException.
         BaseActivity baseActivity = (BaseActivity) getActivity();
-        baseActivity.logout2();
+        baseActivity.logout();
         d.dismiss();
     }
 }

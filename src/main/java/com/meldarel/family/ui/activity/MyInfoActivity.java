@@ -88,7 +88,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements Use
         switch (view.getId()) {
             case R.id.bt_logout:
 
-                logout2();
+                logout();
                 break;
             case R.id.tv_my_friend_circle:
                 NavigationHelper.openFriendCircle(this);
