@@ -35,8 +35,8 @@ public class FamilyMapActivity extends BaseActivity<EmptyPresenter> {
         // A MapListBean under "msg1" is required. initData and both buttons read it.
         mapListBean = getIntent().getParcelableExtra("msg1");
         setToolbarTitle(mapListBean.getName());
-        String string = CompatUtils.getString(R.string.ancestral_temple_address);
-        tvAddress.setText(string + " " + mapListBean.getAddr());
+        String label = CompatUtils.getString(R.string.ancestral_temple_address);
+        tvAddress.setText(label + " " + mapListBean.getAddr());
     }
 
     @OnClick({R.id.bt_join, R.id.bt_linkman})

@@ -143,13 +143,13 @@ public class FamilyPermissionActivity extends BaseActivity<FamilyPermissionPrese
 
 
     @Override
-    public void showFamilyInfos(List<FamilyInfoBean> item) {
+    public void showFamilyInfos(List<FamilyInfoBean> members) {
         // A null or empty result keeps the rows already shown rather than clearing them.
-        if (item == null || item.size() == 0) {
+        if (members == null || members.size() == 0) {
             return;
         }
 
-        adapter.replaceData(item);
+        adapter.replaceData(members);
     }
 
     @Override

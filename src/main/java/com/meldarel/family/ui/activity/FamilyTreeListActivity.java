@@ -128,13 +128,13 @@ public class FamilyTreeListActivity extends BaseActivity<TreeManagerPresenter> i
     }
 
     @Override
-    public void showFamilyTree(List<FamilyTreeInfoBean> item) {
+    public void showFamilyTree(List<FamilyTreeInfoBean> trees) {
         // Null keeps the current rows, while an empty list clears them.
-        if (item == null) {
+        if (trees == null) {
             return;
         }
 
-        adapter.replaceData(item);
+        adapter.replaceData(trees);
     }
 
     @Override

@@ -69,20 +69,20 @@ public class FamilyTreeManagerActivity extends BaseActivity<TreeManagerPresenter
     }
 
     @Override
-    public void showFamilyTree(List<FamilyTreeInfoBean> item) {
+    public void showFamilyTree(List<FamilyTreeInfoBean> trees) {
         // With no trees, the add button shows and the rows and listeners are left as they were.
-        if(item==null || item.size() ==0){
+        if(trees==null || trees.size() ==0){
             btAddFamily.setVisibility(View.VISIBLE);
             return;
         }
         // At most two families: the add button hides at two or more and shows at zero or one.
-        if(item.size()>=2){
+        if(trees.size()>=2){
             btAddFamily.setVisibility(View.GONE);
         }else{
             btAddFamily.setVisibility(View.VISIBLE);
         }
 
-        adapter.replaceData(item);
+        adapter.replaceData(trees);
         // Listeners are set on every non-empty load. Each call replaces the previous listener, so
         // repeats do not stack.
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
