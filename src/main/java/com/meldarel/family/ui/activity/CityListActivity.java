@@ -45,7 +45,7 @@ public class CityListActivity extends BaseActivity<EmptyPresenter> {
      * The position is looked up in cityList, not in the adapter, so the two must hold the same
      * items in the same order.
      */
-    private void onItemClick(BaseQuickAdapter adapter1,View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         NavigationHelper.openFamilyMap(this, cityList.get(position));
     }
 

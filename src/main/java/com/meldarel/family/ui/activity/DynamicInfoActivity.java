@@ -194,7 +194,7 @@ public class DynamicInfoActivity extends BaseActivity<DynamicInfoPresenter> impl
         // Listeners are replaced on every call, so they always use the bean from the latest
         // detail.
         commentLayout.setOnCommentItemClickListener(widget -> onCommentClick(detail, widget));
-        commentLayout.setOnCommentWidgetItemClickListener((view, data, position) -> onCommentWidgetItemClick(view, data, position));
+        commentLayout.setOnCommentWidgetItemClickListener((view, data, originContent) -> onCommentWidgetItemClick(view, data, originContent));
 
         boolean isComment = false;
         List<TopicCommentsBean> topicComments = detail.getTopicComments();
@@ -252,7 +252,7 @@ public class DynamicInfoActivity extends BaseActivity<DynamicInfoPresenter> impl
         }
     }
 
-    private static void onCommentWidgetItemClick(View view, CommentItem data, CharSequence position) {
+    private static void onCommentWidgetItemClick(View view, CommentItem data, CharSequence originContent) {
     }
 
 

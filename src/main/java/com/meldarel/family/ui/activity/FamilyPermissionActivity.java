@@ -111,7 +111,7 @@ public class FamilyPermissionActivity extends BaseActivity<FamilyPermissionPrese
     }
 
 
-    private void onItemChildClick(BaseQuickAdapter adapter1, View view, int position) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         FamilyInfoBean bean = memberList.get(position);
         switch (view.getId()) {
             case R.id.tv_delete:
