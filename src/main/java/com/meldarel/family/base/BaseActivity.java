@@ -28,6 +28,8 @@ import com.melbetro.library.util.ActivityLifeUtils;
 import com.melbetro.library.util.StatusBarUtil;
 import com.melbetro.library.util.ToastUtils;
 
+import me.yokeyword.fragmentation.SwipeBackLayout;
+
 import org.greenrobot.eventbus.EventBus;
 
 import dagger.android.AndroidInjection;
@@ -107,7 +109,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
         // initData always runs, with or without a layout, after any binding.
         initData(savedInstanceState);
 
-        getSwipeBackLayout().setEdgeOrientation(1);
+        getSwipeBackLayout().setEdgeOrientation(SwipeBackLayout.EDGE_LEFT);
 
         if (isEventBusEnabled()) {
             EventBus.getDefault().register(this);
@@ -289,7 +291,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
         } catch (Exception e) {
             e.getStackTrace();
         }
-        // Confirming runs logout2; cancelling only dismisses and leaves the user on this screen.
+        // Confirming runs logout; cancelling only dismisses and leaves the user on this screen.
         new AlertDialog.Builder(this).setTitle("提示")
             .setMessage("登录过期，请重新登录")
             .setPositiveButton("登录", (d, w) -> onLogoutConfirmed())
@@ -301,7 +303,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
     }
 
     private void onLogoutConfirmed() {
-        this.logout2();
+        this.logout();
     }
 
     /**
@@ -317,7 +319,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
      * Stored credentials are blanked first, then chat logout. Success and error of the App logout
      * end the same way: all tracked activities cleared and login opened with code 1.
      */
-    public void logout2() {
+    public void logout() {
         UserPrefs userPrefs = new UserPrefs();
         userPrefs.setPassword("").setPhone("").setToken("").setUserIcon("")
             .setUsername("").setGenId("").setUserAdmin("");
@@ -330,7 +332,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
                     @Override
                     public void run() {
                         ActivityLifeUtils.init().clearActivities();
-                        NavigationHelper.openLoginWithMsg((Context) BaseActivity.this, 1);
+                        NavigationHelper.openLoginWithMsg(BaseActivity.this, 1);
                     }
                 });
             }
@@ -341,7 +343,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
                     @Override
                     public void run() {
                         ActivityLifeUtils.init().clearActivities();
-                        NavigationHelper.openLoginWithMsg((Context) BaseActivity.this, 1);
+                        NavigationHelper.openLoginWithMsg(BaseActivity.this, 1);
                     }
                 });
             }

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -178,8 +179,8 @@ public class AddSIBActivity extends BaseActivity<AddSIBPresenter> implements Add
             return;
         }
 
-        // 188 is the request code shared by the camera and gallery pickers below.
-        if (requestCode == 188){
+        // One request code is shared by the camera and gallery pickers below.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST){
             List<LocalMedia> photoList = PictureSelector.obtainMultipleResult(data);
             // Only the first item is used; the cropped path wins when present, otherwise the
             // original path.
@@ -213,7 +214,7 @@ public class AddSIBActivity extends BaseActivity<AddSIBPresenter> implements Add
         sheetDialog.findViewById(R.id.tv_camera).setOnClickListener(view -> requestCameraPermission(view));
 
         // 从相册选取
-        sheetDialog.findViewById(R.id.tv_take_photo).setOnClickListener(view -> onBackClicked(view));
+        sheetDialog.findViewById(R.id.tv_take_photo).setOnClickListener(view -> requestGalleryPermission(view));
 
         // 取消
         sheetDialog.findViewById(R.id.tv_cancel).setOnClickListener(view-> onCloseClicked(view));
@@ -241,7 +242,7 @@ public class AddSIBActivity extends BaseActivity<AddSIBPresenter> implements Add
                     .openCamera(PictureMimeType.ofImage())
                     .maxSelectNum(1)
                     .previewImage(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -249,7 +250,7 @@ public class AddSIBActivity extends BaseActivity<AddSIBPresenter> implements Add
      *  |-从相册选取
      * @param view
      */
-    private void onBackClicked(View view) {
+    private void requestGalleryPermission(View view) {
         sheetDialog.dismiss();
         RxPermissions rxPermissions = new RxPermissions(this);
         // Gallery picking is gated on the storage permissions; a refusal shows the permissions
@@ -270,7 +271,7 @@ public class AddSIBActivity extends BaseActivity<AddSIBPresenter> implements Add
                     .previewImage(true)
                     .enableCrop(true)
                     .cropWH(80,80)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 

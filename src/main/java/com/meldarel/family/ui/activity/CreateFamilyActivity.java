@@ -1,6 +1,5 @@
 package com.meldarel.family.ui.activity;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -132,7 +131,7 @@ public class CreateFamilyActivity extends BaseActivity<CreateFamilyPresenter> im
         if (jsonBeans != null && jsonBeans.size() != 0) {
             showPicker();
         } else {
-            presenter.loadProvinces((Context) this);
+            presenter.loadProvinces(this);
         }
     }
 
@@ -171,7 +170,7 @@ public class CreateFamilyActivity extends BaseActivity<CreateFamilyPresenter> im
     }
 
     private void showPicker() {
-        // If the existing picker reports e() as true, the call returns. Otherwise a new picker is
+        // If the existing picker reports isShowing() as true, the call returns. Otherwise a new picker is
         // built on every call.
         if (pickerView != null && pickerView.isShowing()) return;
         pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, options2, options3, v) -> onOptionsSelected(options1, options2, options3, v))

@@ -225,7 +225,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
         dialog.setContentView(R.layout.item_choose_camera);
 
         dialog.findViewById(R.id.tv_camera).setOnClickListener(this::onCameraClick);
-        dialog.findViewById(R.id.tv_take_photo).setOnClickListener(this::onBackClicked);
+        dialog.findViewById(R.id.tv_take_photo).setOnClickListener(this::onGalleryClick);
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(this::onCloseClicked);
 
         dialog.show();
@@ -243,8 +243,8 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
      * RxPermissions emits true only when every requested permission was granted. Otherwise a toast
      * is shown and nothing opens.
      */
-    private void onCameraPermission(Boolean aBoolean) throws Exception {
-        if (!aBoolean) {
+    private void onCameraPermission(Boolean granted) throws Exception {
+        if (!granted) {
             showToast(CompatUtils.getString(R.string.permissions_error));
             return;
         }
@@ -260,13 +260,13 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
     /**
      * This opens the gallery once storage permission is granted.
      */
-    private void onBackClicked(View view) {
+    private void onGalleryClick(View view) {
         dialog.dismiss();
         new RxPermissions(this).request(storagePermissions).subscribe(this::onGalleryPermission);
     }
 
-    private void onGalleryPermission(Boolean aBoolean) throws Exception {
-        if (!aBoolean) {
+    private void onGalleryPermission(Boolean granted) throws Exception {
+        if (!granted) {
             showToast(CompatUtils.getString(R.string.permissions_error));
             return;
         }

@@ -111,7 +111,7 @@ public class FamilyPermissionActivity extends BaseActivity<FamilyPermissionPrese
     }
 
 
-    private void onItemChildClick(BaseQuickAdapter adapter1, View view, int position) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         FamilyInfoBean bean = memberList.get(position);
         switch (view.getId()) {
             case R.id.tv_delete:
@@ -122,7 +122,7 @@ public class FamilyPermissionActivity extends BaseActivity<FamilyPermissionPrese
                             deleteMember(bean, position, dialog, which);
                         })
                         .setNegativeButton(R.string.cancel, (dialog, which) -> {
-                            onLogoutCancelled(dialog, which);
+                            dismissDialog(dialog, which);
                         })
                         .create()
                         .show();
@@ -137,25 +137,25 @@ public class FamilyPermissionActivity extends BaseActivity<FamilyPermissionPrese
         presenter.deleteMemberRole(bean,position);
     }
 
-    private static void onLogoutCancelled(DialogInterface dialog, int which) {
+    private static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
 
     @Override
-    public void showFamilyInfos(List<FamilyInfoBean> item) {
+    public void showFamilyInfos(List<FamilyInfoBean> members) {
         // A null or empty result keeps the rows already shown rather than clearing them.
-        if (item == null || item.size() == 0) {
+        if (members == null || members.size() == 0) {
             return;
         }
 
-        adapter.replaceData(item);
+        adapter.replaceData(members);
     }
 
     @Override
-    public void setLoadState(boolean isRefresh, boolean hasMore) {
+    public void setLoadState(boolean isRefresh, boolean success) {
         // isRefresh is not used here.
-        smartRefresh.finishRefresh(hasMore);
+        smartRefresh.finishRefresh(success);
     }
 
     @Override

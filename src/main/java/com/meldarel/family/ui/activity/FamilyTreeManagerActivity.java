@@ -69,20 +69,20 @@ public class FamilyTreeManagerActivity extends BaseActivity<TreeManagerPresenter
     }
 
     @Override
-    public void showFamilyTree(List<FamilyTreeInfoBean> item) {
+    public void showFamilyTree(List<FamilyTreeInfoBean> trees) {
         // With no trees, the add button shows and the rows and listeners are left as they were.
-        if(item==null || item.size() ==0){
+        if(trees==null || trees.size() ==0){
             btAddFamily.setVisibility(View.VISIBLE);
             return;
         }
         // At most two families: the add button hides at two or more and shows at zero or one.
-        if(item.size()>=2){
+        if(trees.size()>=2){
             btAddFamily.setVisibility(View.GONE);
         }else{
             btAddFamily.setVisibility(View.VISIBLE);
         }
 
-        adapter.replaceData(item);
+        adapter.replaceData(trees);
         // Listeners are set on every non-empty load. Each call replaces the previous listener, so
         // repeats do not stack.
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
@@ -107,7 +107,7 @@ public class FamilyTreeManagerActivity extends BaseActivity<TreeManagerPresenter
                             deleteTree(bean,position,dialog,which);
                         })
                         .setNegativeButton(R.string.cancel, (dialog, which) -> {
-                            onLogoutCancelled(dialog, which);
+                            dismissDialog(dialog, which);
                         })
                         .create()
                         .show();
@@ -123,7 +123,7 @@ public class FamilyTreeManagerActivity extends BaseActivity<TreeManagerPresenter
         presenter.removeFromFamily(bean.getFamilyId(), position);
     }
 
-    private static void onLogoutCancelled(DialogInterface dialog, int which) {
+    private static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
