@@ -97,7 +97,7 @@ public class UserManager {
         UserPreferences.getInstance().clearUserInfo();
     }
 
-    public synchronized EaseUser getCurrentUser2() {
+    public synchronized EaseUser getCurrentUser() {
         if (currentUser == null) {
             String username = EMClient.getInstance().getCurrentUser();
             currentUser = new EaseUser(username);
@@ -132,14 +132,14 @@ public class UserManager {
     }
 
     private void saveNickname(String nickname) {
-        EaseUser currentUser = getCurrentUser2();
+        EaseUser currentUser = getCurrentUser();
         currentUser.setNickname(nickname);
 
         UserPreferences.getInstance().saveNickname(nickname);
     }
 
     public void saveAvatar(String avatar) {
-        EaseUser currentUser = getCurrentUser2();
+        EaseUser currentUser = getCurrentUser();
         currentUser.setAvatar(avatar);
 
         UserPreferences.getInstance().saveAvatar(avatar);

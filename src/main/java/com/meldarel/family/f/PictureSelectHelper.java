@@ -26,7 +26,7 @@ public class PictureSelectHelper {
     };
 
     @SuppressLint("CheckResult")
-    public static void openGallery2(FragmentActivity activity, int requestCode) {
+    public static void openGallery(FragmentActivity activity, int requestCode) {
         new RxPermissions(activity)
                 .request(STORAGE_PERMISSIONS)
                 .subscribe(granted -> onPermissionResult( activity, requestCode, granted) );

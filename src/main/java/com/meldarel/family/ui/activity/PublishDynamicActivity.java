@@ -73,7 +73,7 @@ public class PublishDynamicActivity extends BaseActivity<PublishDynamicPresenter
     @SuppressLint("CheckResult")
     private void pickMedia() {
         if (mode < 2) {
-            PictureSelectHelper.openGallery2(this, PictureConfig.CHOOSE_REQUEST);
+            PictureSelectHelper.openGallery(this, PictureConfig.CHOOSE_REQUEST);
             return;
         }
         new RxPermissions(this).request(mode == 2 ? cameraPermissions : storagePermissions).subscribe(granted -> {

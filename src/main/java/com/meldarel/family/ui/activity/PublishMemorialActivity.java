@@ -58,7 +58,7 @@ public class PublishMemorialActivity extends BaseActivity<PublishMemorialPresent
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitle(R.string.publish_memorial);
-        ivPhoto.setOnClickListener(v -> PictureSelectHelper.openGallery2(this, PictureConfig.CHOOSE_REQUEST));
+        ivPhoto.setOnClickListener(v -> PictureSelectHelper.openGallery(this, PictureConfig.CHOOSE_REQUEST));
         tvBirthday.setOnClickListener(v -> new TimePickerBuilder(this, (date, view) -> tvBirthday.setText(TimeUtils.getTime(date)))
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .build()
