@@ -23,8 +23,8 @@ public  final class GlideRequestOptions extends RequestOptions implements Clonea
     }
 
     @Override
-    public RequestOptions placeholder(int sizeMultiplier) {
-        return withIntOption(sizeMultiplier);
+    public RequestOptions placeholder(int resourceId) {
+        return withPlaceholder(resourceId);
     }
 
     @Override
@@ -47,18 +47,18 @@ public  final class GlideRequestOptions extends RequestOptions implements Clonea
     }
 
     @Override
-    public RequestOptions useAnimationPool(boolean isCacheable) {
-        return withBooleanFlag(isCacheable);
+    public RequestOptions useAnimationPool(boolean flag) {
+        return withAnimationPool(flag);
     }
 
     @Override
     public RequestOptions error(int value) {
-        return withIntOptionNoClone(value);
+        return withError(value);
     }
 
     @Override
-    public RequestOptions signature(Key transformation) {
-        return withTransformation(transformation);
+    public RequestOptions signature(Key signature) {
+        return withSignature(signature);
     }
 
     @Override
@@ -73,27 +73,27 @@ public  final class GlideRequestOptions extends RequestOptions implements Clonea
 
     @Override
     public RequestOptions skipMemoryCache(boolean flag) {
-        return withBooleanFlagNoClone(flag);
+        return withSkipMemoryCache(flag);
     }
 
     @Override
     public RequestOptions optionalFitCenter() {
-        return onlyRetrieveFromCache();
+        return withOptionalFitCenter();
     }
 
     @Override
     public RequestOptions optionalCenterInside() {
-        return skipMemoryCache();
+        return withOptionalCenterInside();
     }
 
     @Override
     public RequestOptions lock() {
-        return useAnimationPool();
+        return lockOptions();
     }
 
     @Override
     public RequestOptions autoClone() {
-        return disallowHardware();
+        return autoCloneOptions();
     }
 
 
@@ -106,8 +106,8 @@ public  final class GlideRequestOptions extends RequestOptions implements Clonea
         return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
-    public final GlideRequestOptions withBooleanFlag(boolean isCacheable) {
-        return (GlideRequestOptions) super.useAnimationPool(isCacheable);
+    public final GlideRequestOptions withAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     public final GlideRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
@@ -119,22 +119,22 @@ public  final class GlideRequestOptions extends RequestOptions implements Clonea
     }
 
 
-    public final GlideRequestOptions withIntOption(int sizeMultiplier) {
-        return (GlideRequestOptions) super.placeholder(sizeMultiplier);
+    public final GlideRequestOptions withPlaceholder(int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
-    public final GlideRequestOptions withIntOptionNoClone(int value) {
+    public final GlideRequestOptions withError(int value) {
         return (GlideRequestOptions) super.error(value);
     }
 
-    public final GlideRequestOptions withBooleanFlagNoClone(boolean flag) {
+    public final GlideRequestOptions withSkipMemoryCache(boolean flag) {
         return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
     public final GlideRequestOptions overrideSize(int width, int height) {
         return (GlideRequestOptions) super.override(width,height);
     }
-    public final GlideRequestOptions withTransformation(Key transformation) {
-        return (GlideRequestOptions) super.signature(transformation);
+    public final GlideRequestOptions withSignature(Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
     }
 
     public final GlideRequestOptions cloneOptions() {
@@ -160,11 +160,11 @@ public  final class GlideRequestOptions extends RequestOptions implements Clonea
         return (GlideRequestOptions)super.centerCrop();
     }
 
-    public final GlideRequestOptions onlyRetrieveFromCache() {
+    public final GlideRequestOptions withOptionalFitCenter() {
         return (GlideRequestOptions)super.optionalFitCenter();
     }
 
-    public final GlideRequestOptions skipMemoryCache() {
+    public final GlideRequestOptions withOptionalCenterInside() {
         return (GlideRequestOptions)super.optionalCenterInside();
     }
 
@@ -176,11 +176,11 @@ public  final class GlideRequestOptions extends RequestOptions implements Clonea
         return (GlideRequestOptions)super.apply(other);
     }
 
-    public final GlideRequestOptions useAnimationPool(){
+    public final GlideRequestOptions lockOptions(){
         return (GlideRequestOptions) super.lock();
     }
 
-    public final GlideRequestOptions disallowHardware(){
+    public final GlideRequestOptions autoCloneOptions(){
         return (GlideRequestOptions) super.autoClone();
     }
 
