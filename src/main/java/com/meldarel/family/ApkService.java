@@ -49,7 +49,7 @@ public class ApkService extends IntentService {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flag, int i) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         if (apkFile.exists()) {
             apkFile.delete();
         }
@@ -68,7 +68,7 @@ public class ApkService extends IntentService {
 
         // 通知到手机通知栏
         notificationManager.notify(logTag, notificationId, builder.build());
-        return super.onStartCommand(intent, flag, i);
+        return super.onStartCommand(intent, flags, startId);
     }
 
     @SuppressLint("CheckResult")

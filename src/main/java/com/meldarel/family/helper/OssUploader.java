@@ -42,19 +42,19 @@ public class OssUploader {
             public String signContent(String content) {
                 // 签名由服务器返回
                 Logs.d(logTag, Thread.currentThread().getName());
-                final StringBuffer appCat = new StringBuffer();
+                final StringBuffer signature = new StringBuffer();
                 app.getHttpHelper().getOss(content)
-                        .subscribe((io.reactivex.functions.Consumer<BaseBean<String>>) ossBean -> appendSignature(appCat, ossBean),
+                        .subscribe((io.reactivex.functions.Consumer<BaseBean<String>>) ossBean -> appendSignature(signature, ossBean),
                                 (io.reactivex.functions.Consumer<Throwable>) throwable -> logSignError(throwable));
                 // No signature (its request failed): null, so the SDK fails the upload instead of
                 // sending it unsigned.
-                return appCat.length() == 0 ? null : appCat.toString();
+                return signature.length() == 0 ? null : signature.toString();
 
             }
 
-            private void appendSignature(StringBuffer appCat, BaseBean<String> ossBean) throws Exception {
+            private void appendSignature(StringBuffer signature, BaseBean<String> ossBean) throws Exception {
                 Logs.d(logTag, Thread.currentThread().getName());
-                appCat.append(ossBean.getData());
+                signature.append(ossBean.getData());
             }
 
             private void logSignError(Throwable throwable) throws Exception {

@@ -7,8 +7,8 @@ public interface ItemClickListener {
 
 
     /**
-     * Gives the holder, the exact clicked view and its adapter position together.
+     * Gives the adapter, the exact clicked view and its adapter position together.
      */
-    void onItemClick(RecyclerView.Adapter viewHolder, View view, int position);
+    void onItemClick(RecyclerView.Adapter adapter, View view, int position);
 
 }

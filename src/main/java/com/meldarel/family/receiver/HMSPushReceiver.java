@@ -12,13 +12,13 @@ public class HMSPushReceiver extends PushReceiver {
     private static final String TAG = "HMSPushReceiver";
 
     @Override
-    public void onToken(Context context, String s, Bundle bundle) {
+    public void onToken(Context context, String token, Bundle bundle) {
 
         // A null or empty token is logged as a failure and never sent; only a non-empty token
         // reaches the chat server.
-        if (s != null && !s.equals("")){
-            EMLog.d("HWHMSPush", "register huawei hms push token success token:" + s);
-            EMClient.getInstance().sendHMSPushTokenToServer(s);
+        if (token != null && !token.equals("")){
+            EMLog.d("HWHMSPush", "register huawei hms push token success token:" + token);
+            EMClient.getInstance().sendHMSPushTokenToServer(token);
         }else{
             EMLog.e("HWHMSPush","register huawei hms push token fail!");
         }
