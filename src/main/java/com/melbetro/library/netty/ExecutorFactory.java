@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 public class ExecutorFactory {
 
     //netty线程
-    private ExecutorService nettyExecutorFactory;
+    private ExecutorService nettyExecutor;
     //上传线程
     private static ExecutorService sendMessagePool;
     // 工作线程
@@ -21,10 +21,10 @@ public class ExecutorFactory {
      * A single thread, so connect loops run strictly one after another.
      */
     public void execNetty(Runnable command) {
-        if(nettyExecutorFactory==null ){
+        if(nettyExecutor==null ){
             createNettyExecutor();
         }
-        nettyExecutorFactory.execute(command);
+        nettyExecutor.execute(command);
     }
     public void execWork(Runnable command) {
         if(workPool==null ){
@@ -36,18 +36,18 @@ public class ExecutorFactory {
 
     public void execSendMessage(Runnable command){
         if( sendMessagePool==null ){
-            createThreadPoolExecutor();
+            createSendMessagePool();
         }
         sendMessagePool.execute(command);
     }
 
-    private void createThreadPoolExecutor(){
+    private void createSendMessagePool(){
         // Up to four sends run at once, so the order of messages sent from separate calls is not
         // guaranteed.
         sendMessagePool = Executors.newFixedThreadPool(4);
     }
     private void createNettyExecutor(){
-        nettyExecutorFactory = Executors.newSingleThreadExecutor();
+        nettyExecutor = Executors.newSingleThreadExecutor();
     }
     private void createWorkPool(){
         workPool = Executors.newSingleThreadExecutor();
@@ -86,12 +86,12 @@ public class ExecutorFactory {
     }
     private void destroyNetty(){
         try {
-            if(nettyExecutorFactory!=null ) {
-                nettyExecutorFactory.shutdownNow();
+            if(nettyExecutor!=null ) {
+                nettyExecutor.shutdownNow();
             }
         } catch (Exception e) {
         }finally {
-            nettyExecutorFactory =  null;
+            nettyExecutor =  null;
         }
     }
 }

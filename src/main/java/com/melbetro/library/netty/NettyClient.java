@@ -275,11 +275,11 @@ public class NettyClient {
                         }
                         continue;
                     }
-                    int reConnect = reConnect();
-                    if (reConnect == CONNECT_STATE_SUCCESS) {
+                    int result = reConnect();
+                    if (result == CONNECT_STATE_SUCCESS) {
                         // Only success is reported from here; while retrying, the listener keeps
                         // receiving CONNECTING.
-                        setState(reConnect);
+                        setState(result);
                         break;
                     }
                     try {
