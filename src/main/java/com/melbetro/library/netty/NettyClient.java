@@ -91,7 +91,7 @@ public class NettyClient {
      */
     public synchronized void onDestroy() {
         close();
-        // The executors are shut down only here (S11: close() also ran from reConnect and nulled the
+        // The executors are shut down only here (close() also ran from reConnect and nulled the
         // executor running the connect loop, which sendMessage and resetConnect then used).
         executorFactory.close();
         nettyClient = null;
