@@ -55,8 +55,8 @@ public class LoadingDialog extends Dialog {
         View view = null;
         if (mProgressStyle != STYLE_HORIZONTAL) {
             view = inflater.inflate(R.layout.dialog_progress_loading, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.iv_loading);
-            tvMessage = (TextView) view.findViewById(R.id.tv_message);
+            ImageView imageView = view.findViewById(R.id.iv_loading);
+            tvMessage = view.findViewById(R.id.tv_message);
             // A message set before the dialog is shown is stored and applied here. A null or empty
             // message keeps the layout's own text.
             if (!TextUtils.isEmpty(message)) {

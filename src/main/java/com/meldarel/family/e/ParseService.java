@@ -70,10 +70,10 @@ public class ParseService {
 
     public void fetchCurrentUser(final EMValueCallBack<EaseUser> callback) {
         final String username = EMClient.getInstance().getCurrentUser();
-        fetchUser(username, new EMValueCallBack() {
+        fetchUser(username, new EMValueCallBack<EaseUser>() {
             @Override
-            public void onSuccess(Object value) {
-                handleUser((EaseUser) value);
+            public void onSuccess(EaseUser value) {
+                handleUser(value);
             }
 
             public void handleUser(EaseUser user) {

@@ -59,10 +59,10 @@ public class UserManager {
             return;
         }
         loadingUsers = true;
-        ParseService.getInstance().fetchUsers(usernames, new EMValueCallBack() {
+        ParseService.getInstance().fetchUsers(usernames, new EMValueCallBack<List<EaseUser>>() {
             @Override
-            public void onSuccess(Object value) {
-                handleUsers((List<EaseUser>) value);
+            public void onSuccess(List<EaseUser> value) {
+                handleUsers(value);
             }
 
             public void handleUsers(List<EaseUser> users) {
@@ -112,10 +112,10 @@ public class UserManager {
     }
 
     public void loadCurrentUserInfo() {
-        ParseService.getInstance().fetchCurrentUser(new EMValueCallBack() {
+        ParseService.getInstance().fetchCurrentUser(new EMValueCallBack<EaseUser>() {
             @Override
-            public void onSuccess(Object value) {
-                handleUser((EaseUser) value);
+            public void onSuccess(EaseUser value) {
+                handleUser(value);
             }
 
             public void handleUser(EaseUser user) {

@@ -10,7 +10,6 @@ import com.meldarel.family.data.bean.ContactsInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +37,7 @@ public class ContactsLoader {
     }
 
     public Observable<List<ContactsInfo>> loadContacts() {
-        return Observable.create((ObservableOnSubscribe<List<ContactsInfo>>) e -> queryContacts(e));
+        return Observable.create(e -> queryContacts(e));
     }
 
     private void queryContacts(ObservableEmitter<List<ContactsInfo>> e) throws Exception {

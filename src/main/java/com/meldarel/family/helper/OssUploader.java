@@ -44,8 +44,8 @@ public class OssUploader {
                 Logs.d(logTag, Thread.currentThread().getName());
                 final StringBuffer signature = new StringBuffer();
                 app.getHttpHelper().getOss(content)
-                        .subscribe((io.reactivex.functions.Consumer<BaseBean<String>>) ossBean -> appendSignature(signature, ossBean),
-                                (io.reactivex.functions.Consumer<Throwable>) throwable -> logSignError(throwable));
+                        .subscribe(ossBean -> appendSignature(signature, ossBean),
+                                throwable -> logSignError(throwable));
                 // No signature (its request failed): null, so the SDK fails the upload instead of
                 // sending it unsigned.
                 return signature.length() == 0 ? null : signature.toString();
