@@ -148,7 +148,7 @@ public class App {
 
     /** The chat's receivers hear the system's and this app's broadcasts only. */
     private void registerReceiver(BroadcastReceiver receiver, String action) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             appContext.registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
         } else {
             appContext.registerReceiver(receiver, new IntentFilter(action));
