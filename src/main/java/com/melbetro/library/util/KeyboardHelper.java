@@ -10,7 +10,7 @@ public final class KeyboardHelper {
     /**
      * Hides the soft keyboard of the activity's focused view (or its window).
      */
-    public static void hindSoftInputMethod(Activity activity) {
+    public static void hideSoftInputMethod(Activity activity) {
         View view = activity.getCurrentFocus() != null ? activity.getCurrentFocus() : activity.getWindow().getDecorView();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {

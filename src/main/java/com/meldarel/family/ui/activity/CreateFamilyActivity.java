@@ -91,7 +91,7 @@ public class CreateFamilyActivity extends BaseActivity<CreateFamilyPresenter> im
                 submit();
                 break;
             case R.id.ll_area:
-                KeyboardHelper.hindSoftInputMethod(this);
+                KeyboardHelper.hideSoftInputMethod(this);
                 showAreaPicker();
                 break;
         }

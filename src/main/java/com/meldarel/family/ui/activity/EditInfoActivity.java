@@ -147,7 +147,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
     }
 
     private void showBirthdayPicker() {
-        KeyboardHelper.hindSoftInputMethod(this);
+        KeyboardHelper.hideSoftInputMethod(this);
 
         Calendar dataTime = Calendar.getInstance();
 

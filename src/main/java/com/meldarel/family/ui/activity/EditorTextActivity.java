@@ -39,7 +39,7 @@ public class EditorTextActivity extends BaseActivity<EmptyPresenter> {
     public void onClick() {
         // The keyboard is hidden before the empty check, so it also goes away when the toast is
         // shown.
-        KeyboardHelper.hindSoftInputMethod(this);
+        KeyboardHelper.hideSoftInputMethod(this);
 
         // The text is trimmed first, so whitespace-only input is refused and surrounding spaces
         // are dropped from the result.

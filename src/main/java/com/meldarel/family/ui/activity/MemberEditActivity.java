@@ -241,7 +241,7 @@ public class MemberEditActivity extends BaseActivity<MemberPresenter> implements
      */
     private void showDatePicker(final int type) {
         //时间选择器
-        KeyboardHelper.hindSoftInputMethod(this);
+        KeyboardHelper.hideSoftInputMethod(this);
         // Only year, month and day are set on the bounds, so their time of day stays at the
         // current clock time.
         Calendar selectedDate = Calendar.getInstance();

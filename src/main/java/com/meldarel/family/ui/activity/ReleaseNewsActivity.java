@@ -118,7 +118,7 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
         coverImage = view.findViewById(R.id.iv_head_image);
         blockText = view.findViewById(R.id.tv_block);
         titleEdit = view.findViewById(R.id.et_title);
-        coordinatorLayout.setOnClickListener(v -> KeyboardHelper.hindSoftInputMethod(this));
+        coordinatorLayout.setOnClickListener(v -> KeyboardHelper.hideSoftInputMethod(this));
         sourceEdit = view.findViewById(R.id.et_title_source);
         // The header's ic_add is handled in onClick, while ic_add inside a row is handled by the
         // child click listener. Both open the same popup.
@@ -298,7 +298,7 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
      * uploaded here; the bean goes on to the preview screen.
      */
     private void submitNews() {
-        KeyboardHelper.hindSoftInputMethod(this);
+        KeyboardHelper.hideSoftInputMethod(this);
         String title = titleEdit.getText().toString().trim();
         String source = sourceEdit.getText().toString().trim();
         if (isEmptyString(title)) {
@@ -333,7 +333,7 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
 
     @Subscribe
     public void onClearData(ReleaseNewsEvent event) {
-        KeyboardHelper.hindSoftInputMethod(this);
+        KeyboardHelper.hideSoftInputMethod(this);
         titleEdit.setText("");
         sourceEdit.setText("");
         block = "";

@@ -83,7 +83,7 @@ public class CommentDialog extends DialogFragment implements TextWatcher, View.O
     }
 
     private void hideKeyboard() {
-        KeyboardHelper.hindSoftInputMethod(getActivity());
+        KeyboardHelper.hideSoftInputMethod(getActivity());
     }
 
     public void setHint(String hint) {
@@ -135,7 +135,7 @@ public class CommentDialog extends DialogFragment implements TextWatcher, View.O
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        KeyboardHelper.hindSoftInputMethod(getActivity());
+        KeyboardHelper.hideSoftInputMethod(getActivity());
         super.onDismiss(dialog);
     }
 

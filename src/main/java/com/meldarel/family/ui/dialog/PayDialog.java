@@ -99,7 +99,7 @@ public class PayDialog extends DialogFragment implements TextWatcher, View.OnCli
     }
 
     private void hideKeyboard() {
-        KeyboardHelper.hindSoftInputMethod(getActivity());
+        KeyboardHelper.hideSoftInputMethod(getActivity());
     }
 
     @Override
