@@ -6,17 +6,17 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 /**
- * Rounded solid-colour backgrounds: new ShapeHelper.Bulider().setColor(..).setRadius(..).bulid(view).
+ * Rounded solid-colour backgrounds: new ShapeHelper.Builder().setColor(..).setRadius(..).build(view).
  */
 public class ShapeHelper {
 
-    public static class Bulider {
+    public static class Builder {
 
         private int color;
         private float density = 1;
         private int radius;
 
-        public Bulider setColor(Context context, int colorRes) {
+        public Builder setColor(Context context, int colorRes) {
             color = ContextCompat.getColor(context, colorRes);
             density = context.getResources().getDisplayMetrics().density;
             return this;
@@ -25,12 +25,12 @@ public class ShapeHelper {
         /**
          * In dp.
          */
-        public Bulider setRadius(int radius) {
+        public Builder setRadius(int radius) {
             this.radius = radius;
             return this;
         }
 
-        public void bulid(View view) {
+        public void build(View view) {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(color);
             drawable.setCornerRadius(radius * density);

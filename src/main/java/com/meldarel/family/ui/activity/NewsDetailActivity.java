@@ -103,7 +103,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         etContent.addTextChangedListener(this);
         // Publish starts grey and unclickable. onTextChanged enables it once the trimmed input is
         // non-empty.
-        new ShapeHelper.Bulider().setColor(this, R.color.colorAccentFalse).setRadius(5).bulid(tvPublish);
+        new ShapeHelper.Builder().setColor(this, R.color.colorAccentFalse).setRadius(5).build(tvPublish);
         tvPublish.setClickable(false);
         adapter.setOnItemChildClickListener(this::onItemChildClick);
     }
@@ -209,10 +209,10 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Whitespace-only input counts as empty.
         if (TextUtils.isEmpty(etContent.getText().toString().trim())) {
-            new ShapeHelper.Bulider().setColor(this, R.color.colorAccentFalse).setRadius(5).bulid(tvPublish);
+            new ShapeHelper.Builder().setColor(this, R.color.colorAccentFalse).setRadius(5).build(tvPublish);
             tvPublish.setClickable(false);
         } else {
-            new ShapeHelper.Bulider().setColor(this, R.color.colorAccent).setRadius(5).bulid(tvPublish);
+            new ShapeHelper.Builder().setColor(this, R.color.colorAccent).setRadius(5).build(tvPublish);
             tvPublish.setClickable(true);
         }
     }

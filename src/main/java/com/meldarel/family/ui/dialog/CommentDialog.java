@@ -70,7 +70,7 @@ public class CommentDialog extends DialogFragment implements TextWatcher, View.O
         // dismissal, besides the immediate hide in onDismiss.
         dialog.setOnDismissListener(dialogInterface -> hideKeyboardDelayed(handler, dialogInterface));
 
-        new ShapeHelper.Bulider().setColor(getContext(),  R.color.hostButton).setRadius(5).bulid(publishView);
+        new ShapeHelper.Builder().setColor(getContext(),  R.color.hostButton).setRadius(5).build(publishView);
         publishView.getBackground().setAlpha(100);
         // Starts disabled and faded to match the empty input; afterTextChanged keeps the two in
         // step.

@@ -67,7 +67,7 @@ public class PayDialog extends DialogFragment implements TextWatcher, View.OnCli
         // dialog.
         dialog.setOnDismissListener(dialogInterface -> hideKeyboardDelayed(handler, dialogInterface));
 
-        new ShapeHelper.Bulider().setColor(getContext(),  R.color.hostButtonFalse).setRadius(5).bulid(payButton);
+        new ShapeHelper.Builder().setColor(getContext(),  R.color.hostButtonFalse).setRadius(5).build(payButton);
         payButton.setEnabled(false);
 
         // 以 "." 开头时补 "0."，小数点后最多两位
@@ -118,9 +118,9 @@ public class PayDialog extends DialogFragment implements TextWatcher, View.OnCli
         // repaints and enables it.
         if (TextUtils.isEmpty(s)){
             payButton.setEnabled(false);
-            new ShapeHelper.Bulider().setColor(getContext(),  R.color.hostButtonFalse).setRadius(5).bulid(payButton);
+            new ShapeHelper.Builder().setColor(getContext(),  R.color.hostButtonFalse).setRadius(5).build(payButton);
         }else{
-            new ShapeHelper.Bulider().setColor(getContext(),  R.color.hostButton).setRadius(5).bulid(payButton);
+            new ShapeHelper.Builder().setColor(getContext(),  R.color.hostButton).setRadius(5).build(payButton);
             payButton.setEnabled(true);
         }
     }
