@@ -87,10 +87,10 @@ public class NavigationHelper {
         c.startActivity(intent);
     }
 
-    public static void openEditorForResult(Activity c, String des, int des_request_code) {
+    public static void openEditorForResult(Activity c, String des, int requestCode) {
         Intent intent = new Intent(c, EditorTextActivity.class);
         intent.putExtra("msg1", des);
-        c.startActivityForResult(intent, des_request_code);
+        c.startActivityForResult(intent, requestCode);
     }
 
     public static void openNewsPreview(Context c, boolean transferType, BaseReleaseBean baseReleaseBean) {
@@ -155,10 +155,10 @@ public class NavigationHelper {
         context.startActivity(intent);
     }
 
-    public static void openApplyToJoin(Context context, String tree_id, boolean isLogged) {
+    public static void openApplyToJoin(Context context, String treeId, boolean isLogged) {
         if (isLogged) {
             Intent intent = new Intent(context, ApplyToJoinActivity.class);
-            intent.putExtra("msg1", tree_id);
+            intent.putExtra("msg1", treeId);
             context.startActivity(intent);
         } else {
             openLogin(context);
@@ -209,12 +209,12 @@ public class NavigationHelper {
         context.startActivity(intent);
     }
 
-    public static void openContactsForResult(Activity context, int request_code) {
-        context.startActivityForResult(new Intent(context, ContactsInfoActivity.class), request_code);
+    public static void openContactsForResult(Activity context, int requestCode) {
+        context.startActivityForResult(new Intent(context, ContactsInfoActivity.class), requestCode);
     }
 
-    public static void openCountryCodeForResult(Activity context, int request_code) {
-        context.startActivityForResult(new Intent(context, CountryCodeActivity.class), request_code);
+    public static void openCountryCodeForResult(Activity context, int requestCode) {
+        context.startActivityForResult(new Intent(context, CountryCodeActivity.class), requestCode);
     }
 
     public static void openInviteFriend(Context context, FamilyMember familyMember) {
@@ -306,10 +306,10 @@ public class NavigationHelper {
         context.startActivity(intent);
     }
 
-    public static void openEditTextForResult(Activity context, String describe, int request_code) {
+    public static void openEditTextForResult(Activity context, String describe, int requestCode) {
         Intent intent = new Intent(context, EditTextActivity.class);
         intent.putExtra("msg1", describe);
-        context.startActivityForResult(intent, request_code);
+        context.startActivityForResult(intent, requestCode);
     }
 
     public static void openAddFragment(Context context, int type) {
@@ -360,10 +360,10 @@ public class NavigationHelper {
         context.startActivity(intent);
     }
 
-    public static void openMemorialHallInfo(Context context, String anniId, String tree_id) {
+    public static void openMemorialHallInfo(Context context, String anniId, String treeId) {
         Intent intent = new Intent(context, MemorialHallInfoActivity.class);
         intent.putExtra("msg1", anniId);
-        intent.putExtra("msg2", tree_id);
+        intent.putExtra("msg2", treeId);
         context.startActivity(intent);
     }
 
