@@ -32,7 +32,7 @@ public class NetEventBus {
         Logs.d("NetManager","NetEventBus"+this.toString());
         netWorkMap = new ConcurrentHashMap<>();
     }
-    public static NetEventBus init(){
+    public static NetEventBus getDefault(){
         if(netEventBus==null){
             synchronized (NetEventBus.class){
                 if(netEventBus==null){

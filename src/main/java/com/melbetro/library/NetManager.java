@@ -85,11 +85,11 @@ public class NetManager {
 
 
     public NetManager register(Object o){
-        NetEventBus.init().register(o);
+        NetEventBus.getDefault().register(o);
         return this;
     }
     public NetManager unRegister(Object o){
-        NetEventBus.init().unRegister(o);
+        NetEventBus.getDefault().unRegister(o);
         return this;
     }
     /**
@@ -155,7 +155,7 @@ public class NetManager {
      * Posts the given type as is, with no lookup.
      */
     public void netChange(NetType netType){
-        NetEventBus.init().post(netType);
+        NetEventBus.getDefault().post(netType);
     }
 
 
@@ -166,7 +166,7 @@ public class NetManager {
      */
     public void netChange() {
         NetType netType = NetWorkUtils.getNetType();
-        NetEventBus.init().post(netType);
+        NetEventBus.getDefault().post(netType);
     }
 
 }

@@ -15,7 +15,7 @@ public class ActivityLifeUtils implements Application.ActivityLifecycleCallbacks
     private static ActivityLifeUtils instance;
     private final List<Activity> activities = new ArrayList<>();
 
-    public static synchronized ActivityLifeUtils init() {
+    public static synchronized ActivityLifeUtils getDefault() {
         if (instance == null) {
             instance = new ActivityLifeUtils();
         }

@@ -329,7 +329,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ActivityLifeUtils.init().clearActivities();
+                        ActivityLifeUtils.getDefault().clearActivities();
                         NavigationHelper.openLoginWithMsg((Context) BaseActivity.this, 1);
                     }
                 });
@@ -340,7 +340,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ActivityLifeUtils.init().clearActivities();
+                        ActivityLifeUtils.getDefault().clearActivities();
                         NavigationHelper.openLoginWithMsg((Context) BaseActivity.this, 1);
                     }
                 });

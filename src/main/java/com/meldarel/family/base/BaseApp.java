@@ -208,7 +208,7 @@ public class BaseApp extends Application implements HasActivityInjector {
     ZoarManager.getDefault().setApplication(this)
         .setSpName(spName)
         .registerNet();
-    ActivityLifeUtils.init().registerLife(this);
+    ActivityLifeUtils.getDefault().registerLife(this);
   }
 
   /**
