@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Pipeline of the memorial-hall socket: idle events (a heartbeat after 20 s without writing, a
  * reconnect after 60 s without reading), varint32 length framing, MessageBase.Message protobuf
- * bytes, then LoginAuthRespHandler (drops heartbeats) and SingleMessageHandler (hands messages to
+ * bytes, then HeartbeatHandler (drops heartbeats) and SingleMessageHandler (hands messages to
  * NettyClient).
  */
 public class MyChannelInitializer extends ChannelInitializer<SocketChannel> {
@@ -48,7 +48,7 @@ public class MyChannelInitializer extends ChannelInitializer<SocketChannel> {
                         out.writeBytes(msg.toByteArray());
                     }
                 })
-                .addLast(new LoginAuthRespHandler(nettyClient))
+                .addLast(new HeartbeatHandler(nettyClient))
                 .addLast(new SingleMessageHandler(nettyClient));
     }
 }

@@ -13,13 +13,13 @@ import io.netty.handler.timeout.IdleStateEvent;
  * Passes NORMAL messages and NOTICEs (a visitor's entry) on down the pipeline and stops heartbeat
  * messages here. It also turns idle events into heartbeats or reconnects.
  */
-public class LoginAuthRespHandler  extends ChannelInboundHandlerAdapter {
+public class HeartbeatHandler  extends ChannelInboundHandlerAdapter {
 
 	private final NettyClient nettyClient;
 
     private static String TAG = NettyClient.TAG;
 
-    public LoginAuthRespHandler(NettyClient nettyClient) {
+    public HeartbeatHandler(NettyClient nettyClient) {
 		this.nettyClient = nettyClient;
 	}
 
