@@ -30,7 +30,7 @@ public class NetManager {
      * Guards registerNetListener so the callback or receiver is registered at most once per
      * process.
      */
-    private boolean registerNet = false;
+    private boolean registered = false;
 
     public static NetManager getDefault() {
         if (instance == null) {
@@ -67,7 +67,7 @@ public class NetManager {
      */
     public void registerNetListener(){
 
-        if(registerNet){
+        if(registered){
             Log.e(TAG,"方法已经注册过了");
             return;
         }
@@ -80,7 +80,7 @@ public class NetManager {
             application.registerReceiver(receiver,intentFilter);
         }
 
-        registerNet = true;
+        registered = true;
     }
 
 
