@@ -30,7 +30,7 @@ public class NetManager {
      * Guards registerNetListener so the callback or receiver is registered at most once per
      * process.
      */
-    private boolean registerNet = false;
+    private boolean registered = false;
 
     public static NetManager getDefault() {
         if (instance == null) {
@@ -67,7 +67,7 @@ public class NetManager {
      */
     public void registerNetListener(){
 
-        if(registerNet){
+        if(registered){
             Log.e(TAG,"方法已经注册过了");
             return;
         }
@@ -80,16 +80,16 @@ public class NetManager {
             application.registerReceiver(receiver,intentFilter);
         }
 
-        registerNet = true;
+        registered = true;
     }
 
 
     public NetManager register(Object o){
-        NetEventBus.init().register(o);
+        NetEventBus.getDefault().register(o);
         return this;
     }
     public NetManager unRegister(Object o){
-        NetEventBus.init().unRegister(o);
+        NetEventBus.getDefault().unRegister(o);
         return this;
     }
     /**
@@ -155,7 +155,7 @@ public class NetManager {
      * Posts the given type as is, with no lookup.
      */
     public void netChange(NetType netType){
-        NetEventBus.init().post(netType);
+        NetEventBus.getDefault().post(netType);
     }
 
 
@@ -166,7 +166,7 @@ public class NetManager {
      */
     public void netChange() {
         NetType netType = NetWorkUtils.getNetType();
-        NetEventBus.init().post(netType);
+        NetEventBus.getDefault().post(netType);
     }
 
 }

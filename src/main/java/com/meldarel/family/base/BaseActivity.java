@@ -331,7 +331,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ActivityLifeUtils.init().clearActivities();
+                        ActivityLifeUtils.getDefault().clearActivities();
                         NavigationHelper.openLoginWithMsg(BaseActivity.this, 1);
                     }
                 });
@@ -342,7 +342,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ActivityLifeUtils.init().clearActivities();
+                        ActivityLifeUtils.getDefault().clearActivities();
                         NavigationHelper.openLoginWithMsg(BaseActivity.this, 1);
                     }
                 });

@@ -59,10 +59,10 @@ public class UserManager {
             return;
         }
         loadingUsers = true;
-        ParseService.getInstance().fetchUsers(usernames, new EMValueCallBack() {
+        ParseService.getInstance().fetchUsers(usernames, new EMValueCallBack<List<EaseUser>>() {
             @Override
-            public void onSuccess(Object value) {
-                handleUsers((List<EaseUser>) value);
+            public void onSuccess(List<EaseUser> value) {
+                handleUsers(value);
             }
 
             public void handleUsers(List<EaseUser> users) {
@@ -97,7 +97,7 @@ public class UserManager {
         UserPreferences.getInstance().clearUserInfo();
     }
 
-    public synchronized EaseUser getCurrentUser2() {
+    public synchronized EaseUser getCurrentUser() {
         if (currentUser == null) {
             String username = EMClient.getInstance().getCurrentUser();
             currentUser = new EaseUser(username);
@@ -112,10 +112,10 @@ public class UserManager {
     }
 
     public void loadCurrentUserInfo() {
-        ParseService.getInstance().fetchCurrentUser(new EMValueCallBack() {
+        ParseService.getInstance().fetchCurrentUser(new EMValueCallBack<EaseUser>() {
             @Override
-            public void onSuccess(Object value) {
-                handleUser((EaseUser) value);
+            public void onSuccess(EaseUser value) {
+                handleUser(value);
             }
 
             public void handleUser(EaseUser user) {
@@ -132,14 +132,14 @@ public class UserManager {
     }
 
     private void saveNickname(String nickname) {
-        EaseUser currentUser = getCurrentUser2();
+        EaseUser currentUser = getCurrentUser();
         currentUser.setNickname(nickname);
 
         UserPreferences.getInstance().saveNickname(nickname);
     }
 
     public void saveAvatar(String avatar) {
-        EaseUser currentUser = getCurrentUser2();
+        EaseUser currentUser = getCurrentUser();
         currentUser.setAvatar(avatar);
 
         UserPreferences.getInstance().saveAvatar(avatar);
