@@ -204,15 +204,15 @@ public class ApplyToJoinActivity extends BaseActivity<ApplyToJoinPresenter> impl
     }
 
     @Override
-    public void showApplySent(String errorMsg) {
-        // After any error, the screen closes once the dialog's confirm button is pressed.
+    public void showApplySent(String message) {
+        // Once the request is sent, the screen closes when the dialog's confirm button is pressed.
         new AlertDialog.Builder(this)
-                .setMessage(errorMsg)
-                .setPositiveButton(R.string.confirm, this::onErrorConfirmed)
+                .setMessage(message)
+                .setPositiveButton(R.string.confirm, this::onSentConfirmed)
                 .show();
     }
 
-    private void onErrorConfirmed(DialogInterface dialog, int button) {
+    private void onSentConfirmed(DialogInterface dialog, int button) {
         dialog.dismiss();
         finish();
     }
