@@ -25,9 +25,6 @@ import com.meldarel.family.data.bean.UserBean;
 import com.meldarel.family.data.bean.VersionBean;
 import com.meldarel.family.data.bean.WechatPayBean;
 
-import retrofit2.http.Field;
-import retrofit2.http.Url;
-
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
@@ -67,7 +64,7 @@ public interface HttpHelper {
 
     Observable<BaseBean<NewsDetailBean>> newsDetail(String id);
 
-    Observable<BaseBean<NewsCommentBean>> comment(@Field("genId") String genId, @Field("newsId") String newsId, @Field("partId") String partId, @Field("content") String content);
+    Observable<BaseBean<NewsCommentBean>> comment(String genId, String newsId, String partId, String content);
 
     Observable<BaseBean<List<NewsCommentBean>>> getComment(String id, String contentsId, int type);
 
@@ -109,7 +106,7 @@ public interface HttpHelper {
 
     Observable<BaseBean<WechatPayBean>> wechatMemberPay(String id, String mineId);
 
-    Observable<BaseBean<String>> aliPayMemberInfo(@Field("genId") String genId, @Field("memberId") String memberId);
+    Observable<BaseBean<String>> aliPayMemberInfo(String genId, String memberId);
 
     Observable<BaseBean<Object>> outFamily(String id, String memberId);
 
@@ -155,7 +152,7 @@ public interface HttpHelper {
 
     Observable<BaseBean<UserBean>> findFriend(String phone, String userId);
 
-    Flowable<ResponseBody> downloadApk(@Url String fileUrl);
+    Flowable<ResponseBody> downloadApk(String fileUrl);
 
     Observable<BaseBean<VersionBean>> genVersion();
 
