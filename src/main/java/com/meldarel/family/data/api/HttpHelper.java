@@ -41,152 +41,151 @@ import okhttp3.ResponseBody;
  */
 public interface HttpHelper {
 
-    Observable<BaseBean<String>> getCaptcha(String phone, String type);
+    Observable<BaseBean<String>> getCaptcha(String mode, String username);
 
     Observable<BaseBean<UserBean>> getUser(String genId);
 
-    Observable<BaseBean<RegisterBean>> userRegister(String phone, String pass, String code, String type, String userName);
+    Observable<BaseBean<RegisterBean>> userRegister(String mode, String nickName, String username, String password, String captchaClient);
 
-    Observable<BaseBean<LoginBean>> userLogin(String phone, String pass, String type);
+    Observable<BaseBean<LoginBean>> userLogin(String mode, String username, String password);
 
     Observable<BaseBean<String>> getOss(String fileName);
 
-    Observable<BaseBean<Object>> putNews(String newsId, String title, String mess, String photo, String userId, String genId);
+    Observable<BaseBean<Object>> putNews(String genId, String title, String source, String cover, String type, String content);
 
     /**
-     * currPage and pageSize are sent as given. Nothing here rejects zero or negative values.
+     * page and limit are sent as given. Nothing here rejects zero or negative values.
      */
-    Observable<BaseBean<NewsBean>> showNews(int currPage, int pageSize, String telephone);
+    Observable<BaseBean<NewsBean>> showNews(int page, int limit, String type);
 
-    Observable<BaseBean<NewsBean>> searchNews(int currPage, int pageSize, String id);
+    Observable<BaseBean<NewsBean>> searchNews(int page, int limit, String title);
 
-    Observable<BaseBean<Object>> backCaptcha(String phone, String number, String pass, String type);
+    Observable<BaseBean<Object>> backCaptcha(String mode, String username, String password, String captchaClient);
 
     Observable<BaseBean<NewsDetailBean>> newsDetail(String id);
 
     Observable<BaseBean<NewsCommentBean>> comment(String genId, String newsId, String partId, String content);
 
-    Observable<BaseBean<List<NewsCommentBean>>> getComment(String id, String contentsId, int type);
+    Observable<BaseBean<List<NewsCommentBean>>> getComment(String genId, String newsId, int page);
 
-    Observable<BaseBean<Object>> newsZan(String zan, String id, String newsId, String isLike);
+    Observable<BaseBean<Object>> newsZan(String genId, String newsId, String commentId, String type);
 
-    Observable<BaseBean<Object>> newsRemove(String id, String newsId);
+    Observable<BaseBean<Object>> newsRemove(String genId, String newsId);
 
-    Observable<BaseBean<Object>> updateNews(String newsId, String title, String message, String photo, String newsNewsId, String id, String isHot);
+    Observable<BaseBean<Object>> updateNews(String newsId, String genId, String title, String source, String cover, String type, String content);
 
-    Observable<BaseBean<Object>> createFamily(String id, String families, int privates, String surname);
+    Observable<BaseBean<Object>> createFamily(String genId, String name, int type, String addr);
 
     Observable<BaseBean<List<MapListBean>>> selAllFamily();
 
-    Observable<BaseBean<Object>> applyFamily(String id, String adminId, String families, String name, String phone, String location);
+    Observable<BaseBean<Object>> applyFamily(String familyId, String genId, String name, String father, String mother, String image);
 
-    Observable<BaseBean<List<FamilyTreeInfoBean>>> selFamily(String id);
+    Observable<BaseBean<List<FamilyTreeInfoBean>>> selFamily(String genId);
 
-    Observable<BaseBean<FamilyMember>> selectFamily(String memberId, String id, String number);
+    Observable<BaseBean<FamilyMember>> selectFamily(String genId, String coreId, String familyId);
 
-    Observable<BaseBean<Object>> addRela(String memberId, String oldMemberId, String id, String identity, String relationship, String sex, String time, String name, String phone);
+    Observable<BaseBean<Object>> addRela(String genId, String coreId, String familyId, String memberName, String call, String rela, String sex, String memberImg, String rank);
 
-    Observable<BaseBean<MemberBean>> getMemberInfo(String id, String memberId);
+    Observable<BaseBean<MemberBean>> getMemberInfo(String memberId, String genId);
 
-    Observable<BaseBean<Object>> updFamilyMemberInfo(String id, String memberId, int sex, String userName, String time, String deathTime, String telephone, String address, String photo, String resume, int cellphone);
+    Observable<BaseBean<Object>> updFamilyMemberInfo(String genId, String memberId, int pay, String phone, String email, String birthday, String desc, String tag, String rank, String deathTime, int alive);
 
-    Observable<BaseBean<Object>> insertDeeds(String userId, String familyId, String detailedName, String deeds, String desc, String time, String location, int labelSpecial, String photos);
+    Observable<BaseBean<Object>> insertDeeds(String genId, String familyId, String deedsId, String parentId, String title, String time, String addr, int visible, String desc);
 
-    Observable<BaseBean<Object>> deleteDeeds(String familyId, String deedsId);
+    Observable<BaseBean<Object>> deleteDeeds(String genId, String deedsId);
 
-    Observable<BaseBean<String>> inviteJoin(String id, String adminId, String memberId, String content, String userName, String sex);
+    Observable<BaseBean<String>> inviteJoin(String genId, String memberId, String familyId, String name, String code, String phone);
 
-    Observable<BaseBean<Object>> delMember(String id, String memberId, String adminId);
+    Observable<BaseBean<Object>> delMember(String genId, String memberId, String familyId);
 
-    Observable<BaseBean<List<InviteBean>>> selInvite(String userId, String userTel);
+    Observable<BaseBean<List<InviteBean>>> selInvite(String genId, String phone);
 
-    Observable<BaseBean<List<ApplyBean>>> familySelInvite(String familyId, int disposes);
+    Observable<BaseBean<List<ApplyBean>>> familySelInvite(String genId, int type);
 
-    Observable<BaseBean<Object>> joinFamily(String familyId, String userId, int type);
+    Observable<BaseBean<Object>> joinFamily(String genId, String joinId, int agree);
 
-    Observable<BaseBean<WechatPayBean>> wechatMemberPay(String id, String mineId);
+    Observable<BaseBean<WechatPayBean>> wechatMemberPay(String genId, String memberId);
 
     Observable<BaseBean<String>> aliPayMemberInfo(String genId, String memberId);
 
-    Observable<BaseBean<Object>> outFamily(String id, String memberId);
+    Observable<BaseBean<Object>> outFamily(String genId, String familyId);
 
-    Observable<BaseBean<Object>> publish(String id, String content, String good, String content2, int anonymous);
+    Observable<BaseBean<Object>> publish(String genId, String imageUrl, String content, String videoUrl, int type);
 
-    Observable<BaseBean<Object>> familyJoinFamily(String familyId, String name, String phone, int sex);
+    Observable<BaseBean<Object>> familyJoinFamily(String genId, String joinId, String familyId, int agree);
 
-    Observable<BaseBean<List<DynamicBean>>> selectAll(String id, int currPage, int pageSize, int freId);
+    Observable<BaseBean<List<DynamicBean>>> selectAll(String genId, int pageNo, int limit, int type);
 
-    Observable<BaseBean<DynamicBean>> commentTopic(String familyId, String content, String userId, String sonscript, String topicId);
+    Observable<BaseBean<DynamicBean>> commentTopic(String genId, String topicId, String passiveGenId, String parentId, String content);
 
-    Observable<BaseBean<Object>> deleteTopic(String familyId, String topicId);
+    Observable<BaseBean<Object>> deleteTopic(String genId, String topicId);
 
-    Observable<BaseBean<DynamicBean>> deleteComment(String familyId, String content, String pageId);
+    Observable<BaseBean<DynamicBean>> deleteComment(String genId, String topicId, String commentId);
 
-    Observable<BaseBean<DynamicBean>> zanTopic(String familyId, String oldUserId, String newUserId);
+    Observable<BaseBean<DynamicBean>> zanTopic(String genId, String topicId, String type);
 
-    Observable<BaseBean<DynamicBean>> selectOne(String id, String pageId);
+    Observable<BaseBean<DynamicBean>> selectOne(String genId, String topicId);
 
-    Observable<BaseBean<List<FamilyInfoBean>>> selRole(String memberId, String userId);
+    Observable<BaseBean<List<FamilyInfoBean>>> selRole(String genId, String familyId);
 
-    Observable<BaseBean<List<ApplyBean>>> adminApply(String id);
+    Observable<BaseBean<List<ApplyBean>>> adminApply(String genId);
 
-    Observable<BaseBean<FamilyInfoBean>> updAloneRole(String id, String userId, String roles, String memberId, String adminId);
+    Observable<BaseBean<FamilyInfoBean>> updAloneRole(String genId, String familyId, String passiveGenId, String role, String genFamilyId);
 
-    Observable<BaseBean<Object>> delMemberRole(String familyId, String userId, String memberId);
+    Observable<BaseBean<Object>> delMemberRole(String genId, String familyId, String passiveGenId);
 
     /**
-     * percentage goes through unchanged as a double, with no rounding or range check in this
+     * money goes through unchanged as a double, with no rounding or range check in this
      * layer. The WeChat variants return a WechatPayBean and the Alipay variants a String payload.
      */
-    Observable<BaseBean<WechatPayBean>> weChatDonetion(String id, String adminRole, double percentage);
+    Observable<BaseBean<WechatPayBean>> weChatDonetion(String genId, String familyId, double money);
 
-    Observable<BaseBean<String>> aliPayDonetion(String id, String adminRole, double percentage);
+    Observable<BaseBean<String>> aliPayDonetion(String genId, String familyId, double money);
 
-    Observable<BaseBean<WechatPayBean>> weChatExchange(String id, double percentage);
+    Observable<BaseBean<WechatPayBean>> weChatExchange(String genId, double money);
 
-    Observable<BaseBean<String>> aliPayExchange(String id, double percentage);
+    Observable<BaseBean<String>> aliPayExchange(String genId, double money);
 
-    Observable<BaseBean<Object>> updateUser(String userId, String id, String avatar, int gender, String resume);
+    Observable<BaseBean<Object>> updateUser(String genId, String nickName, String headImage, int sex, String birthday);
 
     Observable<BaseBean<List<DonateListBean>>> familyDonateList(String id, String familyId);
 
-    Observable<BaseBean<UserBean>> findFriend(String phone, String userId);
+    Observable<BaseBean<UserBean>> findFriend(String genId, String keyword);
 
     Flowable<ResponseBody> downloadApk(String fileUrl);
 
     Observable<BaseBean<VersionBean>> genVersion();
 
-    Observable<BaseBean<List<BindUserBean>>> beBoundUser(String userId, String id);
+    Observable<BaseBean<List<BindUserBean>>> beBoundUser(String genId, String familyId);
 
-    Observable<BaseBean<Object>> boundUser(String unbindUserId, String bindUserTel, String bindUserName, String bindAdopt);
+    Observable<BaseBean<Object>> boundUser(String genId, String bounderId, String familyId, String memberId);
 
-    Observable<BaseBean<OneAboutBean>> selectOwn(String id, int currPage, int pageSize);
+    Observable<BaseBean<OneAboutBean>> selectOwn(String genId, int pageNo, int limit);
 
-    Observable<BaseBean<Object>> addAnni(String userId, String id, String surname, String time, String deathTime, int type, String photo);
+    Observable<BaseBean<Object>> addAnni(String genId, String anniId, String name, String image, String birthday, int type, String music);
 
     Observable<BaseBean<MemorialHallBean>> selAnnis(String id);
 
     /**
-     * Here rows comes before currRow, the reverse of the currPage, pageSize order used by showNews
-     * and selectOwn. Mixing them up sends the index as the size without any error.
+     * Here pageNo is followed by type, not by a page size as in showNews and selectOwn. Mixing them
+     * up sends the size as the type without any error.
      */
-    Observable<BaseBean<List<AnnisBean>>> selAnniList(String type, int rows, int currRow);
+    Observable<BaseBean<List<AnnisBean>>> selAnniList(String genId, int pageNo, int type);
 
-    Observable<BaseBean<MemorialHallInfoBean>> selAnniDetail(String userId, String memberId);
+    Observable<BaseBean<MemorialHallInfoBean>> selAnniDetail(String genId, String anniId);
 
     /**
-     * The third argument is a plain String sent as given. It is named uniquely here and type in
-     * aliPayWorship.
+     * The third argument, saturaId, is a plain String sent as given, as in aliPayWorship.
      */
-    Observable<BaseBean<WechatPayBean>> weChatWorship(String id, String memberId, String uniquely);
+    Observable<BaseBean<WechatPayBean>> weChatWorship(String genId, String anniId, String saturaId);
 
-    Observable<BaseBean<String>> aliPayWorship(String id, String memberId, String type);
+    Observable<BaseBean<String>> aliPayWorship(String genId, String anniId, String saturaId);
 
-    Observable<BaseBean<Object>> follow(String id, String memberId, int type);
+    Observable<BaseBean<Object>> follow(String genId, String anniId, int type);
 
     Observable<BaseBean<List<AnniMusicBean>>> selMusei(String id);
 
-    Observable<BaseBean<List<AnnisBean>>> findAnni(String id, String content);
+    Observable<BaseBean<List<AnnisBean>>> findAnni(String genId, String keyword);
 
 
 }

@@ -60,33 +60,33 @@ public class HttpImpl implements HttpHelper {
      * 验证码
      */
     @Override
-    public Observable<BaseBean<String>> getCaptcha(String userTel, String type) {
+    public Observable<BaseBean<String>> getCaptcha(String mode, String username) {
         // Uses mainThread rather than handleThread, so a "1001" code reaches onNext here.
-        return mainThread(httpApi.getCaptcha(userTel, type));
+        return mainThread(httpApi.getCaptcha(mode, username));
     }
 
     /**
      * 获取账户信息
      */
     @Override
-    public Observable<BaseBean<UserBean>> getUser(String userId) {
-        return httpApi.getUser(userId).compose(handleThread());
+    public Observable<BaseBean<UserBean>> getUser(String genId) {
+        return httpApi.getUser(genId).compose(handleThread());
     }
 
     /**
      * 用户注册
      */
     @Override
-    public Observable<BaseBean<RegisterBean>> userRegister(String userTel, String userPass, String code, String type, String userName) {
-        return mainThread(httpApi.userRegister(userTel, userPass, code, type, userName));
+    public Observable<BaseBean<RegisterBean>> userRegister(String mode, String nickName, String username, String password, String captchaClient) {
+        return mainThread(httpApi.userRegister(mode, nickName, username, password, captchaClient));
     }
 
     /**
      * 用户登陆
      */
     @Override
-    public Observable<BaseBean<LoginBean>> userLogin(String userTel, String userPass, String type) {
-        return mainThread(httpApi.userLogin(userTel, userPass, type));
+    public Observable<BaseBean<LoginBean>> userLogin(String mode, String username, String password) {
+        return mainThread(httpApi.userLogin(mode, username, password));
     }
 
     /**
@@ -103,32 +103,32 @@ public class HttpImpl implements HttpHelper {
      * 添加新闻
      */
     @Override
-    public Observable<BaseBean<Object>> putNews(String title, String mess, String photo, String content, String userId, String surname) {
-        return mainThread(httpApi.putNews(title, mess, photo, content, userId, surname));
+    public Observable<BaseBean<Object>> putNews(String genId, String title, String source, String cover, String type, String content) {
+        return mainThread(httpApi.putNews(genId, title, source, cover, type, content));
     }
 
     /**
      * 展示新闻
      */
     @Override
-    public Observable<BaseBean<NewsBean>> showNews(int currPage, int pageSize, String telephone) {
-        return mainThread(httpApi.showNews(currPage, pageSize, telephone));
+    public Observable<BaseBean<NewsBean>> showNews(int page, int limit, String type) {
+        return mainThread(httpApi.showNews(page, limit, type));
     }
 
     /**
      * 展示新闻搜索
      */
     @Override
-    public Observable<BaseBean<NewsBean>> searchNews(int currPage, int pageSize, String content) {
-        return mainThread(httpApi.searchNews(currPage, pageSize, content));
+    public Observable<BaseBean<NewsBean>> searchNews(int page, int limit, String title) {
+        return mainThread(httpApi.searchNews(page, limit, title));
     }
 
     /**
      * 忘记密码
      */
     @Override
-    public Observable<BaseBean<Object>> backCaptcha(String userTel, String code, String userPass, String type) {
-        return mainThread(httpApi.backCaptcha(userTel, code, userPass, type));
+    public Observable<BaseBean<Object>> backCaptcha(String mode, String username, String password, String captchaClient) {
+        return mainThread(httpApi.backCaptcha(mode, username, password, captchaClient));
     }
 
     /**
@@ -143,48 +143,48 @@ public class HttpImpl implements HttpHelper {
      * 评论
      */
     @Override
-    public Observable<BaseBean<NewsCommentBean>> comment(String id, String commentTitle, String isForward, String title) {
-        return mainThread(httpApi.comment(id, commentTitle, isForward, title));
+    public Observable<BaseBean<NewsCommentBean>> comment(String genId, String newsId, String partId, String content) {
+        return mainThread(httpApi.comment(genId, newsId, partId, content));
     }
 
     /**
      * 评论
      */
     @Override
-    public Observable<BaseBean<List<NewsCommentBean>>> getComment(String id, String newsId, int currPage) {
-        return mainThread(httpApi.getComment(id, newsId, currPage));
+    public Observable<BaseBean<List<NewsCommentBean>>> getComment(String genId, String newsId, int page) {
+        return mainThread(httpApi.getComment(genId, newsId, page));
     }
 
     /**
      * 新闻点赞
      */
     @Override
-    public Observable<BaseBean<Object>> newsZan(String id, String publishMess, String authorId, String releaseTf) {
-        return mainThread(httpApi.newsZan(id, publishMess, authorId, releaseTf));
+    public Observable<BaseBean<Object>> newsZan(String genId, String newsId, String commentId, String type) {
+        return mainThread(httpApi.newsZan(genId, newsId, commentId, type));
     }
 
     /**
      * 新闻删除
      */
     @Override
-    public Observable<BaseBean<Object>> newsRemove(String id, String userId) {
-        return httpApi.newsRemove(id, userId).compose(handleThread());
+    public Observable<BaseBean<Object>> newsRemove(String genId, String newsId) {
+        return httpApi.newsRemove(genId, newsId).compose(handleThread());
     }
 
     /**
      * 新闻更新
      */
     @Override
-    public Observable<BaseBean<Object>> updateNews(String id, String title, String publishMess, String updLink, String userId, String removeId, String updReleaseTf) {
-        return mainThread(httpApi.updateNews(id, title, publishMess, updLink, userId, removeId, updReleaseTf));
+    public Observable<BaseBean<Object>> updateNews(String newsId, String genId, String title, String source, String cover, String type, String content) {
+        return mainThread(httpApi.updateNews(newsId, genId, title, source, cover, type, content));
     }
 
     /**
      * 创建家庭
      */
     @Override
-    public Observable<BaseBean<Object>> createFamily(String login, String familyName, int releaseTf, String surname) {
-        return mainThread(httpApi.createFamily(login, familyName, releaseTf, surname));
+    public Observable<BaseBean<Object>> createFamily(String genId, String name, int type, String addr) {
+        return mainThread(httpApi.createFamily(genId, name, type, addr));
     }
 
     /**
@@ -199,270 +199,270 @@ public class HttpImpl implements HttpHelper {
      * 向管理员发送申请
      */
     @Override
-    public Observable<BaseBean<Object>> applyFamily(String familyId, String adminId, String familyName, String fullName, String userTel, String localtion) {
+    public Observable<BaseBean<Object>> applyFamily(String familyId, String genId, String name, String father, String mother, String image) {
         // Like getOss, this has no scheduling and no code check here.
-        return httpApi.applyFamily(familyId, adminId, familyName, fullName, userTel, localtion);
+        return httpApi.applyFamily(familyId, genId, name, father, mother, image);
     }
 
     /**
      * 查看自己家族信息
      */
     @Override
-    public Observable<BaseBean<List<FamilyTreeInfoBean>>> selFamily(String userId) {
-        return httpApi.selFamily(userId).compose(handleThread());
+    public Observable<BaseBean<List<FamilyTreeInfoBean>>> selFamily(String genId) {
+        return httpApi.selFamily(genId).compose(handleThread());
     }
 
     /**
      * 查看家谱
      */
     @Override
-    public Observable<BaseBean<FamilyMember>> selectFamily(String familyId, String familyName, String userId) {
-        return httpApi.selectFamily(familyId, familyName, userId).compose(handleThread());
+    public Observable<BaseBean<FamilyMember>> selectFamily(String genId, String coreId, String familyId) {
+        return httpApi.selectFamily(genId, coreId, familyId).compose(handleThread());
     }
 
     /**
      * 添加节点
      */
     @Override
-    public Observable<BaseBean<Object>> addRela(String familyId, String id, String name, String sex, String relation, String parenthoodNum, String marryTf, String released, String birthday) {
+    public Observable<BaseBean<Object>> addRela(String genId, String coreId, String familyId, String memberName, String call, String rela, String sex, String memberImg, String rank) {
         // Like getOss, this has no scheduling and no code check. All nine arguments are forwarded
         // by position.
-        return httpApi.addRela(familyId, id, name, sex, relation, parenthoodNum, marryTf, released, birthday);
+        return httpApi.addRela(genId, coreId, familyId, memberName, call, rela, sex, memberImg, rank);
     }
 
     /**
      * 获取成员信息
      */
     @Override
-    public Observable<BaseBean<MemberBean>> getMemberInfo(String familyId, String familyName) {
-        return httpApi.getMemberInfo(familyId, familyName).compose(handleThread());
+    public Observable<BaseBean<MemberBean>> getMemberInfo(String memberId, String genId) {
+        return httpApi.getMemberInfo(memberId, genId).compose(handleThread());
     }
 
     /**
      * 修改成员信息
      */
     @Override
-    public Observable<BaseBean<Object>> updFamilyMemberInfo(String familyId, String familyName, int sex, String familyIdName, String name, String createTf, String userId, String userPass, String familyIdRole, String superScriptTf, int number) {
+    public Observable<BaseBean<Object>> updFamilyMemberInfo(String genId, String memberId, int pay, String phone, String email, String birthday, String desc, String tag, String rank, String deathTime, int alive) {
         // All eleven arguments go to HttpApi by position, so their order must match HttpHelper
         // exactly.
-        return httpApi.updFamilyMemberInfo(familyId, familyName, sex, familyIdName, name, createTf, userId, userPass, familyIdRole, superScriptTf, number).compose(handleThread());
+        return httpApi.updFamilyMemberInfo(genId, memberId, pay, phone, email, birthday, desc, tag, rank, deathTime, alive).compose(handleThread());
     }
 
     /**
      * 添加家族功德
      */
     @Override
-    public Observable<BaseBean<Object>> insertDeeds(String id, String familyName, String memberId, String roleId, String time, String familyID, String files, int sex, String birthday) {
-        return httpApi.insertDeeds(id, familyName, memberId, roleId, time, familyID, files, sex, birthday).compose(handleThread());
+    public Observable<BaseBean<Object>> insertDeeds(String genId, String familyId, String deedsId, String parentId, String title, String time, String addr, int visible, String desc) {
+        return httpApi.insertDeeds(genId, familyId, deedsId, parentId, title, time, addr, visible, desc).compose(handleThread());
     }
 
     /**
      * 删除家族功德
      */
     @Override
-    public Observable<BaseBean<Object>> deleteDeeds(String id, String name) {
-        return httpApi.deleteDeeds(id, name).compose(handleThread());
+    public Observable<BaseBean<Object>> deleteDeeds(String genId, String deedsId) {
+        return httpApi.deleteDeeds(genId, deedsId).compose(handleThread());
     }
 
     /**
      * 邀请加入
      */
     @Override
-    public Observable<BaseBean<String>> inviteJoin(String id, String adminId, String memberId, String be, String de, String bm) {
-        return httpApi.inviteJoin(id, adminId, memberId, be, de, bm).compose(handleThread());
+    public Observable<BaseBean<String>> inviteJoin(String genId, String memberId, String familyId, String name, String code, String phone) {
+        return httpApi.inviteJoin(genId, memberId, familyId, name, code, phone).compose(handleThread());
     }
 
     /**
      * 删除成员
      */
     @Override
-    public Observable<BaseBean<Object>> delMember(String id, String memberId, String familyId) {
-        return httpApi.delMember(id, memberId, familyId).compose(handleThread());
+    public Observable<BaseBean<Object>> delMember(String genId, String memberId, String familyId) {
+        return httpApi.delMember(genId, memberId, familyId).compose(handleThread());
     }
 
     /**
      * 查看邀请
      */
     @Override
-    public Observable<BaseBean<List<InviteBean>>> selInvite(String login, String familyId) {
-        return httpApi.selInvite(login, familyId).compose(handleThread());
+    public Observable<BaseBean<List<InviteBean>>> selInvite(String genId, String phone) {
+        return httpApi.selInvite(genId, phone).compose(handleThread());
     }
 
     /**
      * 家族查看邀请
      */
     @Override
-    public Observable<BaseBean<List<ApplyBean>>> familySelInvite(String familyId, int currPage) {
-        return httpApi.familySelInvite(familyId, currPage).compose(handleThread());
+    public Observable<BaseBean<List<ApplyBean>>> familySelInvite(String genId, int type) {
+        return httpApi.familySelInvite(genId, type).compose(handleThread());
     }
 
     /**
      * 加入家族
      */
     @Override
-    public Observable<BaseBean<Object>> joinFamily(String familyId, String familyName, int number) {
-        return httpApi.joinFamily(familyId, familyName, number).compose(handleThread());
+    public Observable<BaseBean<Object>> joinFamily(String genId, String joinId, int agree) {
+        return httpApi.joinFamily(genId, joinId, agree).compose(handleThread());
     }
 
     /**
      * 微信支付入会
      */
     @Override
-    public Observable<BaseBean<WechatPayBean>> wechatMemberPay(String familyId, String userId) {
-        return httpApi.wechatMemberPay(familyId, userId).compose(handleThread());
+    public Observable<BaseBean<WechatPayBean>> wechatMemberPay(String genId, String memberId) {
+        return httpApi.wechatMemberPay(genId, memberId).compose(handleThread());
     }
 
     /**
      * 支付宝支付入会
      */
     @Override
-    public Observable<BaseBean<String>> aliPayMemberInfo(String familyId, String userId) {
+    public Observable<BaseBean<String>> aliPayMemberInfo(String genId, String memberId) {
         // Like getOss, this has no scheduling and no code check here.
-        return httpApi.aliPayMemberInfo(familyId, userId);
+        return httpApi.aliPayMemberInfo(genId, memberId);
     }
 
     /**
      * 退出家族
      */
     @Override
-    public Observable<BaseBean<Object>> outFamily(String id, String memberId) {
-        return httpApi.outFamily(id, memberId).compose(handleThread());
+    public Observable<BaseBean<Object>> outFamily(String genId, String familyId) {
+        return httpApi.outFamily(genId, familyId).compose(handleThread());
     }
 
     /**
      * 发布帖子
      */
     @Override
-    public Observable<BaseBean<Object>> publish(String familyId, String familyName, String createTf, String createType, int createTypeId) {
-        return httpApi.publish(familyId, familyName, createTf, createType, createTypeId).compose(handleThread());
+    public Observable<BaseBean<Object>> publish(String genId, String imageUrl, String content, String videoUrl, int type) {
+        return httpApi.publish(genId, imageUrl, content, videoUrl, type).compose(handleThread());
     }
 
     /**
      * 申请成功或失败
      */
     @Override
-    public Observable<BaseBean<Object>> familyJoinFamily(String applyId, String userRole, String isAgree, int id) {
-        return httpApi.familyJoinFamily(applyId, userRole, isAgree, id).compose(handleThread());
+    public Observable<BaseBean<Object>> familyJoinFamily(String genId, String joinId, String familyId, int agree) {
+        return httpApi.familyJoinFamily(genId, joinId, familyId, agree).compose(handleThread());
     }
 
     /**
      * 显示优先级详情帖子
      */
     @Override
-    public Observable<BaseBean<List<DynamicBean>>> selectAll(String id, int currPage, int pageSize, int familyId) {
-        return httpApi.selectAll(id, currPage, pageSize, familyId).compose(handleThread());
+    public Observable<BaseBean<List<DynamicBean>>> selectAll(String genId, int pageNo, int limit, int type) {
+        return httpApi.selectAll(genId, pageNo, limit, type).compose(handleThread());
     }
 
     /**
      * 评论帖子
      */
     @Override
-    public Observable<BaseBean<DynamicBean>> commentTopic(String topicId, String commentTitle, String familyId, String createTf, String isForward) {
-        return httpApi.commentTopic(topicId, commentTitle, familyId, createTf, isForward).compose(handleThread());
+    public Observable<BaseBean<DynamicBean>> commentTopic(String genId, String topicId, String passiveGenId, String parentId, String content) {
+        return httpApi.commentTopic(genId, topicId, passiveGenId, parentId, content).compose(handleThread());
     }
 
     /**
      * 删除帖子
      */
     @Override
-    public Observable<BaseBean<Object>> deleteTopic(String topicId, String isForward) {
-        return httpApi.deleteTopic(topicId, isForward).compose(handleThread());
+    public Observable<BaseBean<Object>> deleteTopic(String genId, String topicId) {
+        return httpApi.deleteTopic(genId, topicId).compose(handleThread());
     }
 
     /**
      * 删除评论
      */
     @Override
-    public Observable<BaseBean<DynamicBean>> deleteComment(String topicId, String commentTf, String pageId) {
-        return httpApi.deleteComment(topicId, commentTf, pageId).compose(handleThread());
+    public Observable<BaseBean<DynamicBean>> deleteComment(String genId, String topicId, String commentId) {
+        return httpApi.deleteComment(genId, topicId, commentId).compose(handleThread());
     }
 
     /**
      * 帖子点赞
      */
     @Override
-    public Observable<BaseBean<DynamicBean>> zanTopic(String topicId, String familyId, String familyId1) {
-        return httpApi.zanTopic(topicId, familyId, familyId1).compose(handleThread());
+    public Observable<BaseBean<DynamicBean>> zanTopic(String genId, String topicId, String type) {
+        return httpApi.zanTopic(genId, topicId, type).compose(handleThread());
     }
 
     /**
      * 显示单个详情帖子
      */
     @Override
-    public Observable<BaseBean<DynamicBean>> selectOne(String id, String pageId) {
-        return httpApi.selectOne(id, pageId).compose(handleThread());
+    public Observable<BaseBean<DynamicBean>> selectOne(String genId, String topicId) {
+        return httpApi.selectOne(genId, topicId).compose(handleThread());
     }
 
     /**
      * 查看身份
      */
     @Override
-    public Observable<BaseBean<List<FamilyInfoBean>>> selRole(String familyId, String userId) {
-        return httpApi.selRole(familyId, userId).compose(handleThread());
+    public Observable<BaseBean<List<FamilyInfoBean>>> selRole(String genId, String familyId) {
+        return httpApi.selRole(genId, familyId).compose(handleThread());
     }
 
     /**
      * 查看申请
      */
     @Override
-    public Observable<BaseBean<List<ApplyBean>>> adminApply(String adminId) {
-        return httpApi.adminApply(adminId).compose(handleThread());
+    public Observable<BaseBean<List<ApplyBean>>> adminApply(String genId) {
+        return httpApi.adminApply(genId).compose(handleThread());
     }
 
     /**
      * 更新单个身份账户
      */
     @Override
-    public Observable<BaseBean<FamilyInfoBean>> updAloneRole(String id, String name, String remark, String userTel, String cStatus) {
-        return httpApi.updAloneRole(id, name, remark, userTel, cStatus).compose(handleThread());
+    public Observable<BaseBean<FamilyInfoBean>> updAloneRole(String genId, String familyId, String passiveGenId, String role, String genFamilyId) {
+        return httpApi.updAloneRole(genId, familyId, passiveGenId, role, genFamilyId).compose(handleThread());
     }
 
     /**
      * 删除身份账户
      */
     @Override
-    public Observable<BaseBean<Object>> delMemberRole(String id, String userId, String roleId) {
-        return httpApi.delMemberRole(id, userId, roleId).compose(handleThread());
+    public Observable<BaseBean<Object>> delMemberRole(String genId, String familyId, String passiveGenId) {
+        return httpApi.delMemberRole(genId, familyId, passiveGenId).compose(handleThread());
     }
 
     /**
      * 捐赠家族信息
      */
     @Override
-    public Observable<BaseBean<WechatPayBean>> weChatDonetion(String id, String userId, double money) {
+    public Observable<BaseBean<WechatPayBean>> weChatDonetion(String genId, String familyId, double money) {
         // money is forwarded as a double with no rounding or range check. The WeChat call goes
         // through handleThread. The Alipay call below gets neither a thread switch nor the code
         // check.
-        return httpApi.weChatDonetion(id, userId, money).compose(handleThread());
+        return httpApi.weChatDonetion(genId, familyId, money).compose(handleThread());
     }
 
     /**
      * 捐赠家族信息
      */
     @Override
-    public Observable<BaseBean<String>> aliPayDonetion(String id, String userId, double orderFee) {
+    public Observable<BaseBean<String>> aliPayDonetion(String genId, String familyId, double money) {
         // Like getOss, this has no thread switch and no "1001" check. The String payload arrives
         // wherever the caller subscribes and observes.
-        return httpApi.aliPayDonetion(id, userId, orderFee);
+        return httpApi.aliPayDonetion(genId, familyId, money);
     }
 
     @Override
-    public Observable<BaseBean<WechatPayBean>> weChatExchange(String id, double updateCapitalPass) {
-        return httpApi.weChatExchange(id, updateCapitalPass).compose(handleThread());
+    public Observable<BaseBean<WechatPayBean>> weChatExchange(String genId, double money) {
+        return httpApi.weChatExchange(genId, money).compose(handleThread());
     }
 
     @Override
-    public Observable<BaseBean<String>> aliPayExchange(String id, double updateCapitalPass) {
+    public Observable<BaseBean<String>> aliPayExchange(String genId, double money) {
         // Like getOss, this has no scheduling and no code check here.
-        return httpApi.aliPayExchange(id, updateCapitalPass);
+        return httpApi.aliPayExchange(genId, money);
     }
 
     /**
      * 修改账户信息
      */
     @Override
-    public Observable<BaseBean<Object>> updateUser(String id, String userName, String userPass, int token, String userTel) {
-        return httpApi.updateUser(id, userName, userPass, token, userTel).compose(handleThread());
+    public Observable<BaseBean<Object>> updateUser(String genId, String nickName, String headImage, int sex, String birthday) {
+        return httpApi.updateUser(genId, nickName, headImage, sex, birthday).compose(handleThread());
     }
 
     /**
@@ -478,8 +478,8 @@ public class HttpImpl implements HttpHelper {
      * 查找好友
      */
     @Override
-    public Observable<BaseBean<UserBean>> findFriend(String phone, String name) {
-        return httpApi.findFriend(phone, name).compose(handleThread());
+    public Observable<BaseBean<UserBean>> findFriend(String genId, String keyword) {
+        return httpApi.findFriend(genId, keyword).compose(handleThread());
     }
 
     /**
@@ -504,29 +504,29 @@ public class HttpImpl implements HttpHelper {
      * 查看绑定用户
      */
     @Override
-    public Observable<BaseBean<List<BindUserBean>>> beBoundUser(String id, String userTel) {
-        return httpApi.beBoundUser(id, userTel).compose(handleThread());
+    public Observable<BaseBean<List<BindUserBean>>> beBoundUser(String genId, String familyId) {
+        return httpApi.beBoundUser(genId, familyId).compose(handleThread());
     }
 
     /**
      * 绑定用户
      */
     @Override
-    public Observable<BaseBean<Object>> boundUser(String login, String bindUserTel, String bindUserName, String bindAdopt) {
-        return httpApi.boundUser(login, bindUserTel, bindUserName, bindAdopt).compose(handleThread());
+    public Observable<BaseBean<Object>> boundUser(String genId, String bounderId, String familyId, String memberId) {
+        return httpApi.boundUser(genId, bounderId, familyId, memberId).compose(handleThread());
     }
 
     @Override
-    public Observable<BaseBean<OneAboutBean>> selectOwn(String id, int currRow, int rows) {
-        return httpApi.selectOwn(id, currRow, rows).compose(handleThread());
+    public Observable<BaseBean<OneAboutBean>> selectOwn(String genId, int pageNo, int limit) {
+        return httpApi.selectOwn(genId, pageNo, limit).compose(handleThread());
     }
 
     /**
      * 添加纪念馆
      */
     @Override
-    public Observable<BaseBean<Object>> addAnni(String id, String userId, String name, String time, String remark, int status, String adminRole) {
-        return httpApi.addAnni(id, userId, name, time, remark, status, adminRole).compose(handleThread());
+    public Observable<BaseBean<Object>> addAnni(String genId, String anniId, String name, String image, String birthday, int type, String music) {
+        return httpApi.addAnni(genId, anniId, name, image, birthday, type, music).compose(handleThread());
     }
 
     /**
@@ -541,42 +541,42 @@ public class HttpImpl implements HttpHelper {
      * 纪念馆列表
      */
     @Override
-    public Observable<BaseBean<List<AnnisBean>>> selAnniList(String status, int familyId, int status1) {
-        // Forwarded in the HttpHelper order: type, then rows, then currRow.
-        return httpApi.selAnniList(status, familyId, status1).compose(handleThread());
+    public Observable<BaseBean<List<AnnisBean>>> selAnniList(String genId, int pageNo, int type) {
+        // Forwarded in the HttpHelper order: genId, then pageNo, then type.
+        return httpApi.selAnniList(genId, pageNo, type).compose(handleThread());
     }
 
     /**
      * 纪念馆详情
      */
     @Override
-    public Observable<BaseBean<MemorialHallInfoBean>> selAnniDetail(String id, String familyId) {
-        return httpApi.selAnniDetail(id, familyId).compose(handleThread());
+    public Observable<BaseBean<MemorialHallInfoBean>> selAnniDetail(String genId, String anniId) {
+        return httpApi.selAnniDetail(genId, anniId).compose(handleThread());
     }
 
     /**
      * 微信支付祭拜
      */
     @Override
-    public Observable<BaseBean<WechatPayBean>> weChatWorship(String id, String familyId, String money) {
-        return httpApi.weChatWorship(id, familyId, money).compose(handleThread());
+    public Observable<BaseBean<WechatPayBean>> weChatWorship(String genId, String anniId, String saturaId) {
+        return httpApi.weChatWorship(genId, anniId, saturaId).compose(handleThread());
     }
 
     /**
      * 支付宝支付祭拜
      */
     @Override
-    public Observable<BaseBean<String>> aliPayWorship(String id, String userId, String orderFee) {
+    public Observable<BaseBean<String>> aliPayWorship(String genId, String anniId, String saturaId) {
         // Like getOss, this has no scheduling and no code check here.
-        return httpApi.aliPayWorship(id, userId, orderFee);
+        return httpApi.aliPayWorship(genId, anniId, saturaId);
     }
 
     /**
      * 关注
      */
     @Override
-    public Observable<BaseBean<Object>> follow(String id, String userId, int attention) {
-        return httpApi.follow(id, userId, attention).compose(handleThread());
+    public Observable<BaseBean<Object>> follow(String genId, String anniId, int type) {
+        return httpApi.follow(genId, anniId, type).compose(handleThread());
     }
 
     /**
@@ -591,8 +591,8 @@ public class HttpImpl implements HttpHelper {
      * 纪念馆查询
      */
     @Override
-    public Observable<BaseBean<List<AnnisBean>>> findAnni(String name, String memberId) {
-        return httpApi.findAnni(name, memberId).compose(handleThread());
+    public Observable<BaseBean<List<AnnisBean>>> findAnni(String genId, String keyword) {
+        return httpApi.findAnni(genId, keyword).compose(handleThread());
     }
 
     /**
