@@ -281,7 +281,7 @@ public class InviteMessageAdapter extends ArrayAdapter<ContactNotice> {
                     // The status is saved as the enum ordinal, so reordering ContactEventType
                     // constants changes the meaning of rows already stored.
                     values.put("status", msg.getStatus().ordinal());
-                    inviteMessageDao.updateMessage(msg.getCount(), values);
+                    inviteMessageDao.updateMessage(msg.getId(), values);
                     ((Activity) context).runOnUiThread(new Runnable() {
                         public void run() {
                             pd.dismiss();
@@ -344,7 +344,7 @@ public class InviteMessageAdapter extends ArrayAdapter<ContactNotice> {
                     // The same ordinal encoding is used as in agreeInvitation, so both must stay
                     // in step with the enum order.
                     values.put("status", msg.getStatus().ordinal());
-                    inviteMessageDao.updateMessage(msg.getCount(), values);
+                    inviteMessageDao.updateMessage(msg.getId(), values);
                     ((Activity) context).runOnUiThread(new Runnable() {
                         public void run() {
                             pd.dismiss();

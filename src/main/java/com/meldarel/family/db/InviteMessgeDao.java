@@ -45,7 +45,7 @@ public class InviteMessgeDao {
         try (Cursor cursor = db().query(TABLE_NAME, null, null, null, null, null, "id")) {
             while (cursor.moveToNext()) {
                 ContactNotice notice = new ContactNotice();
-                notice.setCount(cursor.getInt(cursor.getColumnIndex("id")));
+                notice.setId(cursor.getInt(cursor.getColumnIndex("id")));
                 notice.setUsername(cursor.getString(cursor.getColumnIndex("username")));
                 notice.setNickname(cursor.getString(cursor.getColumnIndex("nickname")));
                 notice.setReason(cursor.getString(cursor.getColumnIndex("reason")));

@@ -5,7 +5,7 @@ public class ContactNotice {
     private long timestamp;
     private String nickname;
     private ContactEventType status;
-    private int count;
+    private int id;
     private String reason;
     private String avatar;
     private String groupId;
@@ -60,12 +60,12 @@ public class ContactNotice {
         this.status = status;
     }
 
-    public int getCount() {
-        return count;
+    public int getId() {
+        return id;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public String getReason() {
