@@ -28,10 +28,8 @@ import com.meldarel.family.data.http.ApiException;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -626,7 +624,7 @@ public class HttpImpl implements HttpHelper {
         // other than "1001", including other non-success codes, passes through as ordinary data.
         return up -> up.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap((Function<BaseBean<T>, ObservableSource<BaseBean<T>>>) apiTBaseBean -> {
+                .flatMap(apiTBaseBean -> {
                     // getCode() is called on the value itself, so a reply whose code is null
                     // throws here. RxJava routes that exception from the flatMap function to
                     // onError rather than letting it escape. The match is exact string equality
