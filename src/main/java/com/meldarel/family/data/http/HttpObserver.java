@@ -23,7 +23,7 @@ public abstract class HttpObserver<T> implements Observer<T> {
     private final String loadingMsg;
 
     public HttpObserver(BaseView view) {
-        this(view, (String) null);
+        this(view, null);
     }
 
     public HttpObserver(BaseView view, boolean showLoading) {
