@@ -1064,7 +1064,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Same rules as httpHelperProvider's setter: null throws immediately, and a repeated call
+     * Same rules as httpHelperModule's setter: null throws immediately, and a repeated call
      * replaces the earlier module.
      */
     public AppComponentBuilder networkModule(NetworkModule networkModule) {
