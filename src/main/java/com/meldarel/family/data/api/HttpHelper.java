@@ -62,7 +62,7 @@ public interface HttpHelper {
 
     Observable<BaseBean<Object>> backCaptcha(String mode, String username, String password, String captchaClient);
 
-    Observable<BaseBean<NewsDetailBean>> newsDetail(String id);
+    Observable<BaseBean<NewsDetailBean>> newsDetail(String newsId);
 
     Observable<BaseBean<NewsCommentBean>> comment(String genId, String newsId, String partId, String content);
 
@@ -148,7 +148,7 @@ public interface HttpHelper {
 
     Observable<BaseBean<Object>> updateUser(String genId, String nickName, String headImage, int sex, String birthday);
 
-    Observable<BaseBean<List<DonateListBean>>> familyDonateList(String id, String familyId);
+    Observable<BaseBean<List<DonateListBean>>> familyDonateList(String genId, String familyId);
 
     Observable<BaseBean<UserBean>> findFriend(String genId, String keyword);
 
@@ -164,7 +164,7 @@ public interface HttpHelper {
 
     Observable<BaseBean<Object>> addAnni(String genId, String anniId, String name, String image, String birthday, int type, String music);
 
-    Observable<BaseBean<MemorialHallBean>> selAnnis(String id);
+    Observable<BaseBean<MemorialHallBean>> selAnnis(String genId);
 
     /**
      * Here pageNo is followed by type, not by a page size as in showNews and selectOwn. Mixing them
@@ -183,7 +183,7 @@ public interface HttpHelper {
 
     Observable<BaseBean<Object>> follow(String genId, String anniId, int type);
 
-    Observable<BaseBean<List<AnniMusicBean>>> selMusei(String id);
+    Observable<BaseBean<List<AnniMusicBean>>> selMusei(String genId);
 
     Observable<BaseBean<List<AnnisBean>>> findAnni(String genId, String keyword);
 

@@ -133,8 +133,8 @@ public class HttpImpl implements HttpHelper {
      * 详情新闻
      */
     @Override
-    public Observable<BaseBean<NewsDetailBean>> newsDetail(String id) {
-        return mainThread(httpApi.newsDetail(id));
+    public Observable<BaseBean<NewsDetailBean>> newsDetail(String newsId) {
+        return mainThread(httpApi.newsDetail(newsId));
     }
 
     /**
@@ -467,8 +467,8 @@ public class HttpImpl implements HttpHelper {
      * 捐赠列表
      */
     @Override
-    public Observable<BaseBean<List<DonateListBean>>> familyDonateList(String id, String familyId) {
-        return httpApi.familyDonateList(id, familyId).compose(handleThread());
+    public Observable<BaseBean<List<DonateListBean>>> familyDonateList(String genId, String familyId) {
+        return httpApi.familyDonateList(genId, familyId).compose(handleThread());
     }
 
 
@@ -531,8 +531,8 @@ public class HttpImpl implements HttpHelper {
      * 纪念馆信息
      */
     @Override
-    public Observable<BaseBean<MemorialHallBean>> selAnnis(String id) {
-        return httpApi.selAnnis(id).compose(handleThread());
+    public Observable<BaseBean<MemorialHallBean>> selAnnis(String genId) {
+        return httpApi.selAnnis(genId).compose(handleThread());
     }
 
     /**
@@ -581,8 +581,8 @@ public class HttpImpl implements HttpHelper {
      * 音乐馆
      */
     @Override
-    public Observable<BaseBean<List<AnniMusicBean>>> selMusei(String id) {
-        return httpApi.selMusei(id).compose(handleThread());
+    public Observable<BaseBean<List<AnniMusicBean>>> selMusei(String genId) {
+        return httpApi.selMusei(genId).compose(handleThread());
     }
 
     /**
