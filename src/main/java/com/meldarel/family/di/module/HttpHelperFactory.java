@@ -27,7 +27,7 @@ public final class HttpHelperFactory implements Factory<HttpHelper> {
     return new HttpHelperFactory(module, httpImplProvider);
   }
 
-  public static HttpHelper proxyProvideHttpHelper(HttpHelperModule instance, HttpImpl httpHelper) {
-    return Preconditions.checkNotNull(instance.provideHttpHelper(httpHelper), "Cannot return null from a non-@Nullable @Provides method");
+  public static HttpHelper proxyProvideHttpHelper(HttpHelperModule instance, HttpImpl httpImpl) {
+    return Preconditions.checkNotNull(instance.provideHttpHelper(httpImpl), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -15,13 +15,13 @@ import dagger.Provides;
 public class HttpHelperModule {
     private Context context;
 
-    public HttpHelperModule(Context mContext) {
-        this.context = mContext;
+    public HttpHelperModule(Context context) {
+        this.context = context;
     }
 
     @Provides
-    public HttpHelper provideHttpHelper(HttpImpl httpHelper) {
-        return httpHelper;
+    public HttpHelper provideHttpHelper(HttpImpl httpImpl) {
+        return httpImpl;
     }
 
 }
