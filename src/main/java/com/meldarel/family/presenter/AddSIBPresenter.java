@@ -21,7 +21,7 @@ public class AddSIBPresenter extends BasePresenter<AddSIBContract.AddSIBView> {
      * Shows a loading dialog, uploads the avatar, then adds the relation. The dialog is dismissed
      * in onFinal.
      */
-    public void saveSIB(String name, String gender, String birthDate, String phone, String note, String address, int relationship, String avatarPath) {
+    public void saveSIB(String coreId, String familyId, String memberName, String call, String rank, String rela, int sex, String avatarPath) {
         loadingDialog = new LoadingDialog(context);
         loadingDialog.setMessage("上传中..");
         loadingDialog.show();
@@ -34,7 +34,7 @@ public class AddSIBPresenter extends BasePresenter<AddSIBContract.AddSIBView> {
         io.reactivex.Observable.create((io.reactivex.ObservableOnSubscribe<String>) emitter -> {
             uploadImage(ossUploader, objectKey, avatarPath, emitter);
         })
-                .flatMap((io.reactivex.functions.Function<String, io.reactivex.ObservableSource<BaseBean<Object>>>) imageUrl -> addRelation(name, gender, birthDate, phone, address, relationship, note, imageUrl))
+                .flatMap((io.reactivex.functions.Function<String, io.reactivex.ObservableSource<BaseBean<Object>>>) imageUrl -> addRelation(coreId, familyId, memberName, call, rela, sex, rank, imageUrl))
                 .compose(schedulerTransformer())
                 .as(autoDisposeScope())
                 .subscribe(new HttpObserver<BaseBean<Object>>(view) {
@@ -72,10 +72,10 @@ public class AddSIBPresenter extends BasePresenter<AddSIBContract.AddSIBView> {
         });
     }
 
-    private io.reactivex.ObservableSource addRelation(String name, String gender, String birthDate, String phone, String address, int relationship, String note, String imageUrl) throws Exception {//新增关系
-        // addRela takes imageUrl before note, the reverse of this method's parameter order.
-        // relationship is sent as its decimal string.
-        return httpHelper.addRela(getBaseUrl(), name, gender, birthDate, phone, address, relationship + "", imageUrl, note);
+    private io.reactivex.ObservableSource addRelation(String coreId, String familyId, String memberName, String call, String rela, int sex, String rank, String imageUrl) throws Exception {//新增关系
+        // addRela takes imageUrl before rank, the reverse of this method's parameter order.
+        // sex is sent as its decimal string.
+        return httpHelper.addRela(getBaseUrl(), coreId, familyId, memberName, call, rela, sex + "", imageUrl, rank);
 
     }
 }

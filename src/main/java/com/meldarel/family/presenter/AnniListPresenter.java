@@ -10,8 +10,8 @@ import java.util.List;
 
 public class AnniListPresenter extends BasePresenter<AnnisListContract.AnnisListView> {
 
-    public void loadAnniList( int page,int pageSize) {
-        subscribe(httpHelper.selAnniList(getBaseUrl(), page, pageSize), new HttpObserver<BaseBean<List<AnnisBean>>>(view) {
+    public void loadAnniList( int page,int type) {
+        subscribe(httpHelper.selAnniList(getBaseUrl(), page, type), new HttpObserver<BaseBean<List<AnnisBean>>>(view) {
             @Override
             public void onSuccess(BaseBean<List<AnnisBean>> result) {
                 // Page 1 counts as a refresh and any other page as an append. The load state and
