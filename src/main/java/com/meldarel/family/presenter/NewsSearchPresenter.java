@@ -1,13 +1,13 @@
 package com.meldarel.family.presenter;
 
 import com.meldarel.family.base.BasePresenter;
-import com.meldarel.family.contract.NewsStatusContract;
+import com.meldarel.family.contract.NewsSearchContract;
 import com.meldarel.family.data.bean.BaseBean;
 import com.meldarel.family.data.bean.NewsBean;
 import com.meldarel.family.data.http.HttpObserver;
 
 public class NewsSearchPresenter extends
-        BasePresenter<NewsStatusContract.NewsStatusView> {
+        BasePresenter<NewsSearchContract.NewsSearchView> {
     /**
      * Note the argument order: the request takes page and size first, then `type`.
      */
@@ -24,7 +24,7 @@ public class NewsSearchPresenter extends
                         // success too.
                         view.showToast(data.getMsg());
                         if (data.getStatusCode() == 1) {
-                            view.showNewsStatus(data.getData(), page == 1);
+                            view.showSearchResults(data.getData(), page == 1);
                         }
                         // The load state is true only when the status code is 1.
                         view.setLoadState(page == 1, data.getStatusCode() == 1);

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.meldarel.family.R;
 import com.meldarel.family.adapter.NewsListAdapter;
 import com.meldarel.family.base.BaseActivity;
-import com.meldarel.family.contract.NewsStatusContract;
+import com.meldarel.family.contract.NewsSearchContract;
 import com.meldarel.family.data.bean.NewsBean;
 import com.meldarel.family.presenter.NewsSearchPresenter;
 
@@ -33,8 +33,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * 新闻搜索
  */
-public class NewsSearchActivity extends BaseActivity<NewsSearchPresenter> implements NewsStatusContract
-        .NewsStatusView {
+public class NewsSearchActivity extends BaseActivity<NewsSearchPresenter> implements NewsSearchContract
+        .NewsSearchView {
     @BindView(R.id.et_search)
     EditText etSearch;
     @BindView(R.id.recycler_view)
@@ -115,7 +115,7 @@ public class NewsSearchActivity extends BaseActivity<NewsSearchPresenter> implem
     }
 
     @Override
-    public void showNewsStatus(NewsBean result, final boolean isFirst) {
+    public void showSearchResults(NewsBean result, final boolean isFirst) {
         if (result == null || result.getList1() == null) {
             return;
         }

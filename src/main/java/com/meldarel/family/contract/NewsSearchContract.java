@@ -3,15 +3,15 @@ package com.meldarel.family.contract;
 import com.meldarel.family.base.BaseView;
 import com.meldarel.family.data.bean.NewsBean;
 
-public interface NewsStatusContract {
+public interface NewsSearchContract {
 
-  interface NewsStatusView extends BaseView {
+  interface NewsSearchView extends BaseView {
 
     /**
      * Unlike NewsView, the refresh flag comes after the bean here; keep the argument order.
      */
-    void showNewsStatus(NewsBean bean, boolean isRefresh);
+    void showSearchResults(NewsBean bean, boolean isRefresh);
 
-    void setLoadState(boolean refresh, boolean hasMore);
+    void setLoadState(boolean refresh, boolean success);
   }
 }
