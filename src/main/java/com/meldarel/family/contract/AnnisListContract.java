@@ -14,6 +14,6 @@ public interface AnnisListContract {
      */
     void showAnnisList(boolean refresh, List<AnnisBean> list);
 
-    void setLoadState(boolean refresh, boolean hasMore);
+    void setLoadState(boolean refresh, boolean success);
   }
 }

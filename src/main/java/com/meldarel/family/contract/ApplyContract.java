@@ -15,6 +15,6 @@ public interface ApplyContract {
 
     void showApplyList(List<ApplyBean> list);
 
-    void setLoadState(boolean refresh, boolean hasMore);
+    void setLoadState(boolean refresh, boolean success);
   }
 }

@@ -16,6 +16,6 @@ public interface BindUserContract {
 
     void showBindUsers(List<BindUserBean> list);
 
-    void setLoadState(boolean refresh, boolean hasMore);
+    void setLoadState(boolean refresh, boolean success);
   }
 }

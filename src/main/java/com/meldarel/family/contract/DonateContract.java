@@ -12,6 +12,6 @@ public interface DonateContract {
   interface DonateView extends BaseView {
     void showDonateList(List<DonateListBean> donateListBeans);
 
-    void setLoadState(boolean refresh, boolean hasMore);
+    void setLoadState(boolean refresh, boolean success);
   }
 }

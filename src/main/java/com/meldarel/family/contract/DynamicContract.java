@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface DynamicContract {
   interface DynamicView extends BaseView{
-    void setLoadState(boolean refresh, boolean hasMore);
+    void setLoadState(boolean refresh, boolean success);
 
     void showDynamics(List<DynamicBean> list, boolean isRefresh);
 

@@ -19,6 +19,6 @@ public interface FamilyInfoContract {
      */
     void showFamilyInfoResult(BaseBean<FamilyInfoBean> result,int clickPosition);
 
-    void setLoadState(boolean refresh, boolean hasMore);
+    void setLoadState(boolean refresh, boolean success);
   }
 }

@@ -12,6 +12,6 @@ public interface MemorialHallContract {
     /**
      * Paging state arrives apart from the bean passed to showMemorialHall.
      */
-    void setLoadState(boolean refresh, boolean hasMore);
+    void setLoadState(boolean refresh, boolean success);
   }
 }

@@ -19,6 +19,6 @@ public interface NewsCommentContract {
      */
     void showCommentResult(BaseBean<NewsCommentBean> bean,int clickPosition);
 
-    void setLoadState(boolean refresh, boolean hasMore);
+    void setLoadState(boolean refresh, boolean success);
   }
 }

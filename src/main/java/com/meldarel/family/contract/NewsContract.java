@@ -12,6 +12,6 @@ public interface NewsContract {
      */
     void showNews(boolean refresh, NewsBean bean);
 
-    void setLoadState(boolean refresh, boolean hasMore);
+    void setLoadState(boolean refresh, boolean success);
   }
 }

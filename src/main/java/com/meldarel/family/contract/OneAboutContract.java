@@ -12,6 +12,6 @@ public interface OneAboutContract {
      */
     void showOneAbout(int page, OneAboutBean bean);
 
-    void setLoadState(boolean refresh, boolean hasMore);
+    void setLoadState(boolean refresh, boolean success);
   }
 }

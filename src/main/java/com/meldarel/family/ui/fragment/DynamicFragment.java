@@ -383,11 +383,11 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
     }
 
     @Override
-    public void setLoadState(boolean refresh, boolean hasMore) {
+    public void setLoadState(boolean refresh, boolean success) {
         if (refresh) {
-            smartRefresh.finishRefresh(hasMore);
+            smartRefresh.finishRefresh(success);
         } else {
-            smartRefresh.finishLoadMore(hasMore);
+            smartRefresh.finishLoadMore(success);
         }
     }
 
