@@ -11,7 +11,7 @@ public interface NewsDetailContract {
 
     void showNewsDetail(NewsDetailBean bean);
 
-    void showNewsComments(BaseBean<NewsCommentBean> bean);
+    void onCommentPosted(BaseBean<NewsCommentBean> bean);
 
     /**
      * onNewsDeleted takes no data; it is distinct from showNewsDetail.

@@ -27,8 +27,7 @@ public class NewsDetailPresenter extends
 
                     public void handleResult(BaseBean<NewsDetailBean> data) {
                         if (data.getStatusCode() == 1) {
-                            NewsDetailBean informationBean = data.getData();
-                            view.showNewsDetail(informationBean);
+                            view.showNewsDetail(data.getData());
                         } else {
                             view.showToast(data.getMsg());
                         }
@@ -53,7 +52,7 @@ public class NewsDetailPresenter extends
 
                     public void handleResult(BaseBean<NewsCommentBean> data) {
                         if (data.getStatusCode() == 1) {
-                            view.showNewsComments(data);
+                            view.onCommentPosted(data);
                         }
                         view.showToast(data.getMsg());
                         view.handleErrorCode(data.getCode());

@@ -24,8 +24,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsView> {
 
                     public void handleResult(BaseBean<NewsBean> data) {
                         if (data.getStatusCode() == 1) {
-                            NewsBean newsResult = data.getData();
-                            view.showNews(page == 1, newsResult);
+                            view.showNews(page == 1, data.getData());
                         }
                         // The load state reflects the status code as well as the arrival of a
                         // reply.

@@ -189,7 +189,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     }
 
     @Override
-    public void showNewsComments(BaseBean<NewsCommentBean> data) {
+    public void onCommentPosted(BaseBean<NewsCommentBean> data) {
         etContent.setText("");
         // The count is bumped locally instead of being fetched again, so 4 becomes 5, once the
         // detail has loaded.
