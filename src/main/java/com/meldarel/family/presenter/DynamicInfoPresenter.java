@@ -69,7 +69,7 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicDetailContract.Dy
      * With a comment, the reply targets that comment and its author. With null, it targets the
      * topic and its author, and the topic id is sent as the reply id.
      */
-    public void postComment(DynamicBean mDynamic, TopicCommentsBean mComment, String result) {
+    public void postComment(DynamicBean mDynamic, TopicCommentsBean mComment, String content) {
         String topicId = mDynamic.getTopicId();
         String genUserId;
         String replyMemberId;
@@ -80,7 +80,7 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicDetailContract.Dy
             genUserId = mDynamic.getGenId();
             replyMemberId = mDynamic.getTopicId();
         }
-        subscribe(httpHelper.commentTopic(getBaseUrl(), topicId, genUserId, replyMemberId, result),
+        subscribe(httpHelper.commentTopic(getBaseUrl(), topicId, genUserId, replyMemberId, content),
             new HttpObserver(view, R.string.uploaded) {
                 @Override
                 public void onSuccess(Object response) {

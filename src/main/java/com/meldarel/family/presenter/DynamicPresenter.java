@@ -46,7 +46,7 @@ public class DynamicPresenter extends BasePresenter<DynamicContract.DynamicView>
      * Reply targeting matches the detail screen: the comment and its author if given, otherwise
      * the topic and its author. position is the row refreshed with the returned dynamic.
      */
-    public void postComment(DynamicBean mDynamic, TopicCommentsBean mComment, String result,
+    public void postComment(DynamicBean mDynamic, TopicCommentsBean mComment, String content,
                             int position) {
         String topicId = mDynamic.getTopicId();
         String genUserId;
@@ -58,7 +58,7 @@ public class DynamicPresenter extends BasePresenter<DynamicContract.DynamicView>
             genUserId = mDynamic.getGenId();
             replyMemberId = mDynamic.getTopicId();
         }
-        subscribe(httpHelper.commentTopic(getBaseUrl(), topicId, genUserId, replyMemberId, result),
+        subscribe(httpHelper.commentTopic(getBaseUrl(), topicId, genUserId, replyMemberId, content),
             new HttpObserver(view, R.string.uploaded) {
                 @Override
                 public void onSuccess(Object response) {
