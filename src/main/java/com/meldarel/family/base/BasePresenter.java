@@ -79,7 +79,7 @@ public class BasePresenter<V extends BaseView> implements LifecycleObserver {
     return BasePresenter::applySchedulers;
   }
 
-  public String getBaseUrl() {
+  public String getGenId() {
     return new UserPrefs().getGenId();
   }
 

@@ -10,7 +10,7 @@ import com.meldarel.family.data.http.HttpObserver;
 public class AddContactPresenter extends BasePresenter<UserInfoContract.UserInfoView> {
 
     public void searchContact(String phoneNumber) {
-        subscribe(httpHelper.findFriend(getBaseUrl(), phoneNumber), new HttpObserver<BaseBean<UserBean>>(view, R.string.searching) {
+        subscribe(httpHelper.findFriend(getGenId(), phoneNumber), new HttpObserver<BaseBean<UserBean>>(view, R.string.searching) {
             @Override
             public void onSuccess(BaseBean<UserBean> result) {
                 // Status code 1 is the only success case. Any other code shows the server message

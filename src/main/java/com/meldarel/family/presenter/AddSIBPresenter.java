@@ -75,7 +75,7 @@ public class AddSIBPresenter extends BasePresenter<AddSIBContract.AddSIBView> {
     private io.reactivex.ObservableSource addRelation(String coreId, String familyId, String memberName, String call, String rela, int sex, String rank, String imageUrl) throws Exception {//新增关系
         // addRela takes imageUrl before rank, the reverse of this method's parameter order.
         // sex is sent as its decimal string.
-        return httpHelper.addRela(getBaseUrl(), coreId, familyId, memberName, call, rela, sex + "", imageUrl, rank);
+        return httpHelper.addRela(getGenId(), coreId, familyId, memberName, call, rela, sex + "", imageUrl, rank);
 
     }
 }

@@ -9,7 +9,7 @@ import com.meldarel.family.data.http.HttpObserver;
 public class AddStoryPresenter extends BasePresenter<AddStoryContract.AddStoryView> {
 
     public void saveStory(String title, String intro, String deedTime, String location, String clueUsers, String date, int type, String photo) {
-        subscribe(httpHelper.insertDeeds(getBaseUrl(), title, intro, deedTime, location, clueUsers, date, type, photo), new HttpObserver<BaseBean<Object>>(view, R.string.in_the_save) {
+        subscribe(httpHelper.insertDeeds(getGenId(), title, intro, deedTime, location, clueUsers, date, type, photo), new HttpObserver<BaseBean<Object>>(view, R.string.in_the_save) {
             @Override
             public void onSuccess(BaseBean<Object> result) {
                 view.showToast(result.getMsg());

@@ -19,9 +19,9 @@ import java.util.Map;
 public class AdminQueryUserPresenter extends BasePresenter<MemberContract.MemberView> {
 
     public void queryUser(String memberId) {//管理员查询用户
-        // getMemberInfo takes the member id before the base URL, unlike the other httpHelper calls
+        // getMemberInfo takes the member id before the gen id, unlike the other httpHelper calls
         // here.
-        subscribe(httpHelper.getMemberInfo(memberId,getBaseUrl()), new HttpObserver<BaseBean<MemberBean>>(view,true) {
+        subscribe(httpHelper.getMemberInfo(memberId,getGenId()), new HttpObserver<BaseBean<MemberBean>>(view,true) {
             @Override
             public void onSuccess(BaseBean<MemberBean> result) {
                 if (result.getStatusCode() == 1) {
@@ -49,7 +49,7 @@ public class AdminQueryUserPresenter extends BasePresenter<MemberContract.Member
     }
 
     public void deleteStory(String deedId) {//删除事迹
-        subscribe(httpHelper.deleteDeeds(getBaseUrl(), deedId), new HttpObserver<BaseBean<Object>>(view) {
+        subscribe(httpHelper.deleteDeeds(getGenId(), deedId), new HttpObserver<BaseBean<Object>>(view) {
             @Override
             public void onSuccess(BaseBean<Object> result) {
 
@@ -58,7 +58,7 @@ public class AdminQueryUserPresenter extends BasePresenter<MemberContract.Member
     }
 
     public void deleteMember(String userId, String familyId) {
-        subscribe(httpHelper.delMember(getBaseUrl(), userId, familyId), new HttpObserver<BaseBean<Object>>(view, R.string.delete_the) {
+        subscribe(httpHelper.delMember(getGenId(), userId, familyId), new HttpObserver<BaseBean<Object>>(view, R.string.delete_the) {
             @Override
             public void onSuccess(BaseBean<Object> result) {
                 view.showToast(result.getMsg());
@@ -70,7 +70,7 @@ public class AdminQueryUserPresenter extends BasePresenter<MemberContract.Member
     }
 
     public void payByWechat(String familyId) {
-        subscribe(httpHelper.wechatMemberPay(getBaseUrl(), familyId), new HttpObserver<BaseBean<WechatPayBean>>(view,R.string.loading) {
+        subscribe(httpHelper.wechatMemberPay(getGenId(), familyId), new HttpObserver<BaseBean<WechatPayBean>>(view,R.string.loading) {
             @Override
             public void onSuccess(BaseBean<WechatPayBean> result) {
                 if (result.getStatusCode() == 1) {
@@ -88,7 +88,7 @@ public class AdminQueryUserPresenter extends BasePresenter<MemberContract.Member
         // The loading indicator is hidden before payV2 when the server returns status 1, on any
         // other status in handleAlipayResponse, and in onPayError.
         view.showLoading("加载中..");
-        httpHelper.aliPayMemberInfo(getBaseUrl(), familyId)
+        httpHelper.aliPayMemberInfo(getGenId(), familyId)
                 .flatMap(new io.reactivex.functions.Function<BaseBean<String>, io.reactivex.ObservableSource<BaseBean<String>>>() {
                     @Override
                     public io.reactivex.ObservableSource<BaseBean<String>> apply(BaseBean<String> response) throws Exception {

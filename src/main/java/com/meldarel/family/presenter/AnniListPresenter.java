@@ -11,7 +11,7 @@ import java.util.List;
 public class AnniListPresenter extends BasePresenter<AnnisListContract.AnnisListView> {
 
     public void loadAnniList( int page,int type) {
-        subscribe(httpHelper.selAnniList(getBaseUrl(), page, type), new HttpObserver<BaseBean<List<AnnisBean>>>(view) {
+        subscribe(httpHelper.selAnniList(getGenId(), page, type), new HttpObserver<BaseBean<List<AnnisBean>>>(view) {
             @Override
             public void onSuccess(BaseBean<List<AnnisBean>> result) {
                 // Page 1 counts as a refresh and any other page as an append. The load state and

@@ -15,7 +15,7 @@ public class ApplyListPresenter extends BasePresenter<ApplyContract.ApplyView> {
         // agree is passed unchanged to familyJoinFamily. On success only the local bean is marked
         // state 1 and showApplyHandled gets its position, so position must be the bean's index in the
         // list.
-        subscribe(httpHelper.familyJoinFamily(getBaseUrl(), applyBean.getJoinId(), applyBean.getFamilyId(), agree), new HttpObserver<BaseBean<Object>>(view, R.string.submit_the) {
+        subscribe(httpHelper.familyJoinFamily(getGenId(), applyBean.getJoinId(), applyBean.getFamilyId(), agree), new HttpObserver<BaseBean<Object>>(view, R.string.submit_the) {
             @Override
             public void onSuccess(BaseBean<Object> result) {
                 if (result.getStatusCode() == 1) {
@@ -29,7 +29,7 @@ public class ApplyListPresenter extends BasePresenter<ApplyContract.ApplyView> {
     }
 
     public void loadApplies() {
-        subscribe(httpHelper.adminApply(getBaseUrl()), new HttpObserver<BaseBean<List<ApplyBean>>>(view) {
+        subscribe(httpHelper.adminApply(getGenId()), new HttpObserver<BaseBean<List<ApplyBean>>>(view) {
             @Override
             public void onSuccess(BaseBean<List<ApplyBean>> result) {
                 // There is no paging here. Every response is reported as a first-page load, and

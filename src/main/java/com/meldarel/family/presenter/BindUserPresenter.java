@@ -13,7 +13,7 @@ import java.util.List;
 public class BindUserPresenter extends BasePresenter<BindUserContract.BindUserView> {
 
     public void loadBoundUsers(FamilyMember member) {
-        subscribe(httpHelper.beBoundUser(getBaseUrl(), member.getFamilyId()),
+        subscribe(httpHelper.beBoundUser(getGenId(), member.getFamilyId()),
                 new HttpObserver(view) {
                     @Override
                     public void onSuccess(Object response) {
@@ -44,7 +44,7 @@ public class BindUserPresenter extends BasePresenter<BindUserContract.BindUserVi
      * succeeds.
      */
     public void bindUser(BindUserBean boundUser, FamilyMember member, int position) {
-        subscribe(httpHelper.boundUser(getBaseUrl(), boundUser.getGenId(), member.getFamilyId(),
+        subscribe(httpHelper.boundUser(getGenId(), boundUser.getGenId(), member.getFamilyId(),
                 member.getMemberId()), new HttpObserver(view, R.string.bind_user) {
             @Override
             public void onSuccess(Object response) {

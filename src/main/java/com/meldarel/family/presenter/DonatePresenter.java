@@ -26,7 +26,7 @@ public class DonatePresenter extends BasePresenter<PayContract.PayView> {
      * The server returns the WeChat payment parameters, which are handed to the view on status 1.
      */
     public void donateByWeChat(FamilyTreeInfoBean family, double fee) {
-        subscribe(httpHelper.weChatDonetion(getBaseUrl(), family.getFamilyId(), fee), new HttpObserver(view, R.string.loading) {
+        subscribe(httpHelper.weChatDonetion(getGenId(), family.getFamilyId(), fee), new HttpObserver(view, R.string.loading) {
             @Override
             public void onSuccess(Object response) {
                 handleWechatPay((BaseBean<WechatPayBean>) response);
@@ -44,7 +44,7 @@ public class DonatePresenter extends BasePresenter<PayContract.PayView> {
 
     public void donateByAliPay(FamilyTreeInfoBean family, double fee) {
         view.showLoading("加载中..");
-        httpHelper.aliPayDonetion(getBaseUrl(), family.getFamilyId(), fee)
+        httpHelper.aliPayDonetion(getGenId(), family.getFamilyId(), fee)
                 .flatMap(new Function<BaseBean<String>, ObservableSource<BaseBean<String>>>() {
                     @Override
                     public ObservableSource<BaseBean<String>> apply(BaseBean<String> result) throws Exception {

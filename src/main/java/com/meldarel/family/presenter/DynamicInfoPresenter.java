@@ -10,7 +10,7 @@ import com.meldarel.family.data.http.HttpObserver;
 
 public class DynamicInfoPresenter extends BasePresenter<DynamicDetailContract.DynamicDetailView> {
     public void loadDynamic(String dynamicId) {
-        subscribe(httpHelper.selectOne(getBaseUrl(), dynamicId), new HttpObserver(view, true) {
+        subscribe(httpHelper.selectOne(getGenId(), dynamicId), new HttpObserver(view, true) {
             @Override
             public void onSuccess(Object response) {
                 handleDynamic((BaseBean<DynamicBean>) response);
@@ -30,7 +30,7 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicDetailContract.Dy
      * On success the server returns the updated dynamic, and it replaces the shown detail.
      */
     public void deleteComment(DynamicBean dynamic, TopicCommentsBean comment) {
-        subscribe(httpHelper.deleteComment(getBaseUrl(), dynamic.getTopicId(), comment.getCommentId()),
+        subscribe(httpHelper.deleteComment(getGenId(), dynamic.getTopicId(), comment.getCommentId()),
             new HttpObserver(view, R.string.delete_the) {
                 @Override
                 public void onSuccess(Object response) {
@@ -50,7 +50,7 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicDetailContract.Dy
         // Sends "NO" to remove an existing like and "YES" to add one, based on the dynamic's
         // current state.
         String zanType = dynamic.isHaveZan() ? "NO" : "YES";
-        subscribe(httpHelper.zanTopic(getBaseUrl(), dynamic.getTopicId(), zanType), new HttpObserver(view) {
+        subscribe(httpHelper.zanTopic(getGenId(), dynamic.getTopicId(), zanType), new HttpObserver(view) {
             @Override
             public void onSuccess(Object response) {
                 handleZan((BaseBean<DynamicBean>) response);
@@ -80,7 +80,7 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicDetailContract.Dy
             genUserId = mDynamic.getGenId();
             replyMemberId = mDynamic.getTopicId();
         }
-        subscribe(httpHelper.commentTopic(getBaseUrl(), topicId, genUserId, replyMemberId, content),
+        subscribe(httpHelper.commentTopic(getGenId(), topicId, genUserId, replyMemberId, content),
             new HttpObserver(view, R.string.uploaded) {
                 @Override
                 public void onSuccess(Object response) {

@@ -13,7 +13,7 @@ import java.util.List;
 public class DynamicPresenter extends BasePresenter<DynamicContract.DynamicView> {
     public void loadDynamics(int pageNum, int topicType) {
         // Page size is fixed at 20. pageNum 1 means a fresh first page.
-        subscribe(httpHelper.selectAll(getBaseUrl(), pageNum, 20, topicType),
+        subscribe(httpHelper.selectAll(getGenId(), pageNum, 20, topicType),
                 new HttpObserver(view) {
                     @Override
                     public void onSuccess(Object response) {
@@ -58,7 +58,7 @@ public class DynamicPresenter extends BasePresenter<DynamicContract.DynamicView>
             genUserId = mDynamic.getGenId();
             replyMemberId = mDynamic.getTopicId();
         }
-        subscribe(httpHelper.commentTopic(getBaseUrl(), topicId, genUserId, replyMemberId, content),
+        subscribe(httpHelper.commentTopic(getGenId(), topicId, genUserId, replyMemberId, content),
             new HttpObserver(view, R.string.uploaded) {
                 @Override
                 public void onSuccess(Object response) {
@@ -74,7 +74,7 @@ public class DynamicPresenter extends BasePresenter<DynamicContract.DynamicView>
     }
 
     public void deleteComment(DynamicBean dynamic, TopicCommentsBean comment, int position) {
-        subscribe(httpHelper.deleteComment(getBaseUrl(),
+        subscribe(httpHelper.deleteComment(getGenId(),
                 dynamic.getTopicId(), comment.getCommentId()), new HttpObserver(view, R.string.delete_the) {
             @Override
             public void onSuccess(Object response) {
@@ -91,7 +91,7 @@ public class DynamicPresenter extends BasePresenter<DynamicContract.DynamicView>
     }
 
     public void deleteTopic(DynamicBean dynamic, int position) {
-        subscribe(httpHelper.deleteTopic(getBaseUrl(), dynamic.getTopicId()),
+        subscribe(httpHelper.deleteTopic(getGenId(), dynamic.getTopicId()),
                 new HttpObserver(view, R.string.delete_the) {
                     @Override
                     public void onSuccess(Object response) {
@@ -112,7 +112,7 @@ public class DynamicPresenter extends BasePresenter<DynamicContract.DynamicView>
     public void toggleZan(DynamicBean dynamic, int position) {
         // "NO" unlikes an already liked dynamic, and "YES" likes it.
         String zanType = dynamic.isHaveZan() ? "NO" : "YES";
-        subscribe(httpHelper.zanTopic(getBaseUrl(), dynamic.getTopicId(), zanType), new HttpObserver(view) {
+        subscribe(httpHelper.zanTopic(getGenId(), dynamic.getTopicId(), zanType), new HttpObserver(view) {
             @Override
             public void onSuccess(Object response) {
                 handleZan((BaseBean<DynamicBean>) response);

@@ -33,7 +33,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract.EditInfoVi
         // uploaded first, and saveInfo is then called again with the resulting URL, which takes
         // this branch.
         if (TextUtils.isEmpty(icon) || icon.startsWith("http")) {
-            subscribe(httpHelper.updateUser(getBaseUrl(), username, icon, sex, desc),
+            subscribe(httpHelper.updateUser(getGenId(), username, icon, sex, desc),
                 new HttpObserver(view, R.string.uploaded) {
                     @Override
                     public void onSuccess(Object response) {

@@ -27,7 +27,7 @@ public class FamilyMoneyChangPresenter extends BasePresenter<PayResultContract.P
      */
     public void payWeChatExchange(double amount) {
 
-        subscribe(httpHelper.weChatExchange(getBaseUrl(), amount),
+        subscribe(httpHelper.weChatExchange(getGenId(), amount),
                 new HttpObserver<BaseBean>(view, R.string.loading) {
 
                     @Override
@@ -56,7 +56,7 @@ public class FamilyMoneyChangPresenter extends BasePresenter<PayResultContract.P
      */
     public void payAliPayExchange(double amount) {
         view.showLoading("加载中..");
-        httpHelper.aliPayExchange(getBaseUrl(), amount)
+        httpHelper.aliPayExchange(getGenId(), amount)
                 .flatMap(new io.reactivex.functions.Function<BaseBean<String>, io.reactivex.ObservableSource<BaseBean<String>>>() {
                     @Override
                     public io.reactivex.ObservableSource<BaseBean<String>> apply(BaseBean<String> baseBean) throws Exception {

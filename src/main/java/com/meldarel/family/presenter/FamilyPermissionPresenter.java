@@ -17,7 +17,7 @@ public class FamilyPermissionPresenter extends BasePresenter<FamilyInfoContract.
 
 
     public void loadRole(FamilyTreeInfoBean familyInfoBean) {
-        subscribe(httpHelper.selRole(getBaseUrl(), familyInfoBean.getFamilyId())
+        subscribe(httpHelper.selRole(getGenId(), familyInfoBean.getFamilyId())
                 , new HttpObserver<BaseBean>(view) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
@@ -50,7 +50,7 @@ public class FamilyPermissionPresenter extends BasePresenter<FamilyInfoContract.
     public void updateAloneRole(FamilyInfoBean familyInfoBean, String roleType,
                                 int position) {
 
-        subscribe(httpHelper.updAloneRole(getBaseUrl(), familyInfoBean.getFamilyId(),
+        subscribe(httpHelper.updAloneRole(getGenId(), familyInfoBean.getFamilyId(),
                 familyInfoBean.getGenId(),roleType,familyInfoBean.getGenFamilyId()),
                 new HttpObserver<BaseBean>(view, R.string.save_in) {
                     @Override
@@ -75,7 +75,7 @@ public class FamilyPermissionPresenter extends BasePresenter<FamilyInfoContract.
 
     public void deleteMemberRole(FamilyInfoBean familyInfoBean, int position) {
 
-        subscribe(httpHelper.delMemberRole(getBaseUrl(), familyInfoBean.getFamilyId(),
+        subscribe(httpHelper.delMemberRole(getGenId(), familyInfoBean.getFamilyId(),
                 familyInfoBean.getGenId()),
                 new HttpObserver<BaseBean>(view, R.string.delete_the) {
                     @Override

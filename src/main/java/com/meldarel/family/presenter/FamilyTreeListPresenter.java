@@ -12,10 +12,10 @@ public class FamilyTreeListPresenter extends BasePresenter<FamilyTreeListContrac
 
 
     /**
-     * Unlike the other requests, this one is sent without a base URL.
+     * Unlike the other requests, this one is sent with the gen id its caller passes.
      */
-    public void loadFamilies(String familyName) {
-        subscribe(httpHelper.selFamily(familyName)
+    public void loadFamilies(String genId) {
+        subscribe(httpHelper.selFamily(genId)
                 , new HttpObserver<BaseBean>(view) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {

@@ -14,7 +14,7 @@ public class FamilyTreePresenter extends BasePresenter<FamilyMemberContract.Fami
      * to the view; otherwise the server message is shown.
      */
     public void loadFamilyTree(String familyId,String genId) {
-        subscribe(httpHelper.selectFamily(getBaseUrl(),familyId,genId)
+        subscribe(httpHelper.selectFamily(getGenId(),familyId,genId)
                 , new HttpObserver<BaseBean>(view,false) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {

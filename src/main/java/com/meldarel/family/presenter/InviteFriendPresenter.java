@@ -16,7 +16,7 @@ public class InviteFriendPresenter extends BasePresenter<MessageContract.Message
     public void inviteFriend(FamilyMember familyMember, String mobile
             , String inviteCode) {
 
-        subscribe(httpHelper.inviteJoin(getBaseUrl(), familyMember.getMemberId(),
+        subscribe(httpHelper.inviteJoin(getGenId(), familyMember.getMemberId(),
                 familyMember.getFamilyId(), familyMember.getMemberName(), inviteCode,
                 mobile)
                 , new HttpObserver<BaseBean>(view, R.string.loading) {

@@ -15,7 +15,7 @@ public class InviteListPresenter extends BasePresenter<InviteListContract.Invite
      */
     public void joinFamily(InviteBean inviteBean, int position, int state) {
 
-        subscribe(httpHelper.joinFamily(getBaseUrl(), inviteBean.getJoinId(), state)
+        subscribe(httpHelper.joinFamily(getGenId(), inviteBean.getJoinId(), state)
                 , new HttpObserver<BaseBean>(view, R.string.submit_the) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {

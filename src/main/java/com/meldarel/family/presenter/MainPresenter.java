@@ -16,9 +16,9 @@ import java.util.List;
 public class MainPresenter extends BasePresenter<InviteContract.InviteView> {
 
     public void loadInvites() {
-        // Without a base URL no invitation request is sent.
-        if (getBaseUrl().equals("")) return;
-        subscribe(httpHelper.selInvite(getBaseUrl(), getPhone())
+        // Without a gen id no invitation request is sent.
+        if (getGenId().equals("")) return;
+        subscribe(httpHelper.selInvite(getGenId(), getPhone())
                 , new HttpObserver<BaseBean>(view) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {

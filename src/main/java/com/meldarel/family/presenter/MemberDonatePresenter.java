@@ -16,7 +16,7 @@ public class MemberDonatePresenter extends BasePresenter<DonateContract.DonateVi
      * Loads the donation list of one family.
      */
     public void loadDonateList(FamilyTreeInfoBean familyTreeInfoBean) {
-        subscribe(httpHelper.familyDonateList(getBaseUrl(), familyTreeInfoBean.getFamilyId())
+        subscribe(httpHelper.familyDonateList(getGenId(), familyTreeInfoBean.getFamilyId())
                 , new HttpObserver<BaseBean>(view) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {

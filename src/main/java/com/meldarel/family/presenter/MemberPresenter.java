@@ -15,7 +15,7 @@ public class MemberPresenter extends BasePresenter<MemberEditContract.MemberEdit
         // Arguments are passed in a different order than declared, with roleType right after
         // genId. The message is shown on every reply; only status 1 leads to onMemberSaved.
         subscribe(
-                httpHelper.updFamilyMemberInfo(getBaseUrl(),genId,roleType, favoriteName, petName, portrait,
+                httpHelper.updFamilyMemberInfo(getGenId(),genId,roleType, favoriteName, petName, portrait,
                         birthday, region, mainMobile,
                         descri, genSex)
                 , new HttpObserver<BaseBean>(view, "上传中..") {

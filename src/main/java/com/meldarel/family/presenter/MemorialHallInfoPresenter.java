@@ -24,7 +24,7 @@ public class MemorialHallInfoPresenter extends BasePresenter<MemorialHallInfoCon
 
     public void loadMemorialDetail(String annId) {
 
-        subscribe(httpHelper.selAnniDetail(getBaseUrl(), annId)
+        subscribe(httpHelper.selAnniDetail(getGenId(), annId)
                 , new HttpObserver<BaseBean>(view) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
@@ -57,7 +57,7 @@ public class MemorialHallInfoPresenter extends BasePresenter<MemorialHallInfoCon
      */
     public void weChatWorship(String annId, String totalFee) {
 
-        subscribe(httpHelper.weChatWorship(getBaseUrl(), annId, totalFee)
+        subscribe(httpHelper.weChatWorship(getGenId(), annId, totalFee)
                 , new HttpObserver<BaseBean>(view, R.string.loading) {
 
                     @Override
@@ -84,7 +84,7 @@ public class MemorialHallInfoPresenter extends BasePresenter<MemorialHallInfoCon
     public void aliPayWorship(String annId, String totalFee) {
 
         view.showLoading("加载中..");
-        httpHelper.aliPayWorship(getBaseUrl(), annId, totalFee)
+        httpHelper.aliPayWorship(getGenId(), annId, totalFee)
                 .flatMap(new io.reactivex.functions.Function<BaseBean<String>, io.reactivex.ObservableSource<BaseBean<String>>>() {
                     @Override
                     public io.reactivex.ObservableSource<BaseBean<String>> apply(BaseBean<String> baseBean) throws Exception {
@@ -168,7 +168,7 @@ public class MemorialHallInfoPresenter extends BasePresenter<MemorialHallInfoCon
      */
     public void follow(LinearLayout layout, String annId, int state) {
         layout.setClickable(false);
-        subscribe(httpHelper.follow(getBaseUrl(), annId, state),
+        subscribe(httpHelper.follow(getGenId(), annId, state),
                 new HttpObserver(view, true) {
                     @Override
                     public void onSuccess(Object o) {

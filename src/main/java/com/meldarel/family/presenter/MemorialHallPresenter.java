@@ -14,7 +14,7 @@ public class MemorialHallPresenter extends BasePresenter<MemorialHallContract.Me
      */
     public void loadMemorials() {
 
-        subscribe(httpHelper.selAnnis(getBaseUrl())
+        subscribe(httpHelper.selAnnis(getGenId())
                 , new HttpObserver<BaseBean>(view, true) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {

@@ -15,7 +15,7 @@ public class MyFriendCirclePresenter extends
     // 分页获取自己的朋友圈
     public void loadFriendCircle(final int page) {
         // Requests page `page` with a fixed page size of 20.
-        subscribe(httpHelper.selectOwn(getBaseUrl(), page, 20),
+        subscribe(httpHelper.selectOwn(getGenId(), page, 20),
                 new HttpObserver<BaseBean<OneAboutBean>>(view) {
                     @Override
                     public void onSuccess(BaseBean<OneAboutBean> data) {

@@ -16,7 +16,7 @@ public class MyInfoPresenter extends
      * other shows the message.
      */
     public void loadUserInfo() {
-        subscribe(httpHelper.getUser(getBaseUrl()),
+        subscribe(httpHelper.getUser(getGenId()),
                 new HttpObserver<BaseBean<UserBean>>(view, true) {
                     @Override
                     public void onSuccess(BaseBean<UserBean> data) {

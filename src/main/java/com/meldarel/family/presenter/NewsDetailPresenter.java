@@ -66,7 +66,7 @@ public class NewsDetailPresenter extends
      */
     public void deleteNews(String newsId) {
         subscribe(
-                httpHelper.newsRemove(getBaseUrl(), newsId),
+                httpHelper.newsRemove(getGenId(), newsId),
                 new HttpObserver<BaseBean<Object>>(view, R.string.delete_the) {
                     @Override
                     public void onSuccess(BaseBean<Object> data) {

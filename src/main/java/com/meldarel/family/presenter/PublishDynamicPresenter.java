@@ -204,7 +204,7 @@ public class PublishDynamicPresenter extends
                 Logs.d(logTag, "imageUrl===" + imageUrl);
             }
         }
-        subscribe(httpHelper.publish(getBaseUrl(), imageUrl, content, videoUrl,
+        subscribe(httpHelper.publish(getGenId(), imageUrl, content, videoUrl,
                 mediaType), new HttpObserver<BaseBean<Object>>(view) {
             @Override
             public void onSuccess(BaseBean<Object> data) {

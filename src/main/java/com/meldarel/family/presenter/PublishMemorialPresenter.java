@@ -83,7 +83,7 @@ public class PublishMemorialPresenter extends BasePresenter<AnniMusicContract.An
     }
 
     public void loadMusic() {
-        subscribe(httpHelper.selMusei(getBaseUrl()),
+        subscribe(httpHelper.selMusei(getGenId()),
                 new HttpObserver<BaseBean<List<AnniMusicBean>>>(view, true) {
                     @Override
                     public void onSuccess(BaseBean<List<AnniMusicBean>> data) {
@@ -105,7 +105,7 @@ public class PublishMemorialPresenter extends BasePresenter<AnniMusicContract.An
         // The upload's loading indicator is hidden before the add request starts.
         view.hideLoading();
         subscribe(
-                httpHelper.addAnni(getBaseUrl(), harvest, environment, bgImage, title,
+                httpHelper.addAnni(getGenId(), harvest, environment, bgImage, title,
                         anniType, content),
                 new HttpObserver<BaseBean<Object>>(view, true) {
                     @Override

@@ -14,7 +14,7 @@ public class SearchAnniPresenter extends BasePresenter<AnnisContract.AnnisView>{
      * Searches by name only; a status other than 1 makes no view call at all.
      */
     public void searchAnni(String name, int page, int count) {
-        subscribe(httpHelper.findAnni(getBaseUrl(), name), new HttpObserver<BaseBean<List<AnnisBean>>>(view) {
+        subscribe(httpHelper.findAnni(getGenId(), name), new HttpObserver<BaseBean<List<AnnisBean>>>(view) {
             @Override
             public void onSuccess(BaseBean<List<AnnisBean>> t) {
                 handleSearchResponse(t);

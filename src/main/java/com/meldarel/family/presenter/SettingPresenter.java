@@ -13,7 +13,7 @@ public class SettingPresenter extends BasePresenter<UserSettingContract.UserSett
      * message.
      */
     public void loadUser() {
-        subscribe(httpHelper.getUser(getBaseUrl()), new HttpObserver<BaseBean<UserBean>>(view) {
+        subscribe(httpHelper.getUser(getGenId()), new HttpObserver<BaseBean<UserBean>>(view) {
             @Override
             public void onSuccess(BaseBean<UserBean> t) {
               handleUserResponse(t);

@@ -12,7 +12,7 @@ import java.util.List;
 public class TreeManagerPresenter extends BasePresenter<FamilyTreeContract.FamilyTreeView> {
 
     public void loadFamilies() {
-        subscribe(httpHelper.selFamily(getBaseUrl()), new HttpObserver<BaseBean<List<FamilyTreeInfoBean>>>(view, true) {
+        subscribe(httpHelper.selFamily(getGenId()), new HttpObserver<BaseBean<List<FamilyTreeInfoBean>>>(view, true) {
             @Override
             public void onSuccess(BaseBean<List<FamilyTreeInfoBean>> t) {
                 handleFamilyResponse(t);
@@ -33,7 +33,7 @@ public class TreeManagerPresenter extends BasePresenter<FamilyTreeContract.Famil
      * pos is not sent to the server; on status 1 it is handed back unchanged to showFamilyLeft.
      */
     public void removeFromFamily(String familyId, int pos) {
-        subscribe(httpHelper.outFamily(getBaseUrl(), familyId), new HttpObserver<BaseBean<Object>>(view, R.string.delete_the) {
+        subscribe(httpHelper.outFamily(getGenId(), familyId), new HttpObserver<BaseBean<Object>>(view, R.string.delete_the) {
             @Override
             public void onSuccess(BaseBean<Object> t) {
                 handleRemoveResponse(t);
