@@ -89,7 +89,7 @@ public class FamilyMemberListActivity extends BaseActivity<FamilyPermissionPrese
     }
 
     @Override
-    public void showRoleDeleted(int count) {
+    public void showRoleDeleted(int position) {
 
     }
 
