@@ -85,8 +85,8 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
     /**
      * Gallery picks need storage only. The camera path below also needs the camera.
      */
-    String[] storagePermissions2 = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-    String[] cameraPermissions3 = {Manifest.permission.CAMERA
+    String[] galleryPermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+    String[] capturePermissions = {Manifest.permission.CAMERA
             , Manifest.permission.WRITE_EXTERNAL_STORAGE
             , Manifest.permission.READ_EXTERNAL_STORAGE};
 
@@ -210,10 +210,10 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
                 // The camera result code follows pickingCover: 1 replaces the touched row's image,
                 // 188 sets the cover.
                 if (!pickingCover) {
-                    new RxPermissions(this).request(cameraPermissions3).subscribe(this::onCameraImagePermission);
+                    new RxPermissions(this).request(capturePermissions).subscribe(this::onCameraImagePermission);
 
                 } else {
-                    new RxPermissions(this).request(cameraPermissions3).subscribe(this::onCameraCoverPermission);
+                    new RxPermissions(this).request(capturePermissions).subscribe(this::onCameraCoverPermission);
                 }
                 break;
             case R.id.tv_cancel:
@@ -351,7 +351,7 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
      */
     @SuppressLint("CheckResult")
     public void pickImage(int requestCode) {
-        new RxPermissions(this).request(storagePermissions2).subscribe(granted -> {
+        new RxPermissions(this).request(galleryPermissions).subscribe(granted -> {
             if (!granted) {
                 showToast(CompatUtils.getString(R.string.permissions_error));
                 return;
@@ -368,7 +368,7 @@ public class ReleaseNewsActivity extends BaseActivity<EmptyPresenter> implements
 
     @SuppressLint("CheckResult")
     public void pickVideo(int requestCode) {
-        new RxPermissions(this).request(storagePermissions2).subscribe(granted -> {
+        new RxPermissions(this).request(galleryPermissions).subscribe(granted -> {
             if (!granted) {
                 showToast(CompatUtils.getString(R.string.permissions_error));
                 return;
