@@ -1,5 +1,6 @@
 package com.meldarel.family;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -27,11 +28,14 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import server.BackendServer;
 
@@ -70,6 +74,15 @@ public abstract class AppTest {
         new UserPrefs().setPassword("");
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** The newest dialog shown that matches: a start-up request the expired login refuses may add its own dialog. */
+    protected static Dialog newest(Predicate<Dialog> which) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (which.test(shown.get(i))) return shown.get(i);
+        }
+        throw new AssertionError("no such dialog");
     }
 
     /** Runs the main looper until the condition holds (network replies come back on it). */

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
+import com.melbetro.library.dialog.LoadingDialog;
 import com.meldarel.family.ui.activity.CreateFamilyActivity;
 import com.meldarel.family.ui.activity.DonateActivity;
 import com.meldarel.family.ui.activity.FamilyMemberListActivity;
@@ -162,8 +163,7 @@ public class FamilyManagementJobsTest extends AppTest {
 
     /** Picks WeChat (0) or Alipay (1) in the pay-mode dialog. */
     private static void payWith(int mode) {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(d).clickOnItem(mode);
+        shadowOf((AlertDialog) newest(d -> d instanceof AlertDialog && ((AlertDialog) d).getListView() != null)).clickOnItem(mode);
         idle();
     }
 
@@ -179,7 +179,7 @@ public class FamilyManagementJobsTest extends AppTest {
         click(item);
         payWith(1);
         waitToast("登录过期，请重新登录");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(newest(d -> d instanceof LoadingDialog).isShowing());
     }
 
     private static double wallet(JSONArray families, int i) {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
+import com.melbetro.library.dialog.LoadingDialog;
 import com.meldarel.family.helper.NavigationHelper;
 import com.meldarel.family.helper.UserPrefs;
 import com.meldarel.family.ui.activity.AnniListActivity;
@@ -495,7 +496,7 @@ public class MemorialHallTest extends AppTest {
     }
 
     private static void payWith(int which) {
-        AlertDialog pay = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog pay = (AlertDialog) newest(d -> d instanceof AlertDialog && ((AlertDialog) d).getListView() != null);
         assertEquals("微信", pay.getListView().getAdapter().getItem(0).toString());
         shadowOf(pay).clickOnItem(which);
     }
@@ -554,7 +555,7 @@ public class MemorialHallTest extends AppTest {
         offerFruit(info);
         payWith(1);
         waitFor(() -> "登录过期，请重新登录".equals(lastToast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(newest(d -> d instanceof LoadingDialog).isShowing());
     }
 
     // ------------------------------------------------------------------ J71
